@@ -1,0 +1,6 @@
+package app.auth.internal;
+
+/**
+ * Adds no methods to ErrorCallback.
+ */
+public interface FailureCallback extends ErrorCallback {}

@@ -1,0 +1,1271 @@
+package app.bridge
+
+import android.hardware.camera2.CameraCharacteristics
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Parcel
+import android.os.SystemClock
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.view.accessibility.AccessibilityEvent
+import android.widget.FrameLayout
+import androidx.camera.core.CameraControl.OperationCanceledException
+import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
+import androidx.camera.core.impl.l1
+import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.o2_2
+import androidx.camera.core.impl.p2_2
+import androidx.camera.core.impl.r1_2
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
+import androidx.camera.video.internal.encoder.f0_2
+import androidx.core.view.j1_2
+import androidx.media3.common.ParserException
+import androidx.media3.datasource.DataSourceException
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
+import androidx.media3.exoplayer.dash.DashManifestStaleException
+import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
+import com.google.android.gms.identitycredentials.GetCredentialRequest
+import com.google.android.gms.internal.identity_credentials.zza
+import com.google.android.gms.internal.identity_credentials.zzc
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.j0
+import com.google.firebase.auth.FirebaseAuth
+import com.razorpay.h1_2
+import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest.RequestedDisplayMode
+import io.flutter.plugins.camerax.p1_2
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.NotSerializableException
+import java.io.ObjectInputStream
+import java.io.OutputStream
+import java.io.Serializable
+import java.nio.ByteBuffer
+import java.util.Collections
+import java.util.Objects
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import m.d2_2
+import m.u0
+import org.objenesis.ObjenesisException
+import app.signature2.i1_2
+import app.signature2.x0_2
+
+/**
+ * One class serves many unrelated roles, chosen by kind. Each constructor fixes kind and the type
+ * of target, and every method casts target to the type its role needs. Calling a method meant for
+ * another kind fails with a ClassCastException.
+ */
+class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.view.p_2, d2_2,
+    com.google.android.gms.common.api.internal.v_2, u0, kn.a_2, n8.j_2, c5.i, o2_2,
+    pj.c0_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * Only kind is stored here; flag is not kept and target stays null until set from outside.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(b_: hh.b_2) {
+        this.kind = 11
+
+        // Kind 11: target is a channel on "flutter/system" built from the given messenger.
+        this.target = androidx.work.impl.model.i(b_, "flutter/system", oh.k_2.a, null)
+    }
+
+    constructor(e_: a5.e_2) {
+        this.kind = 18
+
+        // Kind 18: target is the IncorrectJpegMetadataQuirk from e_, or null when e_ has none.
+        this.target = e_.g(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+    }
+
+    constructor(str1: String?, str2: String?) {
+        this.kind = 25
+
+        // Kind 25: target is an immutable one-entry map. It can act as a remapping table with a
+        // single rename for mapType and its callers.
+        this.target = Collections.singletonMap(str1, str2)
+    }
+
+    constructor(type: Int) {
+        this.kind = type
+
+        // Kind 4 gets a g4.y_2(10). Every other kind, including 1 (see toString), gets a
+        // ConcurrentHashMap, which the map* methods read as the rename table.
+        when (type) {
+            4 -> this.target = g4.y_2(10)
+            else -> this.target = ConcurrentHashMap<Any, Any>()
+        }
+    }
+
+    constructor(b: m1_2) {
+        this.kind = 27
+
+        this.target = b
+
+        // Read the target class, if one is set.
+        var targetClassValue: Any? = null
+        // An IllegalArgumentException from d means the option is absent, so the value stays null
+        // and the check below lets it pass.
+        try {
+            targetClassValue = b.d(g0.k_2.J)
+        } catch (e: IllegalArgumentException) {
+        }
+        val cameraXClass = targetClassValue as Class<*>?
+
+        // Only the stream sharing target class is accepted.
+        if (cameraXClass != null && cameraXClass != p0.d_2::class.java) {
+            throw IllegalArgumentException(
+                "Invalid target class configuration for " +
+                        this + ": " + cameraXClass
+            )
+        }
+
+        (this.target as m1_2).z(p2_2.C, CaptureType.STREAM_SHARING)
+        val config = this.target as m1_2
+        config.z(g0.k_2.J, p0.d_2::class.java)
+        var targetNameValue: Any? = null
+        try {
+            // Same rule as above: a missing name shows up as IllegalArgumentException and is
+            // treated as null.
+            targetNameValue = config.d(g0.k_2.I)
+        } catch (e: IllegalArgumentException) {
+        }
+        if (targetNameValue == null) {
+            // Give the config a unique target name when none is set.
+            val targetName: String =
+                p0.d_2::class.java.canonicalName + "-" + UUID.randomUUID()
+            // Example name: p0.d_2's canonical name, "-", then a random UUID. A fresh UUID per
+            // config keeps two stream-sharing configs from sharing a name. A name that was already
+            // set is never replaced.
+            config.z(
+                g0.k_2.I,
+                targetName
+            )
+        }
+    }
+
+    constructor(klass: Class<*>) {
+        this.kind = 22
+
+        // Rejects the class before any stream is opened. Only Serializable classes can be produced
+        // later by readObject in newInstance.
+        if (!Serializable::class.java.isAssignableFrom(klass)) {
+            throw ObjenesisException(NotSerializableException("$klass not serializable"))
+        }
+        try {
+            // Kind 22: the stream is opened once here. Every newInstance call reads the next
+            // object from this same stream.
+            this.target = ObjectInputStream(mn.a_2(klass))
+        } catch (e: IOException) {
+            throw Error("IOException: " + e.message)
+        }
+    }
+
+    /**
+     * Rewrites every class name in a method descriptor through the rename table. Example: with
+     * "java/lang/String" mapped to "a/B", "(Ljava/lang/String;I)V" becomes "(La/B;I)V". A plain
+     * "()V" has nothing to rename, so it is returned unchanged without parsing.
+     */
+    fun mapMethodDesc(desc: String): String {
+        if ("()V" == desc) {
+            return desc
+        }
+        val stringBuilder = StringBuilder("(")
+        for (argumentType in mj.p_2.c(desc)) {
+            stringBuilder.append(mapType(argumentType).g())
+        }
+        val returnType = mj.p_2.u(mj.p_2.p(desc), desc.length, desc)
+        // A void return is written as the literal "V", because it has no name to map.
+        if (returnType === mj.p_2.e) {
+            stringBuilder.append(")V")
+        } else {
+            stringBuilder.append(')')
+            stringBuilder.append(mapType(returnType).g())
+        }
+        return stringBuilder.toString()
+    }
+
+    /**
+     * A null signature maps to null. typeSignature chooses how the text is read: true parses it as
+     * a single type signature starting at index 0, false as a class or method signature.
+     */
+    fun mapSignature(signatureValue: String?, typeSignature: Boolean): String? {
+        if (signatureValue == null) {
+            return null
+        } else {
+            val signatureReader = a7.a_2(signatureValue, false)
+            val signatureWriter = oj.b_2()
+            val remapper =
+                nj.e_2(
+                    signatureWriter,
+                    this
+                )
+            if (typeSignature) {
+                a7.a_2.d(signatureValue, 0, remapper)
+            } else {
+                signatureReader.b(remapper)
+            }
+            return signatureWriter.a.toString()
+        }
+    }
+
+    /**
+     * Takes and returns an internal name (slashes, no "L...;"). Null in gives null out.
+     */
+    fun mapInternalName(signatureClass: String?): String? {
+        if (signatureClass == null) {
+            return null
+        }
+        val signature = mj.p_2.n(signatureClass)
+        return mapType(signature).i()
+    }
+
+    fun mapDesc(typeDescriptor: String): String {
+        return mapType(mj.p_2.t(typeDescriptor)).g()
+    }
+
+    /**
+     * Types that match none of the cases below, and object types with no entry in the table, are
+     * returned unchanged.
+     */
+    fun mapType(type: mj.p_2): mj.p_2 {
+        when (type.r()) {
+            // Array type: map the element type and keep the dimensions.
+            9 -> {
+                val classBuilder = StringBuilder()
+                var i = 0
+                // Writes one '[' per dimension, then the mapped element descriptor. Example:
+                // "[[Ljava/lang/String;" with String mapped to "a/B" gives "[[La/B;".
+                while (i < type.h()) {
+                    classBuilder.append('[')
+                    ++i
+                }
+                val dims = type.h()
+                val buffer = type.b
+                return mj.p_2.t(
+                    classBuilder.append(mapType(mj.p_2.u(type.c + dims, type.d, buffer)).g()).toString()
+                )
+            }
+
+            // Object type: look up its internal name.
+            10 -> {
+                val className = type.i()
+                // The key is the internal name with slashes, such as "java/lang/String", and the
+                // value is the new internal name.
+                val newClassName = (this.target as Map<*, *>)[className] as String?
+                if (newClassName != null) {
+                    return mj.p_2.n(newClassName)
+                }
+            }
+
+            // Method type: map its descriptor.
+            11 -> return mj.p_2.m(
+                mapMethodDesc(
+                    type.g()
+                )
+            )
+        }
+        return type
+    }
+
+    /**
+     * The caller's array is never written to. A clone is made only just before the first element
+     * is replaced. When nothing is replaced, the same array object is returned.
+     */
+    fun mapInternalNames(internalNames: Array<String?>): Array<String?> {
+        var remapped: Array<String?>? = null
+        for (i in internalNames.indices) {
+            val name = mapInternalName(internalNames[i])
+            if (name != null) {
+                if (remapped == null) {
+                    remapped = internalNames.clone()
+                }
+                remapped[i] = name
+            }
+        }
+        return remapped ?: internalNames
+    }
+
+    /**
+     * Values that are neither a type, a handle nor a constant are returned as they are. Nested
+     * handles and bootstrap arguments are mapped recursively.
+     */
+    fun mapValue(signatureValue: Any?): Any? {
+        if (signatureValue is mj.p_2) {
+            return mapType(signatureValue)
+        }
+        if (signatureValue is mj.i) {
+            val handle = signatureValue
+            val owner = handle.b
+            val desc = handle.d
+            val tag = handle.a
+            val mappedOwner = mapInternalName(owner)
+            val mappedName = mapMethodName(owner, handle.c, desc)
+            // Handles with a tag up to 4 carry a type descriptor, the others a method descriptor.
+            val mappedDesc = if (handle.a <= 4) mapDesc(desc) else mapMethodDesc(desc)
+            return mj.i(tag, mappedOwner, mappedName, mappedDesc, handle.e)
+        }
+        if (signatureValue is mj.e_2) {
+            val constant = signatureValue
+            val args = constant.d
+            val numArgs = args.size
+            val remappedArgs = arrayOfNulls<Any>(numArgs)
+            for (i in 0 until numArgs) {
+                remappedArgs[i] = mapValue(args[i])
+            }
+            val descriptor = constant.b
+            val methodName = constant.a
+            // Constant names use the key "." + name + descriptor, with no owner part. Example:
+            // ".foo(I)V".
+            val mapKey = "." + methodName + descriptor
+            val newName = (this.target as Map<*, *>)[mapKey] as String?
+            return mj.e_2(
+                newName ?: methodName,
+                mapDesc(descriptor),
+                mapValue(constant.c) as mj.i?,
+                remappedArgs
+            )
+        }
+        return signatureValue
+    }
+
+    /**
+     * The lookup key is owner + "." + name + descriptor, for example "a/B.foo(I)V". When there is
+     * no entry, the name is kept as it is.
+     */
+    fun mapMethodName(owner: String?, name: String?, desc: String?): String? {
+        val newName =
+            (this.target as Map<*, *>)["$owner.$name$desc"] as String?
+        return newName ?: name
+    }
+
+    /**
+     * When calls to Dart are being ignored, the method logs and returns without invoking callback.
+     * An instance already known to the manager is not sent again.
+     */
+    fun pigeonNewInstance(pigeonInstance: CameraCharacteristics.Key<*>, callback: io.flutter.plugins.camerax.a_2?) {
+        val registrar = this.target as io.flutter.plugins.camerax.w_2
+        val instanceManager = registrar.c as io.flutter.plugins.camerax.s_2
+        if (registrar.a_3) {
+            com.google.firebase.crashlytics.internal.common.j_2.z(
+                "ignore-calls-error",
+                "Calls to Dart are being ignored.", ""
+            )
+            return
+        }
+        if (instanceManager.b.containsKey(pigeonInstance)) {
+            Result.success(Unit)
+            return
+        }
+        // Registers the key with the instance manager first, so the identifier sent to Dart
+        // already resolves on this side.
+        val identifier = instanceManager.b(pigeonInstance)
+        val messenger = registrar.b as oh.f_2
+        val codec = registrar.a()
+        androidx.work.impl.model.i(
+            messenger,
+            "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristicsKey.pigeon_newInstance", codec, null
+        ).Z(androidx.credentials.r_2.q(identifier), ic.t_2(callback, 17))
+    }
+
+    override fun a(): l1? {
+        return this.target as m1_2?
+    }
+
+    override fun h(): p2_2 {
+        return p0.e_2(r1_2.v(this.target as m1_2?))
+    }
+
+    /**
+     * The first attempt builds the event from the loadable's data spec. Retries use the resolved
+     * spec and the time spent loading so far.
+     */
+    override fun q(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
+        val parsingLoadable = loadable as c5.p_2
+        val source = this.target as o4.f_2
+        val loadEvent: y4.m_2 = if (retryCount == 0)
+            y4.m_2(parsingLoadable.b)
+        else
+            y4.m_2(parsingLoadable.d.d, loadDurationMs)
+
+        // Long.MIN_VALUE + 1 is used as the "no value" sentinel throughout this class (see the
+        // checks against it below).
+        source.y.G(
+            loadEvent, parsingLoadable.c, -1, null, 0, null,
+            -9223372036854775807L, -9223372036854775807L, retryCount
+        )
+    }
+
+    /**
+     * Canceled loads are handed straight to the source, along with the duration.
+     */
+    override fun o(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+        val parsingLoadable = loadable as c5.p_2
+
+        (this.target as o4.f_2).z(parsingLoadable, loadDurationMs)
+    }
+
+    override fun t(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val parsingLoadable = loadable as c5.p_2
+        val source = this.target as o4.f_2
+        val loadEvent = y4.m_2(parsingLoadable.d.d, loadDurationMs)
+        source.y.B(loadEvent, parsingLoadable.c)
+        val newManifest = parsingLoadable.f as p4.c_2
+        val oldManifest = source.i1
+        val oldPeriodCount = if (oldManifest == null) 0 else oldManifest.m.size
+        val newPeriodStartMs = newManifest.b(0).b
+        var removedPeriodCount = 0
+        // Counts the old periods that start before the new manifest's first period. Those periods
+        // have dropped off. Example: old starts 0, 10000 and 20000 with a new first start of 10000
+        // give removedPeriodCount = 1.
+        while (removedPeriodCount < oldPeriodCount && source.i1.b(removedPeriodCount).b < newPeriodStartMs) {
+            removedPeriodCount++
+        }
+        if (newManifest.d) {
+            var isUsable = false
+            // The old periods that remain must all fit into the new manifest, or the update is
+            // treated as out of sync.
+            if (oldPeriodCount - removedPeriodCount <= newManifest.m.size) {
+                val expiredPublishTime = source.o1
+                // An unset expiry accepts any manifest. Otherwise the publish time h, scaled by
+                // 1000, must be strictly newer than o1. A successful load resets the retry counter
+                // n1.
+                if (expiredPublishTime == -9223372036854775807L || newManifest.h * 1000L > expiredPublishTime) {
+                    source.n1 = 0
+                    isUsable = true
+                } else {
+                    g4.b_2.N("Loaded stale dynamic manifest: " + newManifest.h + ", " + source.o1)
+                }
+            } else {
+                g4.b_2.N("Loaded out of sync manifest")
+            }
+            if (!isUsable) {
+                // Reload the manifest until the retry count is used up.
+                if (source.n1++ < source.u.b(parsingLoadable.c)) {
+                    val delayMs = Math.min((source.n1 - 1) * 1000, 5000).toLong()
+                    source.c1.postDelayed(source.D, delayMs)
+                    return
+                }
+                source.b1 = DashManifestStaleException()
+                return
+            }
+        }
+        source.i1 = newManifest
+        val wasDynamic = source.j1
+        // j1 can only go from true to false here. Once a static manifest has been seen, it never
+        // turns true again.
+        source.j1 = newManifest.d and wasDynamic
+        // k1 is the time the load started and l1 the time it finished.
+        source.k1 = elapsedRealtimeMs - loadDurationMs
+        source.l1 = elapsedRealtimeMs
+        // p1 keeps a running total of every period dropped across all reloads.
+        source.p1 += removedPeriodCount
+        synchronized(source.B) {
+            // The URI is only replaced when this load was for the current g1, which the lock
+            // guards. The manifest's own location wins. Otherwise the loaded URI is used.
+            if (parsingLoadable.b.a == source.g1) {
+                val location: Uri? = source.i1.k
+                source.g1 = location ?: ba.f_2.z(parsingLoadable.d.c)
+            }
+        }
+        val manifest = source.i1
+        // Clock offset resolution runs only for dynamic manifests and only while m1 is unset.
+        if (manifest.d && source.m1 == -9223372036854775807L) {
+            val timing = manifest.i
+            if (timing != null) {
+                val scheme = timing.b
+                if (Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2014")
+                    || Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2012")
+                ) {
+                    try {
+                        // Direct schemes carry the time in the manifest itself. The offset is that
+                        // parsed time minus the load end time l1. A parse failure goes to A
+                        // instead of B.
+                        source.m1 = g4.f0_2.P(timing.c) - source.l1
+                        source.B(true)
+                    } catch (e: ParserException) {
+                        source.A(e)
+                    }
+                } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014")
+                    || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012")
+                ) {
+                    source.C(timing, o4.e_2())
+                } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2014")
+                    || Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")
+                ) {
+                    source.C(timing, h1_2())
+                } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014")
+                    || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012")
+                ) {
+                    source.y()
+                } else {
+                    source.A(IOException("Unsupported UTC timing scheme"))
+                }
+                // Every timing branch returns here. Only the direct scheme calls B(true) from this
+                // method.
+                return
+            }
+            source.y()
+            return
+        }
+        source.B(true)
+    }
+
+    override fun j(
+        loadable: c5.k_2,
+        elapsedRealtimeMs: Long,
+        loadDurationMs: Long,
+        error: IOException,
+        errorCount: Int
+    ): c5.h {
+        val parsingLoadable = loadable as c5.p_2
+        val source = this.target as o4.f_2
+        val loadEvent = y4.m_2(parsingLoadable.d.d, loadDurationMs)
+        val dataType = parsingLoadable.c
+        // Parser errors, missing files, blocked cleartext, unexpected loader errors and
+        // out-of-range positions are never retried. Other errors retry after min((errorCount - 1)
+        // * 1000, 5000) ms. Examples: errorCount 1 gives 0 ms, 3 gives 2000 ms, 9 gives 5000 ms.
+        val retryDelayMs: Long =
+            if (error !is ParserException && error !is FileNotFoundException
+                && error !is CleartextNotPermittedException
+                && error !is UnexpectedLoaderException
+                && !DataSourceException.isCausedByPositionOutOfRange(error)
+            ) {
+                Math.min((errorCount - 1) * 1000, 5000).toLong()
+            } else {
+                -9223372036854775807L
+            }
+        val action: c5.h = if (retryDelayMs == -9223372036854775807L) {
+            c5.m_2.f
+        } else {
+            c5.h(0, retryDelayMs, false)
+        }
+        // isFatal is derived from the action itself, so the event reported always matches the
+        // decision that is returned.
+        val isFatal = !action.a()
+        source.y.E(loadEvent, dataType, error, isFatal)
+        return action
+    }
+
+    /**
+     * Copies the whole stream into file through a pooled 64 KiB buffer. Returns false on any
+     * IOException. The input stream is not closed here.
+     */
+    override fun p(data: Any, file: File, options: b8.f_2): Boolean {
+        val stream = data as InputStream
+        val pool = this.target as com.bumptech.glide.load.engine.bitmap_recycle.f_2
+        val buffer = pool.c(65536, ByteArray::class.java) as ByteArray
+        var os: OutputStream? = null
+        var success = false
+
+        try {
+            os = FileOutputStream(file)
+            var len = 0
+
+            while (stream.read(buffer).also { len = it } != -1) {
+                os.write(buffer, 0, len)
+            }
+            // Closing inside the try makes a failing close count as failure. The second close in
+            // finally covers the error path, and closing a FileOutputStream twice has no effect.
+            os.close()
+            success = true
+        } catch (e: IOException) {
+        } finally {
+            if (os != null) {
+                try {
+                    os.close()
+                } catch (e: IOException) {
+                }
+            }
+            // The buffer goes back to the pool on every path, success or failure.
+            pool.g(buffer)
+        }
+
+        return success
+    }
+
+    override fun i(message: Any?, reply: android.support.v4.media.session.r_2) {
+        val channel = this.target as com.google.common.reflect.x_2
+        // Without a handler, the message is still answered with null, so the sender is never left
+        // waiting.
+        if (channel.d as e6.i? == null) {
+            reply.e(null)
+            return
+        }
+        val messageFromFlutter = message as HashMap<*, *>
+        val messageType = messageFromFlutter["type"] as String?
+        val data = messageFromFlutter["data"] as HashMap<*, *>?
+
+        when (messageType) {
+            "tooltip" -> {
+                // "tooltip" and "announce" require a "data" map. If it is missing, the !! throws.
+                val text = data!!["message"] as String?
+                if (text != null) {
+                    val bridge = (channel.d as e6.i).b as io.flutter.view.k_2
+                    // The tooltip is announced through a window-state event only below API 28. On
+                    // newer levels the message is dropped.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                        val event = bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
+                        event.text.add(text)
+                        bridge.h(event)
+                    }
+                }
+            }
+
+            "announce" -> {
+                val text = data!!["message"] as String?
+                if (text != null) {
+                    ((channel.d as e6.i).b as io.flutter.view.k_2).a.announceForAccessibility(text)
+                }
+            }
+
+            "tap" -> {
+                // nodeId is read from the top-level message, not from "data".
+                val nodeId = messageFromFlutter["nodeId"] as Int?
+                if (nodeId != null) {
+                    ((channel.d as e6.i).b as io.flutter.view.k_2).g(nodeId, 1)
+                }
+            }
+
+            "focus" -> {
+                val nodeId = messageFromFlutter["nodeId"] as Int?
+                if (nodeId != null) {
+                    ((channel.d as e6.i).b as io.flutter.view.k_2).g(nodeId, 8)
+                }
+            }
+
+            "longPress" -> {
+                val nodeId = messageFromFlutter["nodeId"] as Int?
+                if (nodeId != null) {
+                    ((channel.d as e6.i).b as io.flutter.view.k_2).g(nodeId, 2)
+                }
+            }
+        }
+        // Unknown message types are ignored but still answered.
+        reply.e(null)
+    }
+
+    override fun f(value: Int) {
+    }
+
+    override fun g(value: Int, offset: Float) {
+    }
+
+    override fun k(value: Int) {
+    }
+
+    /**
+     * kind 8 handles the mouse cursor channel and kind 9 the platform views channel. Every other
+     * kind handles Scribe calls. Nothing is replied when the holder's b or c is null.
+     */
+    override fun onMethodCall(call: oh.n_2, result: oh.p_2) {
+        when (this.kind) {
+            8 -> {
+                val holder = this.target as e6.i
+                if (holder.b != null) {
+                    val method = call.a
+                    val reply = result as io.flutter.embedding.engine.systemchannels.h
+                    try {
+                        if (method == "activateSystemCursor") {
+                            val cursorKind = (call.b as HashMap<*, *>)["kind"] as String?
+                            try {
+                                (holder.b as io.flutter.plugin.mouse.a_2).a(cursorKind)
+                            } catch (e: Exception) {
+                                reply.error("error", "Error when setting cursors: " + e.message, null)
+                                // Returning here keeps success from also being sent after an error
+                                // reply.
+                                return
+                            }
+                            reply.success(true)
+                        }
+                    } catch (e: Exception) {
+                        reply.error(
+                            "error",
+                            androidx.compose.foundation.m_2.l(e, StringBuilder("Unhandled error: ")),
+                            null
+                        )
+                    }
+                }
+            }
+
+            9 -> {
+                val f = this.target as androidx.work.impl.model.c_2
+                if (f.c != null) {
+                    val method = call.a
+                    val arguments = call.b
+                    val result = result as io.flutter.embedding.engine.systemchannels.h
+                    when (method) {
+                        "create" -> {
+                            val createArgs = arguments as Map<*, *>
+                            val hybrid: Boolean =
+                                createArgs.containsKey("hybrid") && createArgs["hybrid"] as Boolean
+                            // params is optional and is passed on wrapped, not copied into a new
+                            // buffer.
+                            val params: ByteBuffer? = if (createArgs.containsKey("params")) {
+                                ByteBuffer.wrap(createArgs["params"] as ByteArray)
+                            } else {
+                                null
+                            }
+                            try {
+                                if (hybrid) {
+                                    // Hybrid views are created with zero position and size. Only
+                                    // id, viewType, direction and params are taken from the
+                                    // arguments.
+                                    val platformViewRequest = io.flutter.embedding.engine.systemchannels.e_2(
+                                        createArgs["id"] as Int,
+                                        createArgs["viewType"] as String?,
+                                        0.0,
+                                        0.0,
+                                        0.0,
+                                        0.0,
+                                        createArgs["direction"] as Int,
+                                        RequestedDisplayMode.HYBRID_ONLY,
+                                        params
+                                    )
+                                    val platformViewsController =
+                                        (f.c as io.flutter.plugin.platform.r_2).b as io.flutter.plugin.platform.t_2
+                                    io.flutter.plugin.platform.t_2.h(19)
+                                    io.flutter.plugin.platform.t_2.e(platformViewsController, platformViewRequest)
+                                    platformViewsController.f(platformViewRequest, false)
+                                    io.flutter.plugin.platform.t_2.h(19)
+                                    result.success(null)
+                                } else {
+                                    val hybridFallback: Boolean =
+                                        createArgs.containsKey("hybridFallback") && createArgs["hybridFallback"] as Boolean
+                                    val viewDisplayMode = if (hybridFallback)
+                                        RequestedDisplayMode.TEXTURE_WITH_HYBRID_FALLBACK
+                                    else
+                                        RequestedDisplayMode.TEXTURE_WITH_VIRTUAL_FALLBACK
+                                    val platformViewRequest = io.flutter.embedding.engine.systemchannels.e_2(
+                                        createArgs["id"] as Int,
+                                        createArgs["viewType"] as String?,
+                                        if (createArgs.containsKey("top")) createArgs["top"] as Double else 0.0,
+                                        if (createArgs.containsKey("left")) createArgs["left"] as Double else 0.0,
+                                        createArgs["width"] as Double,
+                                        createArgs["height"] as Double,
+                                        createArgs["direction"] as Int,
+                                        viewDisplayMode,
+                                        params
+                                    )
+                                    val textureId = (f.c as io.flutter.plugin.platform.r_2).b(platformViewRequest)
+                                    // -2 means the view fell back to hybrid mode. That is allowed
+                                    // only when hybridFallback was requested, and Dart then gets
+                                    // null instead of a texture id. The AssertionError is not an
+                                    // IllegalStateException, so it is not caught below.
+                                    if (textureId == -2L) {
+                                        if (!hybridFallback) {
+                                            throw AssertionError("Platform view attempted to fall back to hybrid mode when not requested.")
+                                        }
+                                        result.success(null)
+                                    } else {
+                                        result.success(textureId)
+                                    }
+                                }
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "offset" -> {
+                            val args = arguments as Map<*, *>
+                            try {
+                                val handler = f.c as io.flutter.plugin.platform.r_2
+                                val viewId = args["id"] as Int
+                                val top = args["top"] as Double
+                                val left = args["left"] as Double
+                                val controller = handler.b as io.flutter.plugin.platform.t_2
+                                // Margins are only applied to views that are not in controller.i.
+                                // An unknown id is still answered with success.
+                                if (!controller.i.containsKey(viewId)) {
+                                    val viewWrapper = controller.n.get(viewId) as io.flutter.plugin.platform.m_2?
+                                    if (viewWrapper != null) {
+                                        val topMargin = controller.o(top)
+                                        val leftMargin = controller.o(left)
+                                        val layoutParams = viewWrapper.layoutParams as FrameLayout.LayoutParams
+                                        layoutParams.topMargin = topMargin
+                                        layoutParams.leftMargin = leftMargin
+                                        // Assigning layoutParams again makes the view request a
+                                        // new layout with the new margins.
+                                        viewWrapper.layoutParams = layoutParams
+                                    }
+                                }
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "resize" -> {
+                            val args = arguments as Map<*, *>
+                            val resizeRequest = io.flutter.embedding.engine.systemchannels.f_2(
+                                args["id"] as Int,
+                                args["width"] as Double, args["height"] as Double
+                            )
+                            try {
+                                (f.c as io.flutter.plugin.platform.r_2).i(
+                                    resizeRequest,
+                                    io.flutter.embedding.engine.systemchannels.d_2(result, 0)
+                                )
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "clearFocus" -> {
+                            val viewId = arguments as Int
+                            try {
+                                val controller =
+                                    (f.c as io.flutter.plugin.platform.r_2).b as io.flutter.plugin.platform.t_2
+                                val viewWrappers = controller.i
+                                val view: View?
+                                if (viewWrappers.containsKey(viewId)) {
+                                    view = (viewWrappers[viewId] as io.flutter.plugin.platform.f0_2).a()
+                                } else {
+                                    val platformView = controller.k.get(viewId) as io.flutter.plugin.platform.h?
+                                    view = platformView?.view
+                                }
+                                view?.clearFocus()
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "synchronizeToNativeViewHierarchy" -> {
+                            val yes = arguments as Boolean
+                            try {
+                                ((f.c as io.flutter.plugin.platform.r_2).b as io.flutter.plugin.platform.t_2).q = yes
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "touch" -> {
+                            val args = arguments as List<*>
+                            // The touch packet is a 16-element positional list. Elements 9 and 10
+                            // arrive as Double and are narrowed to Float, and element 15 can be
+                            // any Number and is widened to Long.
+                            val touch = io.flutter.embedding.engine.systemchannels.g_2(
+                                args[0] as Int,
+                                args[1] as Number?,
+                                args[2] as Number?,
+                                args[3] as Int,
+                                args[4] as Int,
+                                args[5],
+                                args[6],
+                                args[7] as Int,
+                                args[8] as Int, (args[9] as Double).toFloat(),
+                                (args[10] as Double).toFloat(), args[11] as Int,
+                                args[12] as Int, args[13] as Int,
+                                args[14] as Int, (args[15] as Number).toLong()
+                            )
+                            try {
+                                (f.c as io.flutter.plugin.platform.r_2).f(touch)
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "setDirection" -> {
+                            val args = arguments as Map<*, *>
+                            val viewId = args["id"] as Int
+                            val direction = args["direction"] as Int
+                            try {
+                                (f.c as io.flutter.plugin.platform.r_2).j(viewId, direction)
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        "dispose" -> {
+                            val viewId = (arguments as Map<*, *>)["id"] as Int
+                            try {
+                                (f.c as io.flutter.plugin.platform.r_2).d(viewId)
+                                result.success(null)
+                            } catch (e: IllegalStateException) {
+                                result.error("error", Log.getStackTraceString(e), null)
+                            }
+                        }
+
+                        else -> result.notImplemented()
+                    }
+                }
+            }
+
+            else -> {
+                val holder = this.target as e6.i
+                if (holder.b != null) {
+                    val reply = result as io.flutter.embedding.engine.systemchannels.h
+                    when (call.a) {
+                        "Scribe.isFeatureAvailable" -> {
+                            try {
+                                val available = (holder.b as io.flutter.plugin.editing.g_2).a()
+                                reply.success(available)
+                            } catch (e: IllegalStateException) {
+                                reply.error("error", e.message, null)
+                            }
+                        }
+
+                        "Scribe.startStylusHandwriting" -> {
+                            // Stylus handwriting needs API 33, and the availability check needs
+                            // API 34. Lower levels get an error reply, not notImplemented.
+                            if (Build.VERSION.SDK_INT < 33) {
+                                reply.error("error", "Requires API level 33 or higher.", null)
+                            } else {
+                                try {
+                                    (holder.b as io.flutter.plugin.editing.g_2).c()
+                                    reply.success(null)
+                                } catch (e: IllegalStateException) {
+                                    reply.error("error", e.message, null)
+                                }
+                            }
+                        }
+
+                        "Scribe.isStylusHandwritingAvailable" -> {
+                            if (Build.VERSION.SDK_INT < 34) {
+                                reply.error("error", "Requires API level 34 or higher.", null)
+                            } else {
+                                try {
+                                    val available = (holder.b as io.flutter.plugin.editing.g_2).b()
+                                    reply.success(available)
+                                } catch (e: IllegalStateException) {
+                                    reply.error("error", e.message, null)
+                                }
+                            }
+                        }
+
+                        else -> reply.notImplemented()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun r(view: l.l_2?, item: l.n_2?) {
+        val menuPresenter = this.target as l.f_2
+        val handler: Handler = menuPresenter.f
+        // Clears every pending callback, not just those for this view, so only the latest hover
+        // can fire.
+        handler.removeCallbacksAndMessages(null)
+        val itemList = menuPresenter.i
+        var position = itemList.indexOfFirst { view === (it as l.e_2).b }
+
+        if (position == -1) {
+            return
+        }
+
+        // itemData is the entry after the hovered one, or null when the hovered entry is last.
+        position++
+        var itemData: l.e_2? = null
+        if (position < itemList.size) {
+            itemData = itemList[position] as l.e_2
+        }
+
+        // view is the token, so l() cancels this exact runnable with
+        // removeCallbacksAndMessages(view). It runs 200 ms later.
+        handler.postAtTime(
+            j1_2(this, itemData, item, view, 11, false),
+            view, SystemClock.uptimeMillis() + 200L
+        )
+    }
+
+    override fun l(view: l.l_2?, item: MenuItem) {
+        (this.target as l.f_2).f.removeCallbacksAndMessages(view)
+    }
+
+    override fun b(view: l.l_2?, allMenusAreClosing: Boolean) {
+        (this.target as g.a0_2).p(view)
+    }
+
+    override fun e(item: l.l_2): Boolean {
+        val callback: Window.Callback? = (this.target as g.a0_2).s.callback
+        callback?.onMenuOpened(108, item)
+        // Always reports that the menu was handled, even when the window has no callback.
+        return true
+    }
+
+    override fun c(preferenceModels: i1_2?) {
+        // Kind 28 just keeps the latest value. Every other kind appends it, wrapped, to the list
+        // held by f0_2.
+        if (this.kind == 28) {
+            this.target = preferenceModels
+        } else {
+            val d = this.target as f0_2
+            val info = d.a as ArrayList<Any?>
+
+            info.add(x0_2(preferenceModels))
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (this.kind) {
+            // Kinds 12 and 13 always report null. The others convert the result from Int to Long,
+            // so a non-Int result throws.
+            12, 13 -> {
+                p1_2.b(null, this.target as eh.c_2?)
+            }
+
+            else -> p1_2.b((result as Int).toLong(), this.target as eh.c_2?)
+        }
+    }
+
+    override fun d(exception: Throwable) {
+        when (this.kind) {
+            12, 13 -> p1_2.a(exception, this.target as eh.c_2?)
+            else -> {
+                val result = this.target as eh.c_2?
+
+                if (exception is OperationCanceledException) {
+                    p1_2.b(null, result)
+                } else {
+                    p1_2.a(exception, result)
+                }
+            }
+        }
+    }
+
+    override fun newInstance(): Any? {
+        try {
+            return (this.target as ObjectInputStream).readObject()
+        } catch (e: ClassNotFoundException) {
+            // ClassNotFoundException is rethrown as an Error. Every other failure is wrapped in
+            // ObjenesisException.
+            throw Error("ClassNotFoundException: " + e.message)
+        } catch (e: Exception) {
+            throw ObjenesisException(e)
+        }
+    }
+
+    override fun accept(event: Any?, stream: Any?) {
+        val request = this.target as GetCredentialRequest
+        val client: com.google.android.gms.common.internal.f_2 = event as la.d_2
+        val emitter = stream as TaskCompletionSource<*>?
+
+        val resultCallback = la.e_2(emitter)
+        val service: zza = (client.service as la.c_2) as la.a_2
+
+        // The parcel is written in the order interface token, callback, request. The receiving
+        // side reads it in the same order, so this order must not change.
+        val parcel: Parcel = service.obtainAndWriteInterfaceToken()
+        zzc.zzc(parcel, resultCallback)
+        zzc.zzb(parcel, request)
+        service.transactAndReadExceptionReturnVoid(1, parcel)
+    }
+
+    override fun toString(): String {
+        when (this.kind) {
+            1 -> return (this.target as ConcurrentHashMap<*, *>).toString()
+            24 -> return super.toString() + "{fragment=" + (this.target as n8.k_2?) + "}"
+            else -> return super.toString()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setUpUserHostApi(binding: oh.f_2, callbackHandler: CallbackHandler?) {
+            val codec = io.flutter.plugins.firebase.auth.w_2.f
+            val invoker = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 0))
+            } else {
+                invoker.a0(null)
+            }
+
+            val invoker1 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker1.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 9))
+            } else {
+                invoker1.a0(null)
+            }
+
+            val invoker2 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker2.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 10))
+            } else {
+                invoker2.a0(null)
+            }
+
+            val invoker3 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker3.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 11))
+            } else {
+                invoker3.a0(null)
+            }
+
+            val invoker4 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithCredential",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker4.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 12))
+            } else {
+                invoker4.a0(null)
+            }
+
+            val invoker5 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithProvider",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker5.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 13))
+            } else {
+                invoker5.a0(null)
+            }
+
+            val invoker6 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker6.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 1))
+            } else {
+                invoker6.a0(null)
+            }
+
+            val invoker7 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.sendEmailVerification",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker7.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 2))
+            } else {
+                invoker7.a0(null)
+            }
+
+            val invoker8 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.unlink",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker8.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 3))
+            } else {
+                invoker8.a0(null)
+            }
+
+            val invoker9 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateEmail",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker9.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 4))
+            } else {
+                invoker9.a0(null)
+            }
+
+            val invoker10 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePassword",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker10.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 5))
+            } else {
+                invoker10.a0(null)
+            }
+
+            val invoker11 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePhoneNumber",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker11.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 6))
+            } else {
+                invoker11.a0(null)
+            }
+
+            val invoker12 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateProfile",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker12.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 7))
+            } else {
+                invoker12.a0(null)
+            }
+
+            val invoker13 = androidx.work.impl.model.i(
+                binding,
+                "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.verifyBeforeUpdateEmail",
+                codec, null
+            )
+
+            if (callbackHandler != null) {
+                invoker13.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 8))
+            } else {
+                invoker13.a0(null)
+            }
+        }
+
+        @JvmStatic
+        fun getCurrentUser(pigeonApp: io.flutter.plugins.firebase.auth.o_2): zc.h? {
+            val auth =
+                FirebaseAuth.getInstance(com.google.firebase.f_2.f(pigeonApp.a))
+
+            // The tenant is applied before the current user is read, so the user returned belongs
+            // to that tenant. A null tenant leaves the instance as it is.
+            val tenantId = pigeonApp.b
+            if (tenantId != null) {
+                auth.f(tenantId)
+            }
+            return auth.f
+        }
+    }
+}

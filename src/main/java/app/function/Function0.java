@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Callable that takes no arguments and returns an Object.
+ */
+public interface Function0 extends kotlin.b_2 {
+    public Object invoke();
+}

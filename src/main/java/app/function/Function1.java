@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Callable that takes one Object argument and returns an Object.
+ */
+public interface Function1 extends kotlin.b_2 {
+    public Object invoke(Object p0);
+}

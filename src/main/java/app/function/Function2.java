@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Callable that takes two Object arguments and returns an Object.
+ */
+public interface Function2 extends kotlin.b_2 {
+    public Object invoke(Object p0, Object p1);
+}

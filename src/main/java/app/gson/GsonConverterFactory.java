@@ -1,0 +1,54 @@
+package app.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import converters.JsonResponseBodyConverter;
+
+import retrofit2.i;
+import retrofit2.j_2;
+import retrofit2.t0_2;
+
+public final class GsonConverterFactory extends i
+{
+    public final Gson gson;
+
+    public GsonConverterFactory(final Gson gson)
+    {
+        this.gson = gson;
+    }
+
+    public static GsonConverterFactory create(final Gson gson)
+    {
+        // A null Gson is rejected here, so converters built later never hold a null Gson.
+        if (gson == null)
+        {
+            throw new NullPointerException("gson == null");
+        }
+        return new GsonConverterFactory(gson);
+    }
+
+    @Override
+    public final j_2 a(final Type type)
+    {
+        // The adapter is looked up from the full reflective type, so generic type arguments are
+        // kept.
+        final TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
+        return new JsonRequestBodyConverter(this.gson, adapter);
+    }
+
+    @Override
+    public final j_2 b(
+            final Type type,
+            final Annotation[] parameterAnnotations,
+            final t0_2 methodAnnotations)
+    {
+        // Both annotation parameters are ignored; only the type selects the response adapter.
+        final TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
+        return new JsonResponseBodyConverter(this.gson, adapter);
+    }
+}

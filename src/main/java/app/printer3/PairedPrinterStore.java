@@ -1,0 +1,14 @@
+package app.printer3;
+
+import com.mazenrashed.printooth.data.PairedPrinter;
+
+import io.paperdb.Paper;
+
+public final class PairedPrinterStore
+{
+
+    public static PairedPrinter loadPairedPrinter()
+    {
+        return Paper.book().read("paired printer", null);
+    }
+}

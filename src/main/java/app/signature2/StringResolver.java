@@ -1,0 +1,8 @@
+package app.signature2;
+
+/**
+ * Supplies a String on demand through resolve.
+ */
+public interface StringResolver {
+    String resolve();
+}

@@ -1,0 +1,117 @@
+package io.flutter.plugins.camerax
+
+import android.support.v4.media.session.r_2
+import android.util.Size
+
+/**
+ * variant selects which channel method this handler answers: 0 creates, 1 creates the default, 2
+ * reads the size, and anything else reads the fallback rule.
+ */
+class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int) : oh.b_2 {
+
+  override fun i(message: Any?, reply: r_2) {
+    when (variant) {
+      0 -> handleCreate(message, reply)
+      1 -> handleCreateDefault(message, reply)
+      2 -> handleSize(message, reply)
+      else -> handleFallbackRule(message, reply)
+    }
+  }
+
+  private fun handleCreate(message: Any?, reply: r_2) {
+    val owner = api
+    // Argument casts sit outside the try, so a malformed message throws rather than replying with
+    // an error.
+    val args = message as List<*>
+    val cameraSelectorIdArg = args[0] as Long
+    val resolutionSizeArg = args[1] as Size
+    val fallbackRuleArg = args[2] as ResolutionStrategyFallbackRule
+
+    val wrapped = run {
+      try {
+        val cameraSelector = owner.a.c as s_2
+        // Maps the fallback rule to its integer constant; unknown rules become -1.
+        var value = when (fallbackRuleArg) {
+          ResolutionStrategyFallbackRule.NONE -> 0
+          ResolutionStrategyFallbackRule.CLOSEST_HIGHER_THEN_LOWER -> 1
+          ResolutionStrategyFallbackRule.CLOSEST_HIGHER -> 2
+          ResolutionStrategyFallbackRule.CLOSEST_LOWER_THEN_HIGHER -> 3
+          ResolutionStrategyFallbackRule.CLOSEST_LOWER -> 4
+          else -> -1
+        }
+        val strategy = o0.c_2(resolutionSizeArg, value)
+        // The strategy is registered under the caller-supplied id, so later messages can refer to
+        // it by that id.
+        cameraSelector.c(cameraSelectorIdArg, strategy)
+        // A successful create replies with null.
+        androidx.credentials.r_2.q(null)
+      } catch (exception: Throwable) {
+        com.bumptech.glide.d_2.c0(exception)
+      }
+    }
+    reply.e(wrapped)
+  }
+
+  private fun handleCreateDefault(message: Any?, reply: r_2) {
+    val owner = api
+    val args = message as List<*>
+    val cameraSelectorIdArg = args[0] as Long
+
+    val wrapped = run {
+      try {
+        val cameraSelector = owner.a.c as s_2
+        // The shared default strategy is registered instead of building a new one.
+        val strategy = o0.c_2.c
+        cameraSelector.c(cameraSelectorIdArg, strategy)
+        androidx.credentials.r_2.q(null)
+      } catch (exception: Throwable) {
+        com.bumptech.glide.d_2.c0(exception)
+      }
+    }
+    reply.e(wrapped)
+  }
+
+  private fun handleSize(message: Any?, reply: r_2) {
+    val owner = api
+    val args = message as List<*>
+    val pigeonInstanceArg = args[0] as o0.c_2
+
+    val wrapped = run {
+      try {
+        owner.javaClass
+        androidx.credentials.r_2.q(pigeonInstanceArg.a)
+      } catch (exception: Throwable) {
+        com.bumptech.glide.d_2.c0(exception)
+      }
+    }
+    reply.e(wrapped)
+  }
+
+  private fun handleFallbackRule(message: Any?, reply: r_2) {
+    val owner = api
+    val args = message as List<*>
+    val pigeonInstanceArg = args[0] as o0.c_2
+
+    val wrapped = run {
+      try {
+        owner.javaClass
+        val fallbackRuleArgument = pigeonInstanceArg.b
+        // This is the inverse of the mapping in handleCreate, so CLOSEST_HIGHER goes to 2 and back
+        // to CLOSEST_HIGHER. The -1 used for unknown rules, and any other int, comes back as
+        // UNKNOWN.
+        val result = when (fallbackRuleArgument) {
+          0 -> ResolutionStrategyFallbackRule.NONE
+          1 -> ResolutionStrategyFallbackRule.CLOSEST_HIGHER_THEN_LOWER
+          2 -> ResolutionStrategyFallbackRule.CLOSEST_HIGHER
+          3 -> ResolutionStrategyFallbackRule.CLOSEST_LOWER_THEN_HIGHER
+          4 -> ResolutionStrategyFallbackRule.CLOSEST_LOWER
+          else -> ResolutionStrategyFallbackRule.UNKNOWN
+        }
+        androidx.credentials.r_2.q(result)
+      } catch (exception: Throwable) {
+        com.bumptech.glide.d_2.c0(exception)
+      }
+    }
+    reply.e(wrapped)
+  }
+}

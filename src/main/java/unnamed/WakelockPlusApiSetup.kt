@@ -1,0 +1,66 @@
+package unnamed
+
+import android.view.WindowManager
+import androidx.work.impl.model.i
+import app.util.AppUtils
+import app.wakelock.WakelockPlugin
+import dev.fluttercommunity.plus.wakelock.NoActivityException
+import messaging.BinaryMessenger
+import messaging.MessageCodec
+
+object WakelockPlusApiSetup {
+  /** The codec used by WakelockPlusApi. */
+  private val codec: MessageCodec<Any?> by lazy {
+    // Created on first use and shared by both channels.
+    WakelockPlusApiCodec(0)
+  }
+  /**
+   * Sets up an instance of `WakelockPlusApi` to handle messages through the `binaryMessenger`.
+   */
+  fun setUp(binaryMessenger: BinaryMessenger, api: WakelockPlugin?) {
+    val separatedMessageChannelSuffix = if ("".isNotEmpty()) "." + "" else ""
+    run {
+      val channel = i(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle$separatedMessageChannelSuffix", codec, null)
+      if (api != null) {
+        channel.a0 { message, reply ->
+          val args = message as List<Any?>
+          var wrapped: List<Any?>
+          // The first argument must be a ToggleMessage; a wrong type fails the cast and is caught
+          // below.
+          try {
+            api.toggle(args[0] as ToggleMessage)
+            // Success replies with a one-element list holding null.
+            wrapped = listOf<Any?>(null)
+          } catch (exception: Throwable) {
+            wrapped = AppUtils.wakelockErrorToList(exception)
+          }
+          // Exactly one reply is sent whether the call succeeded or threw.
+          reply.e(wrapped)
+        }
+      } else {
+        channel.a0(null)
+      }
+    }
+    run {
+      val channel = i(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled$separatedMessageChannelSuffix", codec, null)
+      if (api != null) {
+        channel.a0 { _, reply ->
+          var wrapped: List<Any?>
+          try {
+            // A missing wakelock or activity is reported as an error, not as disabled.
+            val wakelock = api.wakelock!!
+            val activity = wakelock.activity ?: throw NoActivityException()
+            // The wakelock counts as enabled while the window keeps the screen on.
+            val enabled = (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0
+            wrapped = listOf<Any?>(IsEnabledMessage(enabled))
+          } catch (exception: Throwable) {
+            wrapped = AppUtils.wakelockErrorToList(exception)
+          }
+          reply.e(wrapped)
+        }
+      } else {
+        channel.a0(null)
+      }
+    }
+  }
+}

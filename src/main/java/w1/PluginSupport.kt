@@ -1,0 +1,950 @@
+package w1
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Binder
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.Process
+import android.util.Log
+import android.view.KeyEvent
+
+import androidx.camera.camera2.internal.o0_2
+import androidx.camera.camera2.internal.r1_2
+import androidx.camera.core.impl.g0_2
+import androidx.camera.core.impl.p_2
+import androidx.camera.core.impl.q_2
+import androidx.compose.ui.text.n_2
+import androidx.credentials.r_2
+import androidx.work.impl.model.i
+
+import com.google.android.gms.internal.firebase_auth_api.zzagd
+import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.shaded.protobuf.c2_2
+import com.google.crypto.tink.shaded.protobuf.h0_2
+import com.google.crypto.tink.shaded.protobuf.l0_2
+import com.google.crypto.tink.shaded.protobuf.m0_2
+import com.google.crypto.tink.shaded.protobuf.o1_2
+import com.google.firebase.auth.FirebaseAuth
+
+import g7.KeyCodes
+
+import i2.ConstraintPacker
+
+import io.flutter.plugins.camerax.d_2
+import io.flutter.plugins.camerax.u0
+import io.flutter.plugins.webviewflutter.AndroidWebKitError
+
+import java.util.Collections
+import java.util.Objects
+
+import net.bytebuddy.description.type.n2_2
+import net.bytebuddy.description.type.o2_2
+import net.bytebuddy.description.type.p2_2
+import net.bytebuddy.description.type.q1_2
+import net.bytebuddy.description.type.u_2
+import net.bytebuddy.description.type.v1_2
+
+import oh.BinaryMessenger
+import oh.MessageCodec
+
+import s2.AppOpsHelper
+
+import credential.AuthProviderBuilder
+
+import unnamed.DefaultMessageCodec
+
+abstract class PluginSupport : n2_2 {
+
+    /**
+     * Rebuilds the type by sending each type argument, the erasure of w() and any owner type back
+     * through this visitor, keeping argument order.
+     */
+    override fun onParameterizedType(parameterizedType: o2_2): Any {
+        val ownerType = parameterizedType.ownerType
+        val arguments = ArrayList<Any?>(parameterizedType.S().size)
+        val iterator = parameterizedType.S().iterator()
+        while (iterator.hasNext()) {
+            arguments.add((iterator.next() as o2_2).l(this))
+        }
+        val erasure: p2_2 = ((parameterizedType as u_2).w().l(this) as o2_2).asErasure()
+        val owner: o2_2?
+        if (ownerType == null) {
+            // Reads the placeholder for a missing owner; no owner is passed on.
+            o2_2.b0
+            owner = null
+        } else {
+            owner = ownerType.l(this) as o2_2
+        }
+        return q1_2(erasure, owner, arguments, parameterizedType)
+    }
+
+    /**
+     * Both bound lists go through this visitor before the wildcard is rebuilt around them.
+     */
+    override fun onWildcard(wildcard: o2_2): Any {
+        val upperBounds = wildcard.upperBounds.l(this)
+        val lowerBounds = wildcard.lowerBounds.l(this)
+        return v1_2(upperBounds, 0, lowerBounds, wildcard)
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var enabled: Boolean = true
+
+        /**
+         * Renders bytes as printable ASCII with C-style escapes. Quote, apostrophe and backslash
+         * are matched before the printable range 32 to 126 so they still get escaped; every other
+         * byte becomes three octal digits.
+         */
+        @JvmStatic
+        fun escapeBytes(input: androidx.datastore.preferences.protobuf.ByteString): kotlin.String {
+            val builder: StringBuilder = StringBuilder(input.size())
+            var index: kotlin.Int = 0
+            val size: kotlin.Int = input.size()
+            while (index < size) {
+                val `byte`: kotlin.Byte = input.byteAt(index)
+                when (`byte`.toInt()) {
+                    7 -> builder.append("\\a")
+                    8 -> builder.append("\\b")
+                    9 -> builder.append("\\t")
+                    10 -> builder.append("\\n")
+                    11 -> builder.append("\\v")
+                    12 -> builder.append("\\f")
+                    13 -> builder.append("\\r")
+                    39 -> builder.append("\\'")
+                    34 -> builder.append("\\\"")
+                    92 -> builder.append("\\\\")
+                    else -> if (`byte`.toInt() >= 32 && `byte`.toInt() <= 126)
+                        builder.append(`byte`.toInt().toChar())
+                    else {
+                        // Octal escape of the byte.
+                        builder.append('\\')
+                        // The byte is sign-extended to Int, so the top digit is masked to two
+                        // bits: byte 0xFF gives \377 and byte 0 gives \000.
+                        builder.append(((`byte`.toInt() ushr 6 and 3) + 48).toChar())
+                        builder.append(((`byte`.toInt() ushr 3 and 7) + 48).toChar())
+                        builder.append(((`byte`.toInt() and 7) + 48).toChar())
+                    }
+                }
+                index++
+            }
+            return builder.toString()
+        }
+
+        /**
+         * Facebook is rejected unless zzagd.zza accepts auth.a; every other provider id goes
+         * straight to the builder after the two checks.
+         */
+        @JvmStatic
+        fun newAuthProvider(providerId: kotlin.String, auth: FirebaseAuth): AuthProviderBuilder {
+            com.google.android.gms.common.internal.l0_2.e(providerId)
+            com.google.android.gms.common.internal.l0_2.h(auth)
+            if ("facebook.com" == providerId && !zzagd.zza(auth.a)) {
+                throw java.lang.IllegalArgumentException(
+                    "Sign in with Facebook is not supported via this method; the Facebook TOS " +
+                            "dictate that you must use the Facebook Android SDK for Facebook login."
+                )
+            }
+            return AuthProviderBuilder(providerId, auth)
+        }
+
+        /**
+         * Returns 0 when granted, -1 when the runtime permission is denied or uid has no package,
+         * and -2 when the permission is held but its app op is not allowed. A permission with no
+         * app op counts as granted once the runtime check passes.
+         */
+        @JvmStatic
+        fun checkAppOpPermission(
+            context: Context,
+            permission: String,
+            pid: Int,
+            uid: Int,
+            packageName: String?
+        ): Int {
+            var packageName: kotlin.String? = packageName
+            var mode: kotlin.Int
+            if (context.checkPermission(permission, pid, uid) == -1) {
+                mode = -1
+            } else {
+                val op: kotlin.String? = AppOpsManager.permissionToOp(permission)
+                if (op == null)
+                    mode = 0
+                else {
+                    // Without a package name the first package listed for uid is used; a uid with
+                    // none counts as denied.
+                    if (packageName == null) {
+                        val packages: kotlin.Array<kotlin.String>? = context.packageManager
+                            .getPackagesForUid(uid)
+                        if (packages != null && packages.size > 0)
+                            packageName = packages[0]
+                        else {
+                            mode = -1
+                            return mode
+                        }
+                    }
+                    val myUid: kotlin.Int = Process.myUid()
+                    val ownPackageName: kotlin.String? = context.packageName
+                    // Only the app's own uid and package on Android Q and later take the
+                    // checkOpNoThrow path; every other case notes the op through
+                    // noteProxyOpNoThrow.
+                    if (myUid == uid && Objects.equals(ownPackageName, packageName))
+                        mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            val appOpsManager: AppOpsManager? =
+                                context.getSystemService(AppOpsManager::class.java)
+                            val callingUid: kotlin.Int = Binder.getCallingUid()
+                            // A missing AppOpsManager counts as MODE_IGNORED, which ends as -2.
+                            var mode2: kotlin.Int = if (appOpsManager == null)
+                                AppOpsManager.MODE_IGNORED
+                            else {
+                                appOpsManager.checkOpNoThrow(
+                                    op,
+                                    callingUid,
+                                    packageName
+                                )
+                            }
+                            // When the calling uid is allowed, uid is checked again under the
+                            // package name from AppOpsHelper; both must allow for a 0 result.
+                            if (mode2 == AppOpsManager.MODE_ALLOWED) {
+                                val opPackageName: kotlin.String = AppOpsHelper.getOpPackageName(context)
+                                mode2 =
+                                    if (appOpsManager == null) AppOpsManager.MODE_IGNORED
+                                    else appOpsManager.checkOpNoThrow(
+                                        op,
+                                        uid,
+                                        opPackageName
+                                    )
+                            }
+                            mode2
+                        } else context.getSystemService(AppOpsManager::class.java)!!
+                            .noteProxyOpNoThrow(op, packageName)
+                    else
+                        mode = context.getSystemService(AppOpsManager::class.java)!!
+                            .noteProxyOpNoThrow(op, packageName)
+                    // -2 marks a denial by the app op.
+                    mode = if (mode != AppOpsManager.MODE_ALLOWED) -2 else 0
+                }
+            }
+            return mode
+        }
+
+        /**
+         * Uses this process's own pid, uid and package, so on Android Q and later
+         * checkAppOpPermission takes its own-package path.
+         */
+        @JvmStatic
+        fun checkSelfAppOpPermission(context: Context, permission: String): Int {
+            return checkAppOpPermission(
+                context,
+                permission,
+                Process.myPid(),
+                Process.myUid(),
+                context.packageName
+            )
+        }
+
+        /**
+         * Flattens depth first, keeping child order: a q_2 recurses into each entry of values.a,
+         * an r1_2 adds its a, and anything else is added wrapped in o0_2. Each child of a q_2 must
+         * be a p_2 or the cast fails.
+         */
+        @JvmStatic
+        fun collectValues(values: p_2, flattenedValues: ArrayList<kotlin.Any?>) {
+            if (values is q_2) {
+                val children = values.a
+                val size: Int = children.size
+                var index = 0
+                while (index < size) {
+                    val child = children[index]
+                    index++
+                    collectValues(child as p_2, flattenedValues)
+                }
+            } else if (values is r1_2) flattenedValues.add(values.a)
+            else flattenedValues.add(o0_2(values))
+        }
+
+        /**
+         * Always three entries. An AndroidWebKitError gives code, message and details; any other
+         * error gives its simple class name, its toString, and one string holding the cause and
+         * full stack trace.
+         */
+        @JvmStatic
+        fun toErrorList(error: Throwable): List<*> {
+            if (error is AndroidWebKitError) {
+                val details: Array<kotlin.Any?> = arrayOf(error.code, error.message, error.details)
+                return r_2.r(details)
+            }
+            val simpleName: kotlin.String = error.javaClass.simpleName
+            val description: kotlin.String = error.toString()
+            val cause: kotlin.Any? = error.cause
+            val stackTrace: kotlin.String = Log.getStackTraceString(error)
+            val details: Array<kotlin.Any?> =
+                arrayOf(simpleName, description, "Cause: $cause, Stacktrace: $stackTrace")
+            return r_2.r(details)
+        }
+
+        // The bigger the bound of the prioritized (second) dimension, the less room the first one gets.
+        @JvmStatic
+        fun fitPrioritizingSecond(
+            minFirst: Int,
+            maxFirst: Int,
+            minSecond: Int,
+            maxSecond: Int
+        ): Long {
+            // Bounds of the second dimension are capped at 262142 first. The capped maximum, or
+            // the minimum when the maximum is unbounded, sets the room left for the first: below
+            // 8191 it stays 262142, below 32767 it is 65534, below 65535 it is 32766, above that
+            // 8190. With maxSecond 40000 the limit is 32766, so maxFirst 100000 becomes 32766.
+            var limit: Int = 262142
+            val clampedMinSecond: Int = Math.min(minSecond, 262142)
+            val clampedMaxSecond: Int =
+                if (maxSecond == Int.MAX_VALUE) Int.MAX_VALUE else Math.min(maxSecond, 262142)
+            val size: Int = if (clampedMaxSecond == Int.MAX_VALUE) clampedMinSecond else clampedMaxSecond
+            if (size >= 8191) {
+                limit = if (size < 32767) {
+                    65534
+                } else if (size < 65535) {
+                    32766
+                } else if (size >= 262143) {
+                    ConstraintPacker.throwSizeTooLarge(size)
+                } else {
+                    8190
+                }
+            }
+            // Int.MAX_VALUE marks an unbounded maximum and passes through unclamped.
+            val clampedMaxFirst: Int =
+                if (maxFirst != Int.MAX_VALUE) Math.min(limit, maxFirst) else Int.MAX_VALUE
+            return ConstraintPacker.pack(
+                Math.min(limit, minFirst),
+                clampedMaxFirst,
+                clampedMinSecond,
+                clampedMaxSecond
+            )
+        }
+
+        // The bigger the bound of the prioritized (first) dimension, the less room the second one gets.
+        @JvmStatic
+        fun fitPrioritizingFirst(
+            minFirst: Int,
+            maxFirst: Int,
+            minSecond: Int,
+            maxSecond: Int
+        ): Long {
+            // Mirror of fitPrioritizingSecond with roles swapped: the capped first bounds pick the
+            // limit applied to minSecond and maxSecond. With maxFirst 10000 the limit is 65534, so
+            // minSecond 70000 becomes 65534.
+            var limit: Int = 262142
+            val clampedMinFirst: Int = Math.min(minFirst, 262142)
+            val clampedMaxFirst: Int =
+                if (maxFirst == Int.MAX_VALUE) Int.MAX_VALUE else Math.min(maxFirst, 262142)
+            val size: Int = if (clampedMaxFirst == Int.MAX_VALUE) clampedMinFirst else clampedMaxFirst
+            if (size >= 8191) {
+                limit = if (size < 32767) {
+                    65534
+                } else if (size < 65535) {
+                    32766
+                } else if (size >= 262143) {
+                    ConstraintPacker.throwSizeTooLarge(size)
+                } else {
+                    8190
+                }
+            }
+            val clampedMaxSecond: Int =
+                if (maxSecond != Int.MAX_VALUE) Math.min(limit, maxSecond) else Int.MAX_VALUE
+            return ConstraintPacker.pack(
+                clampedMinFirst,
+                clampedMaxFirst,
+                Math.min(limit, minSecond),
+                clampedMaxSecond
+            )
+        }
+
+        // The joined names are only built, not returned.
+        @JvmStatic
+        fun describeUseCases(useCases: Int) {
+            // Bits 4, 1 and 2 map to IMAGE_CAPTURE, PREVIEW and VIDEO_CAPTURE, checked in that
+            // order; 7 builds IMAGE_CAPTURE|PREVIEW|VIDEO_CAPTURE, and 0 leaves the builder empty.
+            val names = java.util.ArrayList<String>()
+            if ((useCases and 4) != 0) {
+                names.add("IMAGE_CAPTURE")
+            }
+            if ((useCases and 1) != 0) {
+                names.add("PREVIEW")
+            }
+            if ((useCases and 2) != 0) {
+                names.add("VIDEO_CAPTURE")
+            }
+            val builder = java.lang.StringBuilder()
+            val iterator = names.iterator()
+            if (iterator.hasNext()) {
+                while (true) {
+                    builder.append(iterator.next() as CharSequence)
+                    if (!iterator.hasNext()) {
+                        return
+                    }
+                    builder.append("|" as CharSequence)
+                }
+            }
+        }
+
+        /**
+         * An int flag comes first: 0 stands for null, anything else means creator reads an object
+         * from the bytes that follow. The writer must emit the same flag.
+         */
+        @JvmStatic
+        fun readParcelable(
+            parcel: Parcel,
+            creator: Parcelable.Creator<*>
+        ): Any? {
+            return if (parcel.readInt() != 0) creator.createFromParcel(parcel) else null
+        }
+
+        /**
+         * The key strings are fixed and read back by the receiving side. Linked service id and ID
+         * token deposition scopes are always null and verified phone number always false; only
+         * serverClientId, nonce and the two flags vary.
+         */
+        @JvmStatic
+        fun buildGoogleIdRequestBundle(
+            serverClientId: String,
+            nonce: String?,
+            filterByAuthorizedAccounts: Boolean,
+            autoSelectEnabled: Boolean
+        ): Bundle {
+            val bundle: Bundle = Bundle()
+            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_SERVER_CLIENT_ID", serverClientId)
+            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_NONCE", nonce)
+            bundle.putBoolean("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FILTER_BY_AUTHORIZED_ACCOUNTS", filterByAuthorizedAccounts)
+            val linkedServiceId: String? = null
+            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_LINKED_SERVICE_ID", linkedServiceId)
+            val idTokenDepositionScopes: ArrayList<String>? = null
+            bundle.putStringArrayList("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN_DEPOSITION_SCOPES", idTokenDepositionScopes)
+            bundle.putBoolean("com.google.android.libraries.identity.googleid.BUNDLE_KEY_REQUEST_VERIFIED_PHONE_NUMBER", false)
+            bundle.putBoolean("com.google.android.libraries.identity.googleid.BUNDLE_KEY_AUTO_SELECT_ENABLED", autoSelectEnabled)
+            return bundle
+        }
+
+        @JvmStatic
+        fun asJavaClass(container: kotlin.jvm.internal.c_2): Class<*> {
+            return container.a() as Class<*>
+        }
+
+        /**
+         * Maps a primitive class such as int to its wrapper, java.lang.Integer, and void to
+         * java.lang.Void; other classes come back unchanged.
+         */
+        @JvmStatic
+        fun toBoxedClass(kClass: kotlin.reflect.c_2<*>): Class<*> {
+            val javaClass: Class<*> = (kClass as kotlin.jvm.internal.b_2).a()
+            if (javaClass.isPrimitive) {
+                return when (javaClass.name) {
+                    "boolean" -> java.lang.Boolean::class.java
+                    "byte" -> java.lang.Byte::class.java
+                    "char" -> java.lang.Character::class.java
+                    "double" -> java.lang.Double::class.java
+                    "float" -> java.lang.Float::class.java
+                    "int" -> java.lang.Integer::class.java
+                    "long" -> java.lang.Long::class.java
+                    "short" -> java.lang.Short::class.java
+                    "void" -> java.lang.Void::class.java
+                    else -> javaClass
+                }
+            }
+            return javaClass
+        }
+
+        @JvmStatic
+        fun toComposeKey(event: KeyEvent): Long {
+            return KeyCodes.toKey(event.keyCode)
+        }
+
+        // ACTION_DOWN maps to 2, ACTION_UP to 1, any other action to 0.
+        @JvmStatic
+        fun toKeyEventType(event: KeyEvent): Int {
+            return when (event.action) {
+                0 -> 2
+                1 -> 1
+                else -> 0
+            }
+        }
+
+        /**
+         * Presized to hold both lists; elements of first come before those of second.
+         */
+        @JvmStatic
+        fun concatLists(first: List<*>, second: List<*>): java.util.ArrayList<Any?> {
+            val combined: java.util.ArrayList<Any?> = java.util.ArrayList(first.size + second.size)
+            combined.addAll(first)
+            combined.addAll(second)
+            return combined
+        }
+
+        /**
+         * Returns a new list and leaves the input untouched. An empty input yields an immutable
+         * singleton list, so callers must not add to the result.
+         */
+        @JvmStatic
+        fun append(list: List<*>, element: Any?): List<Any?> {
+            if (list.isEmpty()) {
+                return Collections.singletonList(element)
+            }
+            val result: java.util.ArrayList<Any?> = java.util.ArrayList(list.size + 1)
+            result.addAll(list)
+            result.add(element)
+            return result
+        }
+
+        /**
+         * Same contract as append, with element placed first.
+         */
+        @JvmStatic
+        fun prepend(element: Any?, list: List<*>): List<Any?> {
+            if (list.isEmpty()) {
+                return Collections.singletonList(element)
+            }
+            val result: java.util.ArrayList<Any?> = java.util.ArrayList(list.size + 1)
+            result.add(element)
+            result.addAll(list)
+            return result
+        }
+
+        /**
+         * True when some annotation's item is an n_2 and i.b holds for 0, the text length and that
+         * annotation's b and c; a null annotation list gives false.
+         */
+        @JvmStatic
+        fun hasLinkAnnotation(text: androidx.compose.ui.text.h): Boolean {
+            val length: Int = text.b.length
+            val annotations = text.a
+            if (annotations != null) {
+                val size: Int = annotations.size
+                for (index in 0 until size) {
+                    val range = annotations[index]
+                    if (range.a is n_2 && androidx.compose.ui.text.i.b(0, length, range.b, range.c)) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+
+        /**
+         * Decodes a base-128 varint at offset into result.a and returns the index just past it. A
+         * first byte from 0 to 127 is the whole value; bytes 96 01 go to the tail and yield 150.
+         */
+        @JvmStatic
+        fun readVarint32(bs: ByteArray, offset: Int, result: g0_2): Int {
+            var i = offset
+            val pos = i + 1
+            val b: Byte = bs[i]
+            if (b >= 0) {
+                result.a = b.toInt()
+                return pos
+            }
+            return readVarint32Tail(b.toInt(), bs, pos, result)
+        }
+
+        /**
+         * Same encoding as readVarint32 but keeps all 64 bits in result.b. A one-byte value
+         * returns early; otherwise the first two bytes are merged before the loop, so shift starts
+         * at 7 and grows by seven per byte.
+         */
+        @JvmStatic
+        fun readVarint64(bs: ByteArray, offset: Int, result: g0_2): Int {
+            val pos = offset + 1
+            val first: Long = bs[offset].toLong()
+            if (first >= 0L) {
+                result.b = first
+                return pos
+            }
+            var index = offset + 2
+            var b: Byte = bs[pos]
+            var x: Long = (first and 0x7fL) or ((b.toInt() and 0x7f).toLong() shl 7)
+            var shift = 7
+            while (b < 0) {
+                b = bs[index]
+                shift += 7
+                x = x or ((b.toInt() and 0x7f).toLong() shl shift)
+                index++
+            }
+            result.b = x
+            return index
+        }
+
+        /**
+         * Finishes a varint whose first byte had its high bit set; each later byte adds its low
+         * seven bits, least significant first. For bytes AC 02, firstByte gives 0x2C and 02 adds 2
+         * shl 7, so result.a is 300 and the index one past offset is returned.
+         */
+        @JvmStatic
+        fun readVarint32Tail(
+            firstByte: Int,
+            bs: ByteArray,
+            offset: Int,
+            result: g0_2
+        ): Int {
+            var pos = offset
+            var x: Int = firstByte and 0x7f
+            var i = pos
+            var b: Byte
+            i = pos + 1
+            b = bs[pos]
+            if (b >= 0) {
+                x = x or (b.toInt() shl 7)
+                result.a = x
+                return i
+            }
+            x = x or ((b.toInt() and 0x7f) shl 7)
+            pos = i + 1
+            b = bs[i]
+            if (b >= 0) {
+                x = x or (b.toInt() shl 14)
+                result.a = x
+                return pos
+            }
+            x = x or ((b.toInt() and 0x7f) shl 14)
+            i = pos + 1
+            b = bs[pos]
+            if (b >= 0) {
+                x = x or (b.toInt() shl 21)
+                result.a = x
+                return i
+            }
+            x = x or ((b.toInt() and 0x7f) shl 21)
+            pos = i + 1
+            b = bs[i]
+            // The fifth byte is not masked: after shl 28 only its low four bits stay in the Int,
+            // so its high-bit flag drops out on its own.
+            x = x or (b.toInt() shl 28)
+            if (b >= 0) {
+                result.a = x
+                return pos
+            }
+            // Discard upper 32 bits.
+            i = pos
+            // Bytes after the fifth add nothing to the 32-bit value; the loop only looks for the
+            // byte with the high bit clear and returns the index after it.
+            while (true) {
+                pos = i + 1
+                if (bs[i] >= 0) {
+                    result.a = x
+                    return pos
+                }
+                i = pos
+            }
+        }
+
+        /**
+         * Joins four bytes, lowest index least significant; each is masked with 0xff so a negative
+         * byte cannot set the upper bits. Bytes 01 02 00 00 give 513.
+         */
+        @JvmStatic
+        fun readLittleEndianInt(i: Int, bs: ByteArray): Int {
+            return (bs[i].toInt() and 0xff
+                    or (bs[i + 1].toInt() and 0xff shl 8
+                    ) or (bs[i + 2].toInt() and 0xff shl 16
+                    ) or (bs[i + 3].toInt() and 0xff shl 24))
+        }
+
+        /**
+         * Eight-byte counterpart of readLittleEndianInt; masking before the shift keeps sign
+         * extension out of the higher bytes.
+         */
+        @JvmStatic
+        fun readLittleEndianLong(i: Int, bs: ByteArray): Long {
+            return ((bs[i].toLong() and 0xffL
+                    or ((bs[i + 1].toLong() and 0xffL) shl 8
+                    ) or ((bs[i + 2].toLong() and 0xffL) shl 16
+                    ) or ((bs[i + 3].toLong() and 0xffL) shl 24
+                    ) or ((bs[i + 4].toLong() and 0xffL) shl 32
+                    ) or ((bs[i + 5].toLong() and 0xffL) shl 40
+                    ) or ((bs[i + 6].toLong() and 0xffL) shl 48
+                    ) or ((bs[i + 7].toLong() and 0xffL) shl 56)))
+        }
+
+        /**
+         * Reads a varint length, then that many bytes into result.c. The length is checked against
+         * the end of bs, not a message limit. Zero length shares ByteString.EMPTY; otherwise the
+         * bytes are copied, so later changes to bs do not reach result.c.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun readBytesField(bs: ByteArray, offset: Int, result: g0_2): Int {
+            var pos = offset
+            pos = readVarint32(bs, pos, result)
+            val length = result.a
+            if (length < 0) {
+                throw InvalidProtocolBufferException.negativeSize()
+            }
+            if (length > bs.size - pos) {
+                throw InvalidProtocolBufferException.truncatedMessage()
+            }
+            if (length == 0) {
+                result.c = ByteString.EMPTY
+                return pos
+            }
+            result.c =
+                ByteString.copyFrom(bs, pos, length)
+            pos += length
+            return pos
+        }
+
+        /**
+         * Same length rules as readBytesField but without the end check; a length past the end of
+         * bs makes the String constructor throw. Zero length gives an empty string without
+         * decoding.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun readStringField(bs: ByteArray, offset: Int, result: g0_2): Int {
+            var pos = offset
+            pos = readVarint32(bs, pos, result)
+            val length = result.a
+            if (length < 0) {
+                throw InvalidProtocolBufferException.negativeSize()
+            }
+            if (length == 0) {
+                result.c = ""
+                return pos
+            }
+            result.c = String(bs, pos, length, m0_2.a)
+            pos += length
+            return pos
+        }
+
+        /**
+         * Same as readStringField except the bytes are decoded by c2_2.a.f, with no end check
+         * before that call.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun readStringUtf8Field(bs: ByteArray, offset: Int, result: g0_2): Int {
+            var pos = offset
+            pos = readVarint32(bs, pos, result)
+            val length = result.a
+            if (length < 0) {
+                throw InvalidProtocolBufferException.negativeSize()
+            }
+            if (length == 0) {
+                result.c = ""
+                return pos
+            }
+            result.c = c2_2.a.f(pos, bs, length)
+            pos += length
+            return pos
+        }
+
+        /**
+         * The caller has already read the first element's tag, so one message is parsed before the
+         * loop. Later elements are taken only while the next tag equals tag. result.c ends holding
+         * the last message.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun <T> parseRepeatedMessage(
+            schema: o1_2<T>, tag: Int, data: ByteArray,
+            offset: Int, limit: Int, target: l0_2<T>, result: g0_2
+        ): Int {
+            val message = schema.newInstance()
+            var pos: Int =
+                parseLengthDelimited(message, schema, data, offset, limit, result)
+            schema.b(message)
+            result.c = message
+            target.add(message)
+            while (pos < limit) {
+                val nextPos = readVarint32(data, pos, result)
+                // nextPos is dropped on a mismatch, so pos stays before the other tag and the
+                // caller reads that tag again.
+                if (tag != result.a) {
+                    break
+                }
+                val nextMessage: T = schema.newInstance()
+                pos = parseLengthDelimited(nextMessage, schema, data, nextPos, limit, result)
+                schema.b(nextMessage)
+                result.c = nextMessage
+                target.add(nextMessage)
+            }
+            return pos
+        }
+
+        /**
+         * Reads the length prefix at offset, lets schema.d fill message from the bytes that
+         * follow, and returns the index just past them.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun <T> parseLengthDelimited(
+            message: T, schema: o1_2<T>,
+            data: ByteArray, offset: Int, limit: Int, result: g0_2
+        ): Int {
+            var pos = offset
+            // A non-negative first byte is the whole length, below 128; a negative one starts a
+            // longer varint that readVarint32Tail completes.
+            var length = data[pos++].toInt()
+            if (length < 0) {
+                pos = readVarint32Tail(length, data, pos, result)
+                length = result.a
+            }
+            // The length is checked against limit rather than the array size, so the payload must
+            // end at or before limit.
+            if (length < 0 || length > limit - pos) {
+                throw InvalidProtocolBufferException.truncatedMessage()
+            }
+            val newPos = pos + length
+            schema.d(message, data, pos, newPos, result)
+            result.c = message
+            return newPos
+        }
+
+        /**
+         * Stores a field that no schema claims into unknownFields and returns the position after
+         * it. The low three tag bits are the wire type: 0 varint, 1 eight fixed bytes, 2
+         * length-prefixed bytes, 3 start of a group, 5 four fixed bytes. Type 4 or anything else
+         * is rejected, as is field number 0.
+         */
+        @JvmStatic
+        @Throws(InvalidProtocolBufferException::class)
+        fun skipField(
+            tag: Int, data: ByteArray,
+            offset: Int, limit: Int, unknownFields: com.google.crypto.tink.shaded.protobuf.r1_2,
+            result: g0_2
+        ): Int {
+            var pos = offset
+            if (tag ushr 3 == 0) {
+                throw InvalidProtocolBufferException.invalidTag()
+            }
+            when (tag and 7) {
+                0 -> {
+                    pos = readVarint64(data, pos, result)
+                    unknownFields.d(tag, result.b)
+                    return pos
+                }
+                1 -> {
+                    unknownFields.d(tag, readLittleEndianLong(pos, data))
+                    pos += 8
+                    return pos
+                }
+                2 -> {
+                    pos = readVarint32(data, pos, result)
+                    val length: Int = result.a
+                    if (length < 0) {
+                        throw InvalidProtocolBufferException.negativeSize()
+                    }
+                    if (length > data.size - pos) {
+                        throw InvalidProtocolBufferException.truncatedMessage()
+                    }
+                    if (length == 0) {
+                        unknownFields.d(tag, ByteString.EMPTY)
+                    } else {
+                        unknownFields.d(tag, ByteString.copyFrom(data, pos, length))
+                    }
+                    pos += length
+                    return pos
+                }
+                3 -> {
+                    val subs: com.google.crypto.tink.shaded.protobuf.r1_2 = com.google.crypto.tink.shaded.protobuf.r1_2.c()
+                    // The end tag keeps the field number and sets wire type 4, so a group opened
+                    // by tag 11 (field 1, type 3) closes at tag 12.
+                    val endTag = (tag and 7.inv()) or 4
+                    var fieldTag: Int = 0
+                    while (pos < limit) {
+                        pos = readVarint32(data, pos, result)
+                        fieldTag = result.a
+                        if (fieldTag == endTag) {
+                            break
+                        }
+                        // Nested fields, groups included, are skipped recursively into subs, so
+                        // each end tag closes only its own group.
+                        pos = skipField(fieldTag, data, pos, limit, subs, result)
+                    }
+                    // Reaching limit without the end tag, or running past limit, means the group
+                    // is incomplete.
+                    if (pos > limit || fieldTag != endTag) {
+                        throw InvalidProtocolBufferException.parseFailure()
+                    }
+                    unknownFields.d(tag, subs)
+                    return pos
+                }
+                5 -> {
+                    unknownFields.d(tag, readLittleEndianInt(pos, data))
+                    pos += 4
+                    return pos
+                }
+                else -> throw InvalidProtocolBufferException.invalidTag()
+            }
+        }
+
+        /**
+         * As in parseRepeatedMessage, the first value's tag is already consumed and the loop stops
+         * before the first different tag. Values go through readVarint32, so only their low 32
+         * bits are kept. list must be an h0_2 or the cast fails.
+         */
+        @JvmStatic
+        fun readRepeatedInt32s(
+            tag: Int, data: ByteArray,
+            offset: Int, limit: Int, list: l0_2<*>, result: g0_2
+        ): Int {
+            val target =
+                list as h0_2
+            var pos = readVarint32(data, offset, result)
+            target.c(result.a)
+            while (pos < limit) {
+                val nextPos = readVarint32(data, pos, result)
+                if (tag != result.a) {
+                    break
+                }
+                pos = readVarint32(data, nextPos, result)
+                target.c(result.a)
+            }
+            return pos
+        }
+
+        /**
+         * Registers four channels whose names must match the other end exactly. Without api each
+         * channel gets null and the codec falls back to DefaultMessageCodec(2); with api each gets
+         * a u0 whose second argument runs 0 to 3 in registration order.
+         */
+        @JvmStatic
+        fun setUpImageCapture(binaryMessenger: BinaryMessenger, api: d_2?) {
+            var channelName: String
+            var channel: i
+            val codec: MessageCodec<Any?> = if (api != null) api.a_3.a() else DefaultMessageCodec(2)
+            channelName =
+                "dev.flutter.pigeon.camera_android_camerax.ImageCapture.pigeon_defaultConstructor"
+            channel = i(binaryMessenger, channelName, codec, null)
+            if (api != null) {
+                channel.a0(u0(api, 0))
+            } else {
+                channel.a0(null)
+            }
+            channelName =
+                "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setFlashMode"
+            channel = i(binaryMessenger, channelName, codec, null)
+            if (api != null) {
+                channel.a0(u0(api, 1))
+            } else {
+                channel.a0(null)
+            }
+            channelName =
+                "dev.flutter.pigeon.camera_android_camerax.ImageCapture.takePicture"
+            channel = i(binaryMessenger, channelName, codec, null)
+            if (api != null) {
+                channel.a0(u0(api, 2))
+            } else {
+                channel.a0(null)
+            }
+            channelName =
+                "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setTargetRotation"
+            channel = i(binaryMessenger, channelName, codec, null)
+            if (api != null) {
+                channel.a0(u0(api, 3))
+            } else {
+                channel.a0(null)
+            }
+        }
+    }
+}
