@@ -102,7 +102,10 @@ public final class R {
         public static int withdraw_icon = 2131231255;
     }
 
-    public static final class id_2 {
+    public static final class id extends id_2 {
+    }
+
+    public static class id_2 {
         private id_2() {
         }
 

@@ -11,7 +11,7 @@ class MainActivity : FlutterActivity() {
 
     // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen decorations; it is applied only
     // on BAKLAVA and newer.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+    if (Build.VERSION.SDK_INT >= 36) { // Build.VERSION_CODES.BAKLAVA, which android-all 15 lacks
       window.setFlags(
         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
