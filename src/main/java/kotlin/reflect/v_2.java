@@ -1,0 +1,39 @@
+package kotlin.reflect;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The payment gateway's cipher: AES/CBC with the key and IV strings the request carries, as UTF-8
+ * bytes. Cipher text travels as Base64.
+ */
+public class v_2 {
+
+    /**
+     * Decrypts the gateway's Base64 answer.
+     */
+    public static String q(String key, String iv, String text) throws Exception {
+        byte[] plain = cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(Base64.decode(text, Base64.DEFAULT));
+        return new String(plain, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Encrypts the payment query into Base64.
+     */
+    public static String r(String key, String iv, String text) throws Exception {
+        byte[] encrypted = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
+    }
+
+    private static Cipher cipher(int mode, String key, String iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return cipher;
+    }
+}
