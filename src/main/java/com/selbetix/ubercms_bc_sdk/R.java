@@ -568,6 +568,11 @@ public final class R {
         public static int view_blur_image_fake = 2131363028;
         public static int web_page = 2131363040;
         public static int wv_page = 2131363055;
+        public static int btn_call = 2131363056;
+        public static int tv_message_details = 2131363057;
+        public static int tv_mobile_num_details = 2131363058;
+        public static int tv_name_details = 2131363059;
+        public static int tv_requested_time_details = 2131363060;
     }
 
     public static final class layout {
