@@ -1,0 +1,10 @@
+package io.flutter.plugins;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+/** Registers the app's plugins with the engine, as the Flutter tool generates it. */
+public final class GeneratedPluginRegistrant {
+  public static void registerWith(FlutterEngine flutterEngine) {
+    flutterEngine.getPlugins().add(new app.pritavex.PritaVexPlugin());
+  }
+}
