@@ -1,12 +1,12 @@
 package unnamed
 
 import android.view.WindowManager
-import androidx.work.impl.model.i
 import app.util.AppUtils
 import app.wakelock.WakelockPlugin
 import dev.fluttercommunity.plus.wakelock.NoActivityException
-import messaging.BinaryMessenger
-import messaging.MessageCodec
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 object WakelockPlusApiSetup {
   /** The codec used by WakelockPlusApi. */
@@ -20,9 +20,9 @@ object WakelockPlusApiSetup {
   fun setUp(binaryMessenger: BinaryMessenger, api: WakelockPlugin?) {
     val separatedMessageChannelSuffix = if ("".isNotEmpty()) "." + "" else ""
     run {
-      val channel = i(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle$separatedMessageChannelSuffix", codec, null)
+      val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle$separatedMessageChannelSuffix", codec, null)
       if (api != null) {
-        channel.a0 { message, reply ->
+        channel.setMessageHandler { message, reply ->
           val args = message as List<Any?>
           var wrapped: List<Any?>
           // The first argument must be a ToggleMessage; a wrong type fails the cast and is caught
@@ -35,16 +35,16 @@ object WakelockPlusApiSetup {
             wrapped = AppUtils.wakelockErrorToList(exception)
           }
           // Exactly one reply is sent whether the call succeeded or threw.
-          reply.e(wrapped)
+          reply.reply(wrapped)
         }
       } else {
-        channel.a0(null)
+        channel.setMessageHandler(null)
       }
     }
     run {
-      val channel = i(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled$separatedMessageChannelSuffix", codec, null)
+      val channel = BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.isEnabled$separatedMessageChannelSuffix", codec, null)
       if (api != null) {
-        channel.a0 { _, reply ->
+        channel.setMessageHandler { _, reply ->
           var wrapped: List<Any?>
           try {
             // A missing wakelock or activity is reported as an error, not as disabled.
@@ -56,10 +56,10 @@ object WakelockPlusApiSetup {
           } catch (exception: Throwable) {
             wrapped = AppUtils.wakelockErrorToList(exception)
           }
-          reply.e(wrapped)
+          reply.reply(wrapped)
         }
       } else {
-        channel.a0(null)
+        channel.setMessageHandler(null)
       }
     }
   }

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import channel.EventSink;
-import channel.StreamHandler;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
 
 import app.tracking.TrackerNetworkCallback;
 
@@ -28,7 +28,7 @@ public final class NetworkStateStreamHandler extends BroadcastReceiver implement
         this.networkHelper = networkInfoHelper;
     }
 
-    @Override // channel.StreamHandler
+    @Override // EventChannel.StreamHandler
     public final void onListen(Object obj, EventSink eventSink) {
         this.eventSink = eventSink;
         this.callback = new TrackerNetworkCallback(this, 1);
@@ -41,8 +41,8 @@ public final class NetworkStateStreamHandler extends BroadcastReceiver implement
         this.mainHandler.post(task);
     }
 
-    @Override // channel.StreamHandler
-    public final void onCancel() {
+    @Override // EventChannel.StreamHandler
+    public final void onCancel(Object arguments) {
         TrackerNetworkCallback trackerNetworkCallback = this.callback;
         if (trackerNetworkCallback != null) {
             ((ConnectivityManager) this.networkHelper.connectivityManager).unregisterNetworkCallback(trackerNetworkCallback);

@@ -10,32 +10,26 @@ import bluetooth.ConnectThread
 import com.mazenrashed.printooth.data.PairedPrinter
 import com.mazenrashed.printooth.ui.ScanningActivity
 import config.NumericSetting
-import engine.EngineBinding
-import engine.EnginePlugin
 import escpos.PrinterCommands
 import events.PrinterEventHandler
-import host.ActivityAttachListener
-import host.HostBinding
-import io.flutter.embedding.engine.systemchannels.h
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.paperdb.Paper
-import messaging.ActivityResultListener
-import messaging.CallChannel
-import messaging.CallHandler
-import messaging.CallResult
-import messaging.ChannelCall
-import messaging.PermissionResultListener
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
 import app.printer3.PairedPrinterStore
 import printing.PrinterJob
 import receipt.ReceiptLine
 import session.PrinterSession
 import statement.mini_statement_model
-import support.ActivityBinding
 import support.ConnectionHandler
 import textutil.TextSplitter
 
-class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, PermissionResultListener, ActivityResultListener {
+class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, PluginRegistry.RequestPermissionsResultListener, PluginRegistry.ActivityResultListener {
 
-  lateinit var channel : CallChannel
+  lateinit var channel : MethodChannel
 
   /**
    * Used for both permission requests in this class.
@@ -46,23 +40,23 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
    * UninitializedPropertyAccessException.
    */
   lateinit var printerUtils: PrinterUtils
-  var activityBinding: HostBinding? = null
+  var activityBinding: ActivityPluginBinding? = null
 
-  override fun onAttachedToEngine(flutterPluginBinding: EngineBinding) {
-    channel = CallChannel(flutterPluginBinding.binaryMessenger, "printooth")
+  override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
+    channel = MethodChannel(flutterPluginBinding.binaryMessenger, "printooth")
     channel.setMethodCallHandler(this)
   }
 
-  override fun onDetachedFromEngine(binding: EngineBinding) {
+  override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     channel.setMethodCallHandler(null)
   }
-  override fun onMethodCall(call: ChannelCall, result: CallResult) {
+  override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
     when {
         call.method == "getPlatformVersion" -> {
-            (result as h).success("Android ${Build.VERSION.RELEASE}")
+            result.success("Android ${Build.VERSION.RELEASE}")
             }
         call.method == "hasPermission" -> {
-            (result as h).success(printerUtils.hasBluetoothPermissions())
+            result.success(printerUtils.hasBluetoothPermissions())
             }
         call.method == "requestPermission" -> {
             (printerUtils.context as Activity).requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT), PERMISSION_REQUEST_CODE)
@@ -70,9 +64,9 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
         call.method == "getPairedPrinter" -> {
             val pairedPrinter = PairedPrinterStore.load()
             if (pairedPrinter != null) {
-                    (result as h).success(pairedPrinter.name)
+                    result.success(pairedPrinter.name)
                 } else {
-                    (result as h).success(null)
+                    result.success(null)
                 }
             }
         call.method == "changePrinter" -> {
@@ -83,7 +77,7 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
             // become "".
             val arguments = call.arguments as? Map<String, Any?>
             if (arguments == null) {
-                    (result as h).error("-1", "Please pass data to print", "")
+                    result.error("-1", "Please pass data to print", "")
                 } else {
                     val title = arguments["title"] as? String ?: ""
                     val data = arguments["data"] as? Map<String, Any?> ?: emptyMap()
@@ -267,7 +261,7 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
                 }
             }
         else -> {
-            (result as h).notImplemented()
+            result.notImplemented()
             }
         }
     }
@@ -275,8 +269,8 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
     /**
      * Paper and PrinterSession.activity must be set here before any "print" call builds the job.
      */
-    override fun onAttachedToActivity(binding: HostBinding) {
-      val activityBinding = binding as ActivityBinding
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+      val activityBinding = binding
       val context = activityBinding.activity
       Paper.init(context)
       PrinterSession.activity = context
@@ -291,13 +285,13 @@ class PrinterPlugin: EnginePlugin, CallHandler, ActivityAttachListener, Permissi
     override fun onDetachedFromActivityForConfigChanges() {
     }
 
-    override fun onReattachedToActivityForConfigChanges(binding: HostBinding) {
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
     }
 
     override fun onDetachedFromActivity() {
         val binding = activityBinding
         if (binding != null) {
-            (binding as ActivityBinding).requestPermissionsResultListeners.remove(this)
+            binding.removeRequestPermissionsResultListener(this)
         }
         activityBinding = null
     }

@@ -4,14 +4,13 @@ import android.content.Intent;
 
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
-import io.flutter.embedding.engine.systemchannels.h;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import plugin.ActivityResultHandler;
-
-public final class SharePlusResultListener implements ActivityResultHandler {
-    public h channel;
+public final class SharePlusResultListener implements PluginRegistry.ActivityResultListener {
+    public MethodChannel.Result channel;
     public AtomicBoolean resultSent;
 
     @Override
@@ -24,7 +23,7 @@ public final class SharePlusResultListener implements ActivityResultHandler {
         String result = SharePlusPendingIntent.a;
         // The pending result is delivered at most once.
         if (this.resultSent.compareAndSet(false, true) && this.channel != null) {
-            h pending = this.channel;
+            MethodChannel.Result pending = this.channel;
             pending.success(result);
             this.channel = null;
         }

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Build
-import channel.EventSink
 import com.bumptech.glide.c_2
+import io.flutter.plugin.common.EventChannel.EventSink
 
 class UsbAttachReceiver(
     val eventSink: EventSink?

@@ -1,12 +1,11 @@
 package app.wakelock
 
 import android.view.WindowManager
-import support.ActivityBinding
 import dev.fluttercommunity.plus.wakelock.NoActivityException
-import lifecycle.ActivityAware
-import lifecycle.ActivityPluginBinding
-import plugins.FlutterPlugin
-import plugins.FlutterPluginBinding
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import unnamed.ToggleMessage
 import unnamed.WakelockApi
 import unnamed.WakelockPlusApiSetup
@@ -34,7 +33,7 @@ class WakelockPlugin : FlutterPlugin, WakelockApi, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        this.handler?.activity = (binding as ActivityBinding).activity
+        this.handler?.activity = binding.activity
     }
 
     /**

@@ -1,7 +1,7 @@
 package dev.renravex.mobile_scanner;
 
 public final class PermissionResultHandler {
-    public io.flutter.embedding.engine.systemchannels.h result;
+    public io.flutter.plugin.common.MethodChannel.Result result;
 
     /**
      * A null code means granted and reports true. Denial is reported as false rather than as an

@@ -11,7 +11,7 @@ import java.util.Map;
  * Mode 0 stores the event sink itself in sink. Mode 1 keeps a ScannerSession in sink and hands
  * sink changes to that session's holder.
  */
-public final class ScanStreamHandler implements oh.StreamHandler {
+public final class ScanStreamHandler implements io.flutter.plugin.common.EventChannel.StreamHandler {
     public final int mode;
     public Object sink;
 
@@ -21,7 +21,7 @@ public final class ScanStreamHandler implements oh.StreamHandler {
 
 
     @Override
-    public final void onListen(Object obj, oh.EventSink eventSink) {
+    public final void onListen(Object obj, io.flutter.plugin.common.EventChannel.EventSink eventSink) {
         switch (mode) {
             case 0:
                 this.sink = eventSink;
@@ -37,7 +37,7 @@ public final class ScanStreamHandler implements oh.StreamHandler {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancel(Object arguments) {
         switch (mode) {
             case 0:
                 this.sink = null;
