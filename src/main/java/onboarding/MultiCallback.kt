@@ -38,8 +38,7 @@ import java.io.IOException
 import kotlin.Result
 import location.LocationClient
 import locationsettings.SettingsResponse
-import messaging.IncomingMessageHandler
-import messaging.ReplyHandler
+import io.flutter.plugin.common.BasicMessageChannel
 import parsing.UserDataReader
 import w1.PluginSupport
 import processing.OutputSurface
@@ -61,7 +60,7 @@ import webview.RegistrarHolderB
  * Implements many unrelated callback interfaces. Each method casts target by kind, so only the
  * kinds that a method handles are valid for it.
  */
-class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.concurrent.futures.i, TimestampConverter, ListenerEvent, w_2, AsyncTransform, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, IncomingMessageHandler, ReplyHandler, OnSuccessListener<Any?> {
+class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.concurrent.futures.i, TimestampConverter, ListenerEvent, w_2, AsyncTransform, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, BasicMessageChannel.MessageHandler<Any?>, BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?> {
 
     /**
      * The event time is dropped, and only target and kind are kept.
@@ -193,7 +192,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
      * a Throwable caught inside the try. Argument casts run before the try, so a malformed message
      * throws instead of replying.
      */
-    override fun onMessage(message: Any?, responder: android.support.v4.media.session.r_2) {
+    override fun onMessage(message: Any?, responder: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
             22 -> {
                 val api = target as RegistrarHolderA
@@ -208,7 +207,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 } catch (th: Throwable) {
                     PluginSupport.toErrorList(th)
                 }
-                responder.e(list)
+                responder.reply(list)
                 return
             }
             23 -> {
@@ -226,7 +225,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 } catch (th: Throwable) {
                     PluginSupport.toErrorList(th)
                 }
-                responder.e(list)
+                responder.reply(list)
                 return
             }
 
@@ -255,7 +254,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 } catch (th: Throwable) {
                     PluginSupport.toErrorList(th)
                 }
-                responder.e(list)
+                responder.reply(list)
                 return
             }
 
@@ -273,7 +272,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 } catch (th: Throwable) {
                     PluginSupport.toErrorList(th)
                 }
-                responder.e(list)
+                responder.reply(list)
                 return
             }
         }

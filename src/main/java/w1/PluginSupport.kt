@@ -18,7 +18,6 @@ import androidx.camera.core.impl.p_2
 import androidx.camera.core.impl.q_2
 import androidx.compose.ui.text.n_2
 import androidx.credentials.r_2
-import androidx.work.impl.model.i
 
 import com.google.android.gms.internal.firebase_auth_api.zzagd
 import com.google.crypto.tink.shaded.protobuf.ByteString
@@ -48,8 +47,9 @@ import net.bytebuddy.description.type.q1_2
 import net.bytebuddy.description.type.u_2
 import net.bytebuddy.description.type.v1_2
 
-import oh.BinaryMessenger
-import oh.MessageCodec
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 import s2.AppOpsHelper
 
@@ -911,39 +911,39 @@ abstract class PluginSupport : n2_2 {
         @JvmStatic
         fun setUpImageCapture(binaryMessenger: BinaryMessenger, api: d_2?) {
             var channelName: String
-            var channel: i
+            var channel: BasicMessageChannel<Any?>
             val codec: MessageCodec<Any?> = if (api != null) api.a_3.a() else DefaultMessageCodec(2)
             channelName =
                 "dev.flutter.pigeon.camera_android_camerax.ImageCapture.pigeon_defaultConstructor"
-            channel = i(binaryMessenger, channelName, codec, null)
+            channel = BasicMessageChannel(binaryMessenger, channelName, codec, null)
             if (api != null) {
-                channel.a0(u0(api, 0))
+                channel.setMessageHandler(u0(api, 0))
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
             channelName =
                 "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setFlashMode"
-            channel = i(binaryMessenger, channelName, codec, null)
+            channel = BasicMessageChannel(binaryMessenger, channelName, codec, null)
             if (api != null) {
-                channel.a0(u0(api, 1))
+                channel.setMessageHandler(u0(api, 1))
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
             channelName =
                 "dev.flutter.pigeon.camera_android_camerax.ImageCapture.takePicture"
-            channel = i(binaryMessenger, channelName, codec, null)
+            channel = BasicMessageChannel(binaryMessenger, channelName, codec, null)
             if (api != null) {
-                channel.a0(u0(api, 2))
+                channel.setMessageHandler(u0(api, 2))
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
             channelName =
                 "dev.flutter.pigeon.camera_android_camerax.ImageCapture.setTargetRotation"
-            channel = i(binaryMessenger, channelName, codec, null)
+            channel = BasicMessageChannel(binaryMessenger, channelName, codec, null)
             if (api != null) {
-                channel.a0(u0(api, 3))
+                channel.setMessageHandler(u0(api, 3))
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
         }
     }

@@ -22,8 +22,7 @@ import io.flutter.plugins.webviewflutter.AndroidWebKitError
 import java.util.UUID
 import lookup.StringResolver
 import media.MediaListener
-import messaging.MessageHandler
-import messaging.MessageReceiver
+import io.flutter.plugin.common.BasicMessageChannel
 import playback.ResourceHolder
 import tracks.TrackKey
 import views.ViewCondition
@@ -33,8 +32,8 @@ import views.ViewCondition
  */
 class ChannelHandler(
     val kind: Int
-) : MessageHandler,
-    MessageReceiver,
+) : BasicMessageChannel.MessageHandler<Any?>,
+    BasicMessageChannel.Reply<Any?>,
     ValueConsumer,
     Function<Any?, Any?>,
     ViewCondition,
@@ -112,7 +111,7 @@ class ChannelHandler(
         }
     }
 
-    override fun handleMessage(message: Any?) {
+    override fun reply(message: Any?) {
         // Kind 0 serves the request-error channel, 2 the point channel, and every other kind the
         // certificate channel.
         when (kind) {
@@ -140,7 +139,7 @@ class ChannelHandler(
         }
     }
 
-    override fun onMessage(message: Any?, reply: android.support.v4.media.session.r_2) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         val args = message as List<*>
         val value = args[0] as String
         // Any Throwable from resolving is wrapped, so the reply is always sent.
@@ -149,7 +148,7 @@ class ChannelHandler(
         } catch (e: Throwable) {
             ErrorWrapper.wrapError(e)
         }
-        reply.e(wrapped)
+        reply.reply(wrapped)
     }
 
     override fun provideComponent(container: ComponentSource): Any? {

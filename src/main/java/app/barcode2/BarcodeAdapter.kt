@@ -24,9 +24,9 @@ import app.barcode.NamedItems
 import app.barcode.Size
 import app.barcode.Sms
 import app.camera.CaptureOptions
-import app.channel.MethodCall
-import app.channel.MethodCallHandler
-import app.channel.MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler
+import io.flutter.plugin.common.MethodChannel
 import app.crypto.CryptoEngine
 import app.crypto.EngineProvider
 import app.firebaseapp.AppRef
@@ -232,7 +232,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     }
 
     override fun onError(details: Any?, message: String?) {
-        (delegate as MethodResult).error("sqlite_error", message, details)
+        (delegate as MethodChannel.Result).error("sqlite_error", message, details)
     }
 
     override fun getFormat(): Int {
@@ -289,15 +289,15 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return (delegate as zzyb).zzl()
     }
 
-    override fun onMethodCall(call: MethodCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Only "check" is handled, and every other method is answered with notImplemented.
         if ("check" == call.method) {
             val manager = (delegate as NetworkInfoHelper).manager as ConnectivityManager
             val types = NetworkInfoHelper.toTypeList(manager.getNetworkCapabilities(manager.activeNetwork))
-            (result as io.flutter.embedding.engine.systemchannels.h).success(types)
+            result.success(types)
             return
         }
-        (result as io.flutter.embedding.engine.systemchannels.h).notImplemented()
+        result.notImplemented()
     }
 
     override fun getEmail(): Email? {
@@ -359,7 +359,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     }
 
     override fun success(value: Any?) {
-        (delegate as MethodResult).success(value)
+        (delegate as MethodChannel.Result).success(value)
     }
 
     override fun getType(): Int {

@@ -2,18 +2,18 @@ package app.barcode2;
 
 import kotlin.reflect.v_2;
 
-import app.channel.ChannelCall;
-import app.channel.ChannelResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Adapts a ChannelCall to the same base type as MethodCallRequest. Outcomes go through a
+ * Adapts a MethodCall to the same base type as MethodCallRequest. Outcomes go through a
  * BarcodeAdapter built around callback.
  */
 public final class CallAdapter extends v_2 {
     public final BarcodeAdapter handler;
-    public final ChannelCall call;
+    public final MethodCall call;
 
-    public CallAdapter(ChannelCall call, ChannelResult callback) {
+    public CallAdapter(MethodCall call, MethodChannel.Result callback) {
         super(13);
         this.call = call;
         this.handler = new BarcodeAdapter(callback);

@@ -61,7 +61,7 @@ import app.signature2.x0_2
  * of target, and every method casts target to the type its role needs. Calling a method meant for
  * another kind fails with a ClassCastException.
  */
-class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.view.p_2, d2_2,
+class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMessageChannel.MessageHandler<Any?>, io.flutter.plugin.common.MethodChannel.MethodCallHandler, j0, io.flutter.view.p_2, d2_2,
     com.google.android.gms.common.api.internal.v_2, u0, kn.a_2, n8.j_2, c5.i, o2_2,
     pj.c0_2 {
     @JvmField
@@ -86,7 +86,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
         this.kind = 11
 
         // Kind 11: target is a channel on "flutter/system" built from the given messenger.
-        this.target = androidx.work.impl.model.i(b_, "flutter/system", oh.k_2.a, null)
+        this.target = io.flutter.plugin.common.BasicMessageChannel(b_, "flutter/system", io.flutter.plugin.common.JSONMessageCodec.INSTANCE, null)
     }
 
     constructor(e_: a5.e_2) {
@@ -378,12 +378,12 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
         // Registers the key with the instance manager first, so the identifier sent to Dart
         // already resolves on this side.
         val identifier = instanceManager.b(pigeonInstance)
-        val messenger = registrar.b as oh.f_2
+        val messenger = registrar.b as io.flutter.plugin.common.BinaryMessenger
         val codec = registrar.a()
-        androidx.work.impl.model.i(
+        io.flutter.plugin.common.BasicMessageChannel(
             messenger,
             "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristicsKey.pigeon_newInstance", codec, null
-        ).Z(androidx.credentials.r_2.q(identifier), ic.t_2(callback, 17))
+        ).send(androidx.credentials.r_2.q(identifier), ic.t_2(callback, 17))
     }
 
     override fun a(): l1? {
@@ -602,12 +602,12 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
         return success
     }
 
-    override fun i(message: Any?, reply: android.support.v4.media.session.r_2) {
+    override fun onMessage(message: Any?, reply: io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>) {
         val channel = this.target as com.google.common.reflect.x_2
         // Without a handler, the message is still answered with null, so the sender is never left
         // waiting.
         if (channel.d as e6.i? == null) {
-            reply.e(null)
+            reply.reply(null)
             return
         }
         val messageFromFlutter = message as HashMap<*, *>
@@ -660,7 +660,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
             }
         }
         // Unknown message types are ignored but still answered.
-        reply.e(null)
+        reply.reply(null)
     }
 
     override fun f(value: Int) {
@@ -676,16 +676,16 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
      * kind 8 handles the mouse cursor channel and kind 9 the platform views channel. Every other
      * kind handles Scribe calls. Nothing is replied when the holder's b or c is null.
      */
-    override fun onMethodCall(call: oh.n_2, result: oh.p_2) {
+    override fun onMethodCall(call: io.flutter.plugin.common.MethodCall, result: io.flutter.plugin.common.MethodChannel.Result) {
         when (this.kind) {
             8 -> {
                 val holder = this.target as e6.i
                 if (holder.b != null) {
-                    val method = call.a
-                    val reply = result as io.flutter.embedding.engine.systemchannels.h
+                    val method = call.method
+                    val reply = result
                     try {
                         if (method == "activateSystemCursor") {
-                            val cursorKind = (call.b as HashMap<*, *>)["kind"] as String?
+                            val cursorKind = (call.arguments as HashMap<*, *>)["kind"] as String?
                             try {
                                 (holder.b as io.flutter.plugin.mouse.a_2).a(cursorKind)
                             } catch (e: Exception) {
@@ -709,9 +709,9 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
             9 -> {
                 val f = this.target as androidx.work.impl.model.c_2
                 if (f.c != null) {
-                    val method = call.a
-                    val arguments = call.b
-                    val result = result as io.flutter.embedding.engine.systemchannels.h
+                    val method = call.method
+                    val arguments = call.arguments
+                    val result = result
                     when (method) {
                         "create" -> {
                             val createArgs = arguments as Map<*, *>
@@ -916,8 +916,8 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
             else -> {
                 val holder = this.target as e6.i
                 if (holder.b != null) {
-                    val reply = result as io.flutter.embedding.engine.systemchannels.h
-                    when (call.a) {
+                    val reply = result
+                    when (call.method) {
                         "Scribe.isFeatureAvailable" -> {
                             try {
                                 val available = (holder.b as io.flutter.plugin.editing.g_2).a()
@@ -1083,174 +1083,174 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, oh.b_2, oh.o_2, j0, io.flutter.vi
 
     companion object {
         @JvmStatic
-        fun setUpUserHostApi(binding: oh.f_2, callbackHandler: CallbackHandler?) {
+        fun setUpUserHostApi(binding: io.flutter.plugin.common.BinaryMessenger, callbackHandler: CallbackHandler?) {
             val codec = io.flutter.plugins.firebase.auth.w_2.f
-            val invoker = androidx.work.impl.model.i(
+            val invoker = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.delete",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 0))
+                invoker.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 0))
             } else {
-                invoker.a0(null)
+                invoker.setMessageHandler(null)
             }
 
-            val invoker1 = androidx.work.impl.model.i(
+            val invoker1 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.getIdToken",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker1.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 9))
+                invoker1.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 9))
             } else {
-                invoker1.a0(null)
+                invoker1.setMessageHandler(null)
             }
 
-            val invoker2 = androidx.work.impl.model.i(
+            val invoker2 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithCredential",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker2.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 10))
+                invoker2.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 10))
             } else {
-                invoker2.a0(null)
+                invoker2.setMessageHandler(null)
             }
 
-            val invoker3 = androidx.work.impl.model.i(
+            val invoker3 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.linkWithProvider",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker3.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 11))
+                invoker3.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 11))
             } else {
-                invoker3.a0(null)
+                invoker3.setMessageHandler(null)
             }
 
-            val invoker4 = androidx.work.impl.model.i(
+            val invoker4 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithCredential",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker4.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 12))
+                invoker4.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 12))
             } else {
-                invoker4.a0(null)
+                invoker4.setMessageHandler(null)
             }
 
-            val invoker5 = androidx.work.impl.model.i(
+            val invoker5 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reauthenticateWithProvider",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker5.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 13))
+                invoker5.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 13))
             } else {
-                invoker5.a0(null)
+                invoker5.setMessageHandler(null)
             }
 
-            val invoker6 = androidx.work.impl.model.i(
+            val invoker6 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.reload",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker6.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 1))
+                invoker6.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 1))
             } else {
-                invoker6.a0(null)
+                invoker6.setMessageHandler(null)
             }
 
-            val invoker7 = androidx.work.impl.model.i(
+            val invoker7 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.sendEmailVerification",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker7.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 2))
+                invoker7.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 2))
             } else {
-                invoker7.a0(null)
+                invoker7.setMessageHandler(null)
             }
 
-            val invoker8 = androidx.work.impl.model.i(
+            val invoker8 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.unlink",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker8.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 3))
+                invoker8.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 3))
             } else {
-                invoker8.a0(null)
+                invoker8.setMessageHandler(null)
             }
 
-            val invoker9 = androidx.work.impl.model.i(
+            val invoker9 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateEmail",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker9.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 4))
+                invoker9.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 4))
             } else {
-                invoker9.a0(null)
+                invoker9.setMessageHandler(null)
             }
 
-            val invoker10 = androidx.work.impl.model.i(
+            val invoker10 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePassword",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker10.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 5))
+                invoker10.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 5))
             } else {
-                invoker10.a0(null)
+                invoker10.setMessageHandler(null)
             }
 
-            val invoker11 = androidx.work.impl.model.i(
+            val invoker11 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updatePhoneNumber",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker11.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 6))
+                invoker11.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 6))
             } else {
-                invoker11.a0(null)
+                invoker11.setMessageHandler(null)
             }
 
-            val invoker12 = androidx.work.impl.model.i(
+            val invoker12 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.updateProfile",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker12.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 7))
+                invoker12.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 7))
             } else {
-                invoker12.a0(null)
+                invoker12.setMessageHandler(null)
             }
 
-            val invoker13 = androidx.work.impl.model.i(
+            val invoker13 = io.flutter.plugin.common.BasicMessageChannel(
                 binding,
                 "dev.flutter.pigeon.firebase_auth_platform_interface.FirebaseAuthUserHostApi.verifyBeforeUpdateEmail",
                 codec, null
             )
 
             if (callbackHandler != null) {
-                invoker13.a0(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 8))
+                invoker13.setMessageHandler(io.flutter.plugins.firebase.auth.x_2(callbackHandler, 8))
             } else {
-                invoker13.a0(null)
+                invoker13.setMessageHandler(null)
             }
         }
 

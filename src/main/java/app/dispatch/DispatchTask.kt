@@ -249,7 +249,7 @@ class DispatchTask(
             }
             11 -> {
                 val resultWrapper = first as io.flutter.embedding.engine.systemchannels.h
-                (resultWrapper.b as io.flutter.embedding.engine.systemchannels.h).error(second as String?, third as String?, fourth)
+                (resultWrapper.b as io.flutter.plugin.common.MethodChannel.Result).error(second as String?, third as String?, fourth)
             }
             12 -> {
                 // The four values are sent in this order on the fixed channel name below. Kinds 13
@@ -266,12 +266,12 @@ class DispatchTask(
                 os[3] = resend
                 val resultCallback = io.flutter.plugins.camerax.a_2(15)
                 val registrar = webViewFlutterApiImpl.registrar
-                val messenger = registrar.binaryMessenger as oh.f_2
+                val messenger = registrar.binaryMessenger as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.getCodec()
-                androidx.work.impl.model.i(
+                io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
-                ).Z(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 12))
+                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 12))
             }
             13 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -286,12 +286,12 @@ class DispatchTask(
                 os[3] = sslError
                 val resultCallback = io.flutter.plugins.camerax.a_2(15)
                 val registrar = webViewFlutterApiImpl.registrar
-                val messenger = registrar.binaryMessenger as oh.f_2
+                val messenger = registrar.binaryMessenger as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.getCodec()
-                androidx.work.impl.model.i(
+                io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
-                ).Z(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 13))
+                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 13))
             }
             14 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -306,12 +306,12 @@ class DispatchTask(
                 os[3] = error
                 val resultCallback = io.flutter.plugins.camerax.a_2(15)
                 val registrar = webViewFlutterApiImpl.registrar
-                val messenger = registrar.binaryMessenger as oh.f_2
+                val messenger = registrar.binaryMessenger as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.getCodec()
-                androidx.work.impl.model.i(
+                io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
-                ).Z(androidx.credentials.r_2.r(os), ReplyListener(resultCallback, 0))
+                ).send(androidx.credentials.r_2.r(os), ReplyListener(resultCallback, 0))
             }
             15 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -326,12 +326,12 @@ class DispatchTask(
                 os[3] = response
                 val resultCallback = io.flutter.plugins.camerax.a_2(15)
                 val registrar = webViewFlutterApiImpl.registrar
-                val messenger = registrar.binaryMessenger as oh.f_2
+                val messenger = registrar.binaryMessenger as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.getCodec()
-                androidx.work.impl.model.i(
+                io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null
-                ).Z(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 2))
+                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 2))
             }
             else -> {
                 // Every kind outside 0 to 15 lands here.

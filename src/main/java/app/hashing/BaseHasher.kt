@@ -17,7 +17,6 @@ import androidx.core.view.y0_2
 import androidx.credentials.r_2
 import androidx.fragment.app.c0_2
 import androidx.work.BackoffPolicy
-import androidx.work.impl.model.i
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.internal.l0_2
 import com.google.android.gms.internal.maps.zzh
@@ -31,7 +30,8 @@ import java.util.ArrayList
 import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.v_2
-import channel.BinaryMessenger
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
 import factory.FactoryHolder
 import function.SequenceBlock
 import maps.CreatorLoader
@@ -108,80 +108,80 @@ abstract class BaseHasher : l_2 {
 
             run {
                 val pigeonVar_channel =
-                    i(
+                    BasicMessageChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor",
                         messageCodec,
                         null
                     )
                 if (deviceOrientationManagerHostApi != null) {
-                    pigeonVar_channel.a0(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 0))
+                    pigeonVar_channel.setMessageHandler(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 0))
                 } else {
-                    pigeonVar_channel.a0(null)
+                    pigeonVar_channel.setMessageHandler(null)
                 }
             }
 
 
             run {
                 val pigeonVar_channel =
-                    i(
+                    BasicMessageChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.startListeningForDeviceOrientationChange",
                         messageCodec,
                         null
                     )
                 if (deviceOrientationManagerHostApi != null) {
-                    pigeonVar_channel.a0(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 1))
+                    pigeonVar_channel.setMessageHandler(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 1))
                 } else {
-                    pigeonVar_channel.a0(null)
+                    pigeonVar_channel.setMessageHandler(null)
                 }
             }
 
 
             run {
                 val pigeonVar_channel =
-                    i(
+                    BasicMessageChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.stopListeningForDeviceOrientationChange",
                         messageCodec,
                         null
                     )
                 if (deviceOrientationManagerHostApi != null) {
-                    pigeonVar_channel.a0(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 2))
+                    pigeonVar_channel.setMessageHandler(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 2))
                 } else {
-                    pigeonVar_channel.a0(null)
+                    pigeonVar_channel.setMessageHandler(null)
                 }
             }
 
 
             run {
                 val pigeonVar_channel =
-                    i(
+                    BasicMessageChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getDefaultDisplayRotation",
                         messageCodec,
                         null
                     )
                 if (deviceOrientationManagerHostApi != null) {
-                    pigeonVar_channel.a0(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 3))
+                    pigeonVar_channel.setMessageHandler(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 3))
                 } else {
-                    pigeonVar_channel.a0(null)
+                    pigeonVar_channel.setMessageHandler(null)
                 }
             }
 
 
             run {
                 val pigeonVar_channel =
-                    i(
+                    BasicMessageChannel(
                         binaryMessenger,
                         "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.getUiOrientation",
                         messageCodec,
                         null
                     )
                 if (deviceOrientationManagerHostApi != null) {
-                    pigeonVar_channel.a0(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 4))
+                    pigeonVar_channel.setMessageHandler(io.flutter.plugins.camerax.q0_2(deviceOrientationManagerHostApi, 4))
                 } else {
-                    pigeonVar_channel.a0(null)
+                    pigeonVar_channel.setMessageHandler(null)
                 }
             }
         }

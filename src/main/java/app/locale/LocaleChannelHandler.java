@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.channel.ChannelInvoker;
+import io.flutter.plugin.common.MethodChannel;
 import app.wrapper.MergedCallback;
 
 public final class LocaleChannelHandler {
@@ -110,6 +110,6 @@ public final class LocaleChannelHandler {
             data.add(locale.getScript());
             data.add(locale.getVariant());
         }
-        ((ChannelInvoker) channel.b).invokeMethod("setLocale", data, null);
+        ((MethodChannel) channel.b).invokeMethod("setLocale", data, null);
     }
 }

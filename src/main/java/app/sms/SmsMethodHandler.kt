@@ -2,15 +2,14 @@ package app.sms
 
 import android.content.Context
 import android.content.IntentFilter
-import android.support.v4.media.session.r_2
 import androidx.camera.core.impl.utils.s_2
 import app.auth.bridge.CallbackAdapter
-import channel.MessageHandler
 import com.google.android.gms.auth.api.identity.l_2
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.internal.auth_api_phone.zzab
 import compat.StorageContextHelper
 import identity.SignInClientFactory
+import io.flutter.plugin.common.BasicMessageChannel
 import kotlin.collections.p_2
 import app.util.AppUtils
 
@@ -20,13 +19,13 @@ import app.util.AppUtils
 class SmsMethodHandler(
     val plugin: SmsPlugin,
     val index: Int,
-) : MessageHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
     /**
      * index picks the operation: 0 replies with an app signature, 1 starts the SMS retriever, 2
      * starts user consent, 3 and 4 stop those receivers, anything else opens the phone-number
      * hint.
      */
-    override fun onMethodCall(message: Any?, callback: r_2) {
+    override fun onMessage(message: Any?, callback: BasicMessageChannel.Reply<Any?>) {
         when (index) {
             0 -> {
                 val list = try {
@@ -36,7 +35,7 @@ class SmsMethodHandler(
                 } catch (e: Throwable) {
                     AppUtils.wrapError(e)
                 }
-                callback.e(list)
+                callback.reply(list)
             }
 
             // Both receivers are removed before registering, so at most one SMS receiver is active
@@ -138,7 +137,7 @@ class SmsMethodHandler(
                 } catch (e: Throwable) {
                     AppUtils.wrapError(e)
                 }
-                callback.e(list)
+                callback.reply(list)
             }
 
             4 -> {
@@ -155,7 +154,7 @@ class SmsMethodHandler(
                 } catch (e: Throwable) {
                     AppUtils.wrapError(e)
                 }
-                callback.e(list)
+                callback.reply(list)
             }
 
             else -> {

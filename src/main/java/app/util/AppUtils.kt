@@ -26,7 +26,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
 import keys.KeyMaterial
-import messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import net.bytebuddy.description.type.TypeDefinition
 import net.bytebuddy.description.type.p2_2
 import net.bytebuddy.matcher.StringMatcher
@@ -284,7 +284,7 @@ abstract class AppUtils {
         fun setUpProcessCameraProvider(binaryMessenger: BinaryMessenger, api: io.flutter.plugins.camerax.i?) {
             val messageCodec = api?.a?.a() ?: PluginCodec(2)
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getInstance",
                     messageCodec,
@@ -293,103 +293,103 @@ abstract class AppUtils {
                 // The number passed to y0_2 picks which call the handler serves, 0 to 5, in the
                 // order the channels are set up here.
                 if (api != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         y0_2(
                             api,
                             0
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getAvailableCameraInfos",
                     messageCodec,
                     null
                 )
                 if (api != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         y0_2(
                             api,
                             1
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.bindToLifecycle",
                     messageCodec,
                     null
                 )
                 if (api != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         y0_2(
                             api,
                             2
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.isBound",
                     messageCodec,
                     null
                 )
                 if (api != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         y0_2(
                             api,
                             3
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbind",
                     messageCodec,
                     null
                 )
                 if (api != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         y0_2(
                             api,
                             4
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
-            val channel = androidx.work.impl.model.i(
+            val channel = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.unbindAll",
                 messageCodec,
                 null
             )
             if (api != null) {
-                channel.a0(
+                channel.setMessageHandler(
                     y0_2(
                         api,
                         5
                     )
                 )
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
         }
 
@@ -397,56 +397,56 @@ abstract class AppUtils {
         fun setUpFlutterAssetManager(binaryMessenger: BinaryMessenger, flutterApi: RegistrarHolderB?) {
             val messageCodec = flutterApi?.pigeonRegistrar?.getCodec() ?: PluginCodec(4)
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.FlutterAssetManager.instance",
                     messageCodec,
                     null
                 )
                 if (flutterApi != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         AssetManagerMessageHandler(
                             flutterApi,
                             0
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
             run {
-                val channel = androidx.work.impl.model.i(
+                val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.FlutterAssetManager.list",
                     messageCodec,
                     null
                 )
                 if (flutterApi != null) {
-                    channel.a0(
+                    channel.setMessageHandler(
                         AssetManagerMessageHandler(
                             flutterApi,
                             1
                         )
                     )
                 } else {
-                    channel.a0(null)
+                    channel.setMessageHandler(null)
                 }
             }
-            val channel = androidx.work.impl.model.i(
+            val channel = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.FlutterAssetManager.getAssetFilePathByName",
                 messageCodec,
                 null
             )
             if (flutterApi != null) {
-                channel.a0(
+                channel.setMessageHandler(
                     AssetManagerMessageHandler(
                         flutterApi,
                         2
                     )
                 )
             } else {
-                channel.a0(null)
+                channel.setMessageHandler(null)
             }
         }
 

@@ -1,5 +1,6 @@
 // Stand-in for Flutter's BasicMessageChannel (the engine is a host program no registry serves): messages on
-// a named channel encoded with a MessageCodec (the channel pigeon code uses), as Flutter's own does.
+// a named channel encoded with a MessageCodec (the channel pigeon code uses), sent and handled as Flutter's
+// own does.
 package io.flutter.plugin.common;
 
 import android.util.Log;
@@ -12,16 +13,25 @@ public final class BasicMessageChannel<T> {
     private final MessageCodec<T> codec;
     private final BinaryMessenger.TaskQueue taskQueue;
 
-    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
-        this(messenger, name, codec, null);
-    }
-
     public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec,
             BinaryMessenger.TaskQueue taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
         this.taskQueue = taskQueue;
+    }
+
+    public void send(T message, final Reply<T> callback) {
+        messenger.send(name, codec.encodeMessage(message), callback == null ? null : new BinaryMessenger.BinaryReply() {
+            @Override
+            public void reply(ByteBuffer reply) {
+                try {
+                    callback.reply(codec.decodeMessage(reply));
+                } catch (RuntimeException e) {
+                    Log.e(TAG + name, "Failed to handle message reply", e);
+                }
+            }
+        });
     }
 
     public void setMessageHandler(final MessageHandler<T> handler) {

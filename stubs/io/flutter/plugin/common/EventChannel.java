@@ -14,13 +14,9 @@ public final class EventChannel {
     private final MethodCodec codec;
 
     public EventChannel(BinaryMessenger messenger, String name) {
-        this(messenger, name, StandardMethodCodec.INSTANCE);
-    }
-
-    public EventChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
+        this.codec = StandardMethodCodec.INSTANCE;
     }
 
     public void setStreamHandler(StreamHandler handler) {

@@ -10,15 +10,17 @@ public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
     private final MethodCodec codec;
+    private final BinaryMessenger.TaskQueue taskQueue;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
-        this(messenger, name, StandardMethodCodec.INSTANCE);
+        this(messenger, name, StandardMethodCodec.INSTANCE, null);
     }
 
-    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec, BinaryMessenger.TaskQueue taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
+        this.taskQueue = taskQueue;
     }
 
     public void invokeMethod(String method, Object arguments) {
@@ -31,7 +33,7 @@ public class MethodChannel {
     }
 
     public void setMethodCallHandler(MethodCallHandler handler) {
-        messenger.setMessageHandler(name, handler == null ? null : new IncomingMethodCallHandler(handler));
+        messenger.setMessageHandler(name, handler == null ? null : new IncomingMethodCallHandler(handler), taskQueue);
     }
 
     public interface MethodCallHandler {

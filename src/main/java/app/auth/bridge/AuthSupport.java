@@ -39,11 +39,12 @@ import javax.crypto.Mac;
 import keys.KeyManager;
 import legacy.ObjectStreamInstantiator;
 import lifecycle.LifecycleCallback;
-import messaging.BinaryMessenger;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 import messaging.MessageCodec;
-import messaging.MethodCall;
-import messaging.MethodCallHandler;
-import messaging.MethodResult;
 import modern.ModernDalvikInstantiator;
 import state.StateListener;
 import strategy.InstantiatorStrategy;
@@ -110,17 +111,17 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
      * both channels receive null instead of a handler.
      */
     public static void registerTotpHandlers(BinaryMessenger binaryMessenger, AuthSupport authSupport) {
-        androidx.work.impl.model.i taggedHolder = new androidx.work.impl.model.i(binaryMessenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl", new MessageCodec(), null);
+        BasicMessageChannel<Object> taggedHolder = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.generateQrCodeUrl", new MessageCodec(), null);
         if (authSupport != null) {
-            taggedHolder.a0(new b0_2(authSupport, 0));
+            taggedHolder.setMessageHandler(new b0_2(authSupport, 0));
         } else {
-            taggedHolder.a0(null);
+            taggedHolder.setMessageHandler(null);
         }
-        androidx.work.impl.model.i taggedHolder2 = new androidx.work.impl.model.i(binaryMessenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp", new MessageCodec(), null);
+        BasicMessageChannel<Object> taggedHolder2 = new BasicMessageChannel<>(binaryMessenger, "dev.flutter.pigeon.firebase_auth_platform_interface.MultiFactorTotpSecretHostApi.openInOtpApp", new MessageCodec(), null);
         if (authSupport != null) {
-            taggedHolder2.a0(new b0_2(authSupport, 1));
+            taggedHolder2.setMessageHandler(new b0_2(authSupport, 1));
         } else {
-            taggedHolder2.a0(null);
+            taggedHolder2.setMessageHandler(null);
         }
     }
 
@@ -244,6 +245,6 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodResult result) {
+    public void onMethodCall(MethodCall call, Result result) {
     }
 }

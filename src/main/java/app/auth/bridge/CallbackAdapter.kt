@@ -31,8 +31,7 @@ import inputmethod.InputContentInfo
 import io.flutter.plugins.camerax.CameraXError
 import io.flutter.plugins.camerax.p1_2
 import io.flutter.plugins.camerax.s1_2
-import messaging.MessageHandler
-import messaging.MessageReply
+import io.flutter.plugin.common.BasicMessageChannel
 import org.json.JSONException
 import org.json.JSONObject
 import resolution.AspectRatioStrategy
@@ -60,7 +59,7 @@ class CallbackAdapter(
     OnSuccessListener<Any?>,
     OnFailureListener,
     OnCompleteListener<Any?>,
-    MessageReply, MessageHandler {
+    BasicMessageChannel.Reply<Any?>, BasicMessageChannel.MessageHandler<Any?> {
     /**
      * Two levels of unwrapping are needed: target must be a CallbackAdapter whose target is a
      * ResultCallback.
@@ -330,7 +329,7 @@ class CallbackAdapter(
 
     }
 
-    override fun onMessage(message: Any?, r: android.support.v4.media.session.r_2) {
+    override fun onMessage(message: Any?, r: BasicMessageChannel.Reply<Any?>) {
         val result: List<Any?>
         when (kind) {
             17 -> {
@@ -351,7 +350,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
             }
             18 -> {
                 val handler = (target as io.flutter.plugins.camerax.d_2)
@@ -369,7 +368,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
             }
             19 -> {
                 val handler = (target as io.flutter.plugins.camerax.n_2)
@@ -386,7 +385,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
             }
             20 -> {
                 val handler = (target as io.flutter.plugins.camerax.i)
@@ -402,7 +401,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
             }
             21 -> {
                 val handler = (target as io.flutter.plugins.camerax.n_2)
@@ -422,7 +421,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
             }
             22 -> {
                 val handler = (target as io.flutter.plugins.camerax.h)
@@ -452,7 +451,7 @@ class CallbackAdapter(
                     } catch (e: Throwable) {
                         com.bumptech.glide.d_2.c0(e)
                     }
-                r.e(result)
+                r.reply(result)
             }
             23 -> {
                 val handler = (target as io.flutter.plugins.camerax.d_2)
@@ -469,7 +468,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
 
             }
             24 -> {
@@ -487,7 +486,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                result.let { r.e(it) }
+                result.let { r.reply(it) }
             }
             25 -> {
 
@@ -517,7 +516,7 @@ class CallbackAdapter(
                     com.bumptech.glide.d_2.c0(e)
                 }
 
-                r.e(result)
+                r.reply(result)
             }
             else -> {
                 val handler = (target as io.flutter.plugins.camerax.d_2)
@@ -533,7 +532,7 @@ class CallbackAdapter(
                 } catch (e: Throwable) {
                     com.bumptech.glide.d_2.c0(e)
                 }
-                r.e(result)
+                r.reply(result)
 
             }
 

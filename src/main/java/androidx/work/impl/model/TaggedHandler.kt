@@ -133,11 +133,11 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
     constructor(messenger: hh.b_2) {
         kind = 19
         val handler = f8.y_2(this, 9)
-        val channel = oh.q_2(messenger,
-            "flutter/platform_views", oh.v_2.a, null
+        val channel = io.flutter.plugin.common.MethodChannel(messenger,
+            "flutter/platform_views", io.flutter.plugin.common.StandardMethodCodec.INSTANCE, null
         )
         primary = channel
-        channel.b(handler)
+        channel.setMethodCallHandler(handler)
     }
 
     @Throws(RemoteException::class)

@@ -64,7 +64,7 @@ import org.objenesis.ObjenesisException
  * fails with ClassCastException.
  */
 class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
-    androidx.compose.foundation.gestures.snapping.e_2, x1_2, oh.c_2<Any?>, yh.g_2<Any?>,
+    androidx.compose.foundation.gestures.snapping.e_2, x1_2, io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>, yh.g_2<Any?>,
     androidx.window.layout.f_2, f0.c_2<Any?>,
     md.a_2,
     kn.a_2<Any?> {
@@ -181,9 +181,9 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     constructor(messenger: hh.b_2) {
         this.kind = 20
         val handler = j0(this, 1)
-        val channel = oh.q_2(messenger, "flutter/localization", oh.l_2.a, null)
+        val channel = io.flutter.plugin.common.MethodChannel(messenger, "flutter/localization", io.flutter.plugin.common.JSONMethodCodec.INSTANCE, null)
         this.primary = channel
-        channel.b(handler)
+        channel.setMethodCallHandler(handler)
     }
 
     constructor(primary: Context, kind: Int) {
@@ -349,7 +349,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         }
     }
 
-    override fun e(o: Any?) {
+    override fun reply(o: Any?) {
         val configurationQueue = secondary as m_2
         val queue = configurationQueue.b as ConcurrentLinkedQueue<Any?>
         val sent = primary as io.flutter.embedding.engine.systemchannels.j_2

@@ -211,15 +211,15 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         when (type) {
             21 -> {
                 val handler = e6.i(this, 16)
-                val channel = oh.q_2(executor, "flutter/textinput", oh.l_2.a, null)
+                val channel = io.flutter.plugin.common.MethodChannel(executor, "flutter/textinput", io.flutter.plugin.common.JSONMethodCodec.INSTANCE, null)
                 b = channel
-                channel.b(handler)
+                channel.setMethodCallHandler(handler)
             }
             else -> {
                 val handler = io.flutter.embedding.android.j0(this, 2)
-                val channel = oh.q_2(executor, "flutter/platform", oh.l_2.a, null)
+                val channel = io.flutter.plugin.common.MethodChannel(executor, "flutter/platform", io.flutter.plugin.common.JSONMethodCodec.INSTANCE, null)
                 b = channel
-                channel.b(handler)
+                channel.setMethodCallHandler(handler)
             }
         }
     }

@@ -1,7 +1,7 @@
 package io.flutter.plugins.camerax
 
 import android.graphics.Insets
-import android.support.v4.media.session.r_2
+import io.flutter.plugin.common.BasicMessageChannel
 import androidx.media3.common.VideoFrameProcessingException
 import com.google.android.datatransport.Transformer
 import com.google.crypto.tink.proto.OutputPrefixType
@@ -18,8 +18,8 @@ import kotlin.Result
  * branch on it; methods that don't branch ignore it.
  */
 class CameraXCallbacks(@JvmField val variant: Int) :
-  oh.b_2,
-  oh.c_2,
+  BasicMessageChannel.MessageHandler<Any?>,
+  BasicMessageChannel.Reply<Any?>,
   l4.b0_2,
   com.google.crypto.tink.internal.e_2,
   Transformer<Any?, Any?>,
@@ -112,7 +112,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
    * could not be reached. Variant only selects the channel name in the error: 1 through 7 as
    * listed, anything else ZoomState.
    */
-  override fun e(response: Any?) {
+  override fun reply(response: Any?) {
     when (variant) {
       1 -> run {
         if (response is List<*>) {
@@ -291,7 +291,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
    * The argument cast happens before the try, so a malformed message throws. Failures inside the
    * try become an error reply instead.
    */
-  override fun i(message: Any?, reply: r_2) {
+  override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val args = message as List<*>
     val selector = args[0] as o0.b_2
     val wrapped = run {
@@ -301,7 +301,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
         com.bumptech.glide.d_2.c0(exception)
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
   /**

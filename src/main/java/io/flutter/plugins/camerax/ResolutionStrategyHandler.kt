@@ -1,15 +1,15 @@
 package io.flutter.plugins.camerax
 
-import android.support.v4.media.session.r_2
+import io.flutter.plugin.common.BasicMessageChannel
 import android.util.Size
 
 /**
  * variant selects which channel method this handler answers: 0 creates, 1 creates the default, 2
  * reads the size, and anything else reads the fallback rule.
  */
-class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int) : oh.b_2 {
+class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int) : BasicMessageChannel.MessageHandler<Any?> {
 
-  override fun i(message: Any?, reply: r_2) {
+  override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     when (variant) {
       0 -> handleCreate(message, reply)
       1 -> handleCreateDefault(message, reply)
@@ -18,7 +18,7 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
     }
   }
 
-  private fun handleCreate(message: Any?, reply: r_2) {
+  private fun handleCreate(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     // Argument casts sit outside the try, so a malformed message throws rather than replying with
     // an error.
@@ -49,10 +49,10 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
         com.bumptech.glide.d_2.c0(exception)
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleCreateDefault(message: Any?, reply: r_2) {
+  private fun handleCreateDefault(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
     val cameraSelectorIdArg = args[0] as Long
@@ -68,10 +68,10 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
         com.bumptech.glide.d_2.c0(exception)
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleSize(message: Any?, reply: r_2) {
+  private fun handleSize(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
     val pigeonInstanceArg = args[0] as o0.c_2
@@ -84,10 +84,10 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
         com.bumptech.glide.d_2.c0(exception)
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleFallbackRule(message: Any?, reply: r_2) {
+  private fun handleFallbackRule(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
     val pigeonInstanceArg = args[0] as o0.c_2
@@ -112,6 +112,6 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
         com.bumptech.glide.d_2.c0(exception)
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 }

@@ -384,13 +384,13 @@ class f_2(
                 val api = client.a
                 val reply = io.flutter.plugins.camerax.a_2(15)
                 val registrar = api.a
-                val messenger = registrar.b as oh.f_2
+                val messenger = registrar.b as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.r()
                 val identifier = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest"
                 // The channel name must match the one the Dart side listens on, or the message is
                 // not delivered.
-                androidx.work.impl.model.i(messenger, identifier, codec, null)
-                    .Z(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 6))
+                io.flutter.plugin.common.BasicMessageChannel(messenger, identifier, codec, null)
+                    .send(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 6))
                 return
             }
             21 -> {
@@ -400,13 +400,13 @@ class f_2(
                 val api = client.a
                 val reply = io.flutter.plugins.camerax.a_2(15)
                 val registrar = api.a
-                val messenger = registrar.b as oh.f_2
+                val messenger = registrar.b as io.flutter.plugin.common.BinaryMessenger
                 val codec = registrar.r()
                 val identifier = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading"
                 // The channel name must match the one the Dart side listens on, or the message is
                 // not delivered.
-                androidx.work.impl.model.i(messenger, identifier, codec, null)
-                    .Z(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 7))
+                io.flutter.plugin.common.BasicMessageChannel(messenger, identifier, codec, null)
+                    .send(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 7))
                 return
             }
             22 -> {

@@ -99,17 +99,17 @@ abstract class GeneralUtils : UtilityContract {
             val codec: MessageCodec<Any?> = if (api != null) api.a.a() else ProviderState(2)
             // A null api registers a null handler on every channel. Otherwise the second argument
             // pairs each handler with its channel: 0 is close, 1 pause, 2 resume and 3 stop.
-            androidx.work.impl.model.i(
+            io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.Recording.close",
                 codec,
                 null
-            ).a0(api?.let { b1_2(it, 0) })
-            androidx.work.impl.model.i(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.pause", codec, null).a0(
+            ).setMessageHandler(api?.let { b1_2(it, 0) })
+            io.flutter.plugin.common.BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.pause", codec, null).setMessageHandler(
                 api?.let { b1_2(api, 1) })
-            androidx.work.impl.model.i(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.resume", codec, null).a0(
+            io.flutter.plugin.common.BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.resume", codec, null).setMessageHandler(
                 api?.let { b1_2(api, 2) })
-            androidx.work.impl.model.i(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.stop", codec, null).a0(
+            io.flutter.plugin.common.BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.camera_android_camerax.Recording.stop", codec, null).setMessageHandler(
                 api?.let { b1_2(api, 3) })
         }
 
@@ -122,30 +122,30 @@ abstract class GeneralUtils : UtilityContract {
             val codec: MessageCodec<Any?> =
                 if (pigeonRegistrar != null) pigeonRegistrar.messageCodec else ProviderState(4)
             // Handler indexes 0 to 3 follow the order getCName, getDName, getOName, getUName.
-            androidx.work.impl.model.i(
+            io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.getCName",
                 codec,
                 null
-            ).a0(api?.let { SslCertificateDNameHandler(it, 0) })
-            androidx.work.impl.model.i(
+            ).setMessageHandler(api?.let { SslCertificateDNameHandler(it, 0) })
+            io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.getDName",
                 codec,
                 null
-            ).a0(api?.let { SslCertificateDNameHandler(it, 1) })
-            androidx.work.impl.model.i(
+            ).setMessageHandler(api?.let { SslCertificateDNameHandler(it, 1) })
+            io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.getOName",
                 codec,
                 null
-            ).a0(api?.let { SslCertificateDNameHandler(it, 2) })
-            androidx.work.impl.model.i(
+            ).setMessageHandler(api?.let { SslCertificateDNameHandler(it, 2) })
+            io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.SslCertificateDName.getUName",
                 codec,
                 null
-            ).a0(api?.let { SslCertificateDNameHandler(it, 3) })
+            ).setMessageHandler(api?.let { SslCertificateDNameHandler(it, 3) })
         }
 
         @JvmStatic

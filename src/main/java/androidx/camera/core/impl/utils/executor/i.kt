@@ -52,7 +52,7 @@ import kotlin.collections.u_2
 import kotlinx.coroutines.i0_2
 import listeners.InvocationListener
 import messages.MessageFormatter
-import messaging.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import org.mockito.exceptions.base.MockitoException
 import sizing.SizeUtils
 import textlayout.TextParams
@@ -180,7 +180,7 @@ abstract class i : ActionHandler {
             // Without a resolution strategy the default codec is used, and every channel gets a
             // null handler, which clears it.
             val codec = if (resolutionStrategy != null) resolutionStrategy.a.a() else DefaultMessageCodec(2)
-            val messageChannel = androidx.work.impl.model.i(
+            val messageChannel = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor",
                 codec,
@@ -189,43 +189,43 @@ abstract class i : ActionHandler {
             if (resolutionStrategy != null) {
                 // The index passed with resolutionStrategy selects which call this channel serves,
                 // in the order the channels are set up.
-                messageChannel.a0(d1_2(resolutionStrategy, 0))
+                messageChannel.setMessageHandler(d1_2(resolutionStrategy, 0))
             } else {
-                messageChannel.a0(null)
+                messageChannel.setMessageHandler(null)
             }
-            val messageChannel2 = androidx.work.impl.model.i(
+            val messageChannel2 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel2.a0(d1_2(resolutionStrategy, 1))
+                messageChannel2.setMessageHandler(d1_2(resolutionStrategy, 1))
             } else {
-                messageChannel2.a0(null)
+                messageChannel2.setMessageHandler(null)
             }
-            val messageChannel3 = androidx.work.impl.model.i(
+            val messageChannel3 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel3.a0(d1_2(resolutionStrategy, 2))
+                messageChannel3.setMessageHandler(d1_2(resolutionStrategy, 2))
             } else {
-                messageChannel3.a0(null)
+                messageChannel3.setMessageHandler(null)
             }
-            val messageChannel4 = androidx.work.impl.model.i(
+            val messageChannel4 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel4.a0(d1_2(resolutionStrategy, 3))
+                messageChannel4.setMessageHandler(d1_2(resolutionStrategy, 3))
                 return
             }
-            messageChannel4.a0(null)
+            messageChannel4.setMessageHandler(null)
         }
 
         @JvmStatic
@@ -233,7 +233,7 @@ abstract class i : ActionHandler {
             val registrar = webViewApi?.databaseHelper
             // A null webViewApi gives the default codec and null handlers on every channel.
             val codec = if (registrar != null) registrar.codec() else DefaultMessageCodec(4)
-            val messageChannel = androidx.work.impl.model.i(
+            val messageChannel = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.scrollTo",
                 codec,
@@ -241,65 +241,65 @@ abstract class i : ActionHandler {
             )
             if (webViewApi != null) {
                 // The index passed with webViewApi selects which scroll call this channel serves.
-                messageChannel.a0(WebViewApi(webViewApi, 0))
+                messageChannel.setMessageHandler(WebViewApi(webViewApi, 0))
             } else {
-                messageChannel.a0(null)
+                messageChannel.setMessageHandler(null)
             }
-            val messageChannel2 = androidx.work.impl.model.i(
+            val messageChannel2 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.scrollBy",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel2.a0(WebViewApi(webViewApi, 1))
+                messageChannel2.setMessageHandler(WebViewApi(webViewApi, 1))
             } else {
-                messageChannel2.a0(null)
+                messageChannel2.setMessageHandler(null)
             }
-            val messageChannel3 = androidx.work.impl.model.i(
+            val messageChannel3 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.getScrollPosition",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel3.a0(WebViewApi(webViewApi, 2))
+                messageChannel3.setMessageHandler(WebViewApi(webViewApi, 2))
             } else {
-                messageChannel3.a0(null)
+                messageChannel3.setMessageHandler(null)
             }
-            val messageChannel4 = androidx.work.impl.model.i(
+            val messageChannel4 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setVerticalScrollBarEnabled",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel4.a0(WebViewApi(webViewApi, 3))
+                messageChannel4.setMessageHandler(WebViewApi(webViewApi, 3))
             } else {
-                messageChannel4.a0(null)
+                messageChannel4.setMessageHandler(null)
             }
-            val messageChannel5 = androidx.work.impl.model.i(
+            val messageChannel5 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setHorizontalScrollBarEnabled",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel5.a0(WebViewApi(webViewApi, 4))
+                messageChannel5.setMessageHandler(WebViewApi(webViewApi, 4))
             } else {
-                messageChannel5.a0(null)
+                messageChannel5.setMessageHandler(null)
             }
-            val messageChannel6 = androidx.work.impl.model.i(
+            val messageChannel6 = io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setOverScrollMode",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel6.a0(WebViewApi(webViewApi, 5))
+                messageChannel6.setMessageHandler(WebViewApi(webViewApi, 5))
                 return
             }
-            messageChannel6.a0(null)
+            messageChannel6.setMessageHandler(null)
         }
 
         // Builds a hex dump of the first bytes; the result is not used further.
