@@ -1,6 +1,6 @@
 package credential
 
-import messages.deepEquals
+import app.util.AppUtils.Companion.deepEquals
 
 /**
  * Equality and hashCode both come from toList, so the field order in that list also decides

@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadLocalRandom
 /**
  * Random implementation that delegates every call to the current thread's [ThreadLocalRandom] instance.
  */
-public class ThreadLocalRandomImpl : kotlin.random.a_2(0) {
+public class ThreadLocalRandomImpl : AbstractPlatformRandom() {
     /**
      * Looked up on every access and never stored, so each calling thread always uses its own
      * generator.

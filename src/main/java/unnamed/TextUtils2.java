@@ -1,10 +1,8 @@
 package unnamed;
 
-import androidx.camera.core.impl.SurfaceConfig$ConfigSize;
-import androidx.camera.core.impl.SurfaceConfig$ConfigType;
-import androidx.camera.core.impl.g2_2;
-import androidx.camera.core.impl.i2_2;
-import androidx.compose.runtime.n_2;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
+import androidx.compose.runtime.Composer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,24 +10,24 @@ import java.util.Iterator;
 public abstract class TextUtils2
 {
     /**
-     * The key goes to e0 before b receives index and block; keep that order.
+     * The key goes to updateRememberedValue before apply receives index and block; keep that order.
      */
-    public static void setNodeKeyValue(int key, n_2 composer, int index, pi.n_2 block) {
-        composer.e0(key);
-        composer.b(index, block);
+    public static void setNodeKeyValue(int key, Composer composer, int index, kotlin.jvm.functions.Function2 block) {
+        composer.updateRememberedValue(key);
+        composer.apply(index, block);
     }
 
     /**
      * Adds exactly two pairs to list, type1/size1 first, then type2/size2.
      */
     public static void addConfigPair(
-            SurfaceConfig$ConfigType type1,
-            SurfaceConfig$ConfigSize size1,
-            g2_2 list,
-            SurfaceConfig$ConfigType type2,
-            SurfaceConfig$ConfigSize size2) {
-        list.a(i2_2.a(type1, size1));
-        list.a(i2_2.a(type2, size2));
+            SurfaceConfig.ConfigType type1,
+            SurfaceConfig.ConfigSize size1,
+            SurfaceCombination list,
+            SurfaceConfig.ConfigType type2,
+            SurfaceConfig.ConfigSize size2) {
+        list.addSurfaceConfig(SurfaceConfig.create(type1, size1));
+        list.addSurfaceConfig(SurfaceConfig.create(type2, size2));
     }
 
     public static String concatTwo(String a, String b) {
@@ -74,22 +72,22 @@ public abstract class TextUtils2
     }
 
     /**
-     * Adds the pair to list1 and value to list2, then always returns a new g2_2.
+     * Adds the pair to list1 and value to list2, then always returns a new SurfaceCombination.
      */
-    public static g2_2 addConfigToList(
-            SurfaceConfig$ConfigType type,
-            SurfaceConfig$ConfigSize size,
-            g2_2 list1,
+    public static SurfaceCombination addConfigToList(
+            SurfaceConfig.ConfigType type,
+            SurfaceConfig.ConfigSize size,
+            SurfaceCombination list1,
             ArrayList list2,
-            g2_2 value) {
-        list1.a(i2_2.a(type, size));
+            SurfaceCombination value) {
+        list1.addSurfaceConfig(SurfaceConfig.create(type, size));
         list2.add(value);
-        return new g2_2();
+        return new SurfaceCombination();
     }
 
-    public static g2_2 addToList(ArrayList list, g2_2 value) {
+    public static SurfaceCombination addToList(ArrayList list, SurfaceCombination value) {
         list.add(value);
-        return new g2_2();
+        return new SurfaceCombination();
     }
 
     /**

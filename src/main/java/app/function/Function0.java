@@ -3,6 +3,6 @@ package app.function;
 /**
  * Callable that takes no arguments and returns an Object.
  */
-public interface Function0 extends kotlin.b_2 {
+public interface Function0 extends kotlin.Function {
     public Object invoke();
 }

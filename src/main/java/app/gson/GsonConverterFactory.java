@@ -9,11 +9,10 @@ import java.lang.reflect.Type;
 
 import converters.JsonResponseBodyConverter;
 
-import retrofit2.i;
-import retrofit2.j_2;
-import retrofit2.t0_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public final class GsonConverterFactory extends i
+public final class GsonConverterFactory extends Converter.Factory
 {
     public final Gson gson;
 
@@ -33,7 +32,11 @@ public final class GsonConverterFactory extends i
     }
 
     @Override
-    public final j_2 a(final Type type)
+    public final Converter requestBodyConverter(
+            final Type type,
+            final Annotation[] parameterAnnotations,
+            final Annotation[] methodAnnotations,
+            final Retrofit retrofit)
     {
         // The adapter is looked up from the full reflective type, so generic type arguments are
         // kept.
@@ -42,12 +45,12 @@ public final class GsonConverterFactory extends i
     }
 
     @Override
-    public final j_2 b(
+    public final Converter responseBodyConverter(
             final Type type,
-            final Annotation[] parameterAnnotations,
-            final t0_2 methodAnnotations)
+            final Annotation[] annotations,
+            final Retrofit retrofit)
     {
-        // Both annotation parameters are ignored; only the type selects the response adapter.
+        // The annotations and retrofit are ignored; only the type selects the response adapter.
         final TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
         return new JsonResponseBodyConverter(this.gson, adapter);
     }

@@ -1,11 +1,10 @@
 package app.gson
 
-import androidx.datastore.core.i0_2
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
 import java.nio.charset.Charset
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okio.Buffer
@@ -18,7 +17,7 @@ class JsonRequestBodyConverter<T>(
     override fun convert(value: T): RequestBody {
         val buffer = Buffer()
         // The JSON text is encoded as UTF-8, the same charset the media type declares.
-        val writer = OutputStreamWriter(i0_2(buffer), UTF_8)
+        val writer = OutputStreamWriter(buffer.outputStream(), UTF_8)
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         // Closing flushes buffered characters into the buffer; reading before it could lose the
@@ -29,6 +28,6 @@ class JsonRequestBodyConverter<T>(
 
     companion object {
         private val UTF_8 = Charset.forName("UTF-8")
-        private val JSON_MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8")
+        private val JSON_MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType()
     }
 }

@@ -1,6 +1,6 @@
 package app.keys;
 
-import app.status.KeyStatus;
+import com.google.crypto.tink.KeyStatus;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.payload;
 
-import androidx.camera.core.e_2;
+import org.bouncycastle.util.Arrays;
 
 import crypto.keys.AbstractFlaggedKey;
 
@@ -14,6 +14,6 @@ public final class ArrayPayloadAlt extends AbstractFlaggedKey
     public ArrayPayloadAlt(final byte[] bytes)
     {
         super(false);
-        this.bytes = e_2.d(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 }

@@ -1,7 +1,7 @@
 package app.signature
 
 import android.content.Context
-import androidx.compose.foundation.lazy.layout.q0_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * This holds the values exactly as given. No field is checked or defaulted here.
@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.layout.q0_2
 class ConnectionConfig(
     val context: Context?,
     val name: String?,
-    val callback: q0_2,
+    val callback: SupportSQLiteOpenHelper.Callback,
     val autoCreate: Boolean,
     val rebind: Boolean
 )

@@ -1,9 +1,9 @@
 package app.signature
 
-import oj.a_2
+import net.bytebuddy.jar.asm.signature.SignatureVisitor
 
 /**
- * Reads a generic signature string and reports its parts to an [a_2] visitor.
+ * Reads a generic signature string and reports its parts to a [SignatureVisitor].
  * The same string is also exposed as the SQL text of an [SqlQuery].
  */
 class SignatureReader
@@ -26,9 +26,10 @@ class SignatureReader
     }
 
     // Reads a class or method signature from index 0 to its end. An empty signature throws at the
-    // first character read. For "<T:Ljava/lang/Object;>Ljava/lang/Object;" this reports h("T"),
-    // then the bound through d(), then the rest through n().
-    fun parseClassSignature(signatureVisitor: a_2) {
+    // first character read. For "<T:Ljava/lang/Object;>Ljava/lang/Object;" this reports
+    // visitFormalTypeParameter("T"), then the bound through visitClassBound(), then the rest through
+    // visitSuperclass().
+    fun parseClassSignature(signatureVisitor: SignatureVisitor) {
         val sig = signature
         val pos = 0
         val len = sig.length
@@ -42,19 +43,19 @@ class SignatureReader
             var c: Char
             do {
                 val i = sig.indexOf(':', pos1)
-                signatureVisitor.h(sig.substring(pos1 - 1, i))
+                signatureVisitor.visitFormalTypeParameter(sig.substring(pos1 - 1, i))
                 pos1 = i + 1
                 c = sig.get(pos1)
                 // The first bound may be empty, as in "T::Ljava/lang/Comparable;". Then only the
                 // ':'-prefixed bounds below are parsed.
                 if (c == 'L' || c == '[' || c == 'T') {
-                    pos1 = parseType(sig, pos1, signatureVisitor.d())
+                    pos1 = parseType(sig, pos1, signatureVisitor.visitClassBound())
                 }
                 // This consumes one character per round. A further ':' starts another bound.
                 // Otherwise the character is the next name's first character, or '>', which ends
                 // the list with pos1 just past it.
                 while (sig.get(pos1++).also { c = it } == ':') {
-                    pos1 = parseType(sig, pos1, signatureVisitor.k())
+                    pos1 = parseType(sig, pos1, signatureVisitor.visitInterfaceBound())
                 }
             } while (c != '>')
         }
@@ -64,18 +65,18 @@ class SignatureReader
         if (sig.get(pos1) == '(') {
             pos1++
             while (sig.get(pos1) != ')') {
-                pos1 = parseType(sig, pos1, signatureVisitor.l())
+                pos1 = parseType(sig, pos1, signatureVisitor.visitParameterType())
             }
             // pos1 + 1 steps over ')'.
-            pos1 = parseType(sig, pos1 + 1, signatureVisitor.m())
+            pos1 = parseType(sig, pos1 + 1, signatureVisitor.visitReturnType())
             // Each trailing type is preceded by one marker character, which pos1 + 1 skips.
             while (pos1 < len) {
-                pos1 = parseType(sig, pos1 + 1, signatureVisitor.g())
+                pos1 = parseType(sig, pos1 + 1, signatureVisitor.visitExceptionType())
             }
         } else {
-            pos1 = parseType(sig, pos1, signatureVisitor.n())
+            pos1 = parseType(sig, pos1, signatureVisitor.visitSuperclass())
             while (pos1 < len) {
-                pos1 = parseType(sig, pos1, signatureVisitor.j())
+                pos1 = parseType(sig, pos1, signatureVisitor.visitInterface())
             }
         }
     }
@@ -101,7 +102,7 @@ class SignatureReader
         fun parseType(
             signature: String,
             pos: Int,
-            signatureVisitor: a_2
+            signatureVisitor: SignatureVisitor
         ): Int {
             var pos1 = pos
             var c: Char
@@ -112,16 +113,16 @@ class SignatureReader
             // long. Any leading character not handled below throws IllegalArgumentException.
             when (signature.get(pos1++).also { c = it }) {
                 'B', 'C', 'D', 'F', 'I', 'J', 'S', 'V', 'Z' -> {
-                    signatureVisitor.b(c)
+                    signatureVisitor.visitBaseType(c)
                     return pos1
                 }
 
-                '[' -> return parseType(signature, pos1, signatureVisitor.a())
+                '[' -> return parseType(signature, pos1, signatureVisitor.visitArrayType())
                 'T' -> {
-                    // A type variable runs to the next ';'. For "TK;" at 0 this reports q("K") and
+                    // A type variable runs to the next ';'. For "TK;" at 0 this reports visitTypeVariable("K") and
                     // returns 3. Without a ';', indexOf gives -1 and substring throws.
                     j = signature.indexOf(';', pos1)
-                    signatureVisitor.q(signature.substring(pos1, j))
+                    signatureVisitor.visitTypeVariable(signature.substring(pos1, j))
                     return j + 1
                 }
 
@@ -133,7 +134,8 @@ class SignatureReader
             // Class type: names separated by '.', each optionally followed by
             // type arguments in '<' '>', the whole ended by ';'.
             var seenFormalParameter = false
-            // For "Ljava/util/List<*>;" at 0 this reports e("java/util/List"), then p(), then f(),
+            // For "Ljava/util/List<*>;" at 0 this reports visitClassType("java/util/List"),
+            // then visitTypeArgument(), then visitEnd(),
             // and returns 19.
             var seenInnerClass = false
             var pos2 = pos1 - 1
@@ -144,19 +146,19 @@ class SignatureReader
                         // A name followed by type arguments was already reported at '<', so it is
                         // not reported again.
                         if (!seenFormalParameter) {
-                            if (seenInnerClass) signatureVisitor.i(
+                            if (seenInnerClass) signatureVisitor.visitInnerClassType(
                                 signature.substring(
                                     pos3, pos2 - 1
                                 )
-                            ) else signatureVisitor.e(
+                            ) else signatureVisitor.visitClassType(
                                 signature.substring(pos3, pos2 - 1)
                             )
                         }
                         if (c == ';') {
-                            signatureVisitor.f()
+                            signatureVisitor.visitEnd()
                             break
                         }
-                        // After '.', the next name is reported through i and may carry its own
+                        // After '.', the next name is reported through visitInnerClassType and may carry its own
                         // type arguments.
                         seenFormalParameter = false
                         seenInnerClass = true
@@ -165,30 +167,30 @@ class SignatureReader
 
                     '<' -> {
                         i = pos2 - 1
-                        if (seenInnerClass) signatureVisitor.i(
+                        if (seenInnerClass) signatureVisitor.visitInnerClassType(
                             signature.substring(pos3, i)
-                        ) else signatureVisitor.e(
+                        ) else signatureVisitor.visitClassType(
                             signature.substring(pos3, i)
                         )
                         seenFormalParameter = true
                         // pos2 stops on '>' without consuming it. The next outer read takes the
                         // '>', which matches no branch.
                         while (signature.get(pos2).also { c = it } != '>') {
-                            // A '+' or '-' is passed to o and skipped. An unsigned argument passes
+                            // A '+' or '-' is passed to visitTypeArgument and skipped. An unsigned argument passes
                             // '=' and is parsed from its own first character. A '*' has no type
                             // after it.
                             when (c) {
                                 '*' -> {
                                     pos2++
-                                    signatureVisitor.p()
+                                    signatureVisitor.visitTypeArgument()
                                 }
 
                                 '+', '-' -> pos2 = parseType(
-                                    signature, pos2 + 1, signatureVisitor.o(c)
+                                    signature, pos2 + 1, signatureVisitor.visitTypeArgument(c)
                                 )
 
                                 else -> pos2 = parseType(
-                                    signature, pos2, signatureVisitor.o('=')
+                                    signature, pos2, signatureVisitor.visitTypeArgument('=')
                                 )
                             }
                         }

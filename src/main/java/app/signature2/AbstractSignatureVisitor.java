@@ -4,20 +4,20 @@ package app.signature2;
  * Base for signature visitors. Every callback throws unless a subclass overrides it, so an
  * unexpected token fails at once.
  */
-public abstract class AbstractSignatureVisitor extends oj.a_2 {
+public abstract class AbstractSignatureVisitor extends net.bytebuddy.jar.asm.signature.SignatureVisitor {
 
     public AbstractSignatureVisitor() {
-        super();
-        // Construction fails unless qj.e0.b equals one of the listed values. The message includes
+        super(net.bytebuddy.utility.OpenedClassReader.ASM_API);
+        // Construction fails unless OpenedClassReader.ASM_API equals one of the listed values. The message includes
         // the rejected value.
-        if (qj.e0.b != 589824 &&
-                qj.e0.b != 524288 &&
-                qj.e0.b != 458752 &&
-                qj.e0.b != 393216 &&
-                qj.e0.b != 327680 &&
-                qj.e0.b != 262144 &&
-                qj.e0.b != android.R.anim.fade_in) {
-            throw new IllegalArgumentException(com.google.firebase.crashlytics.internal.common.j_2.g(qj.e0.b,
+        if (net.bytebuddy.utility.OpenedClassReader.ASM_API != 589824 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != 524288 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != 458752 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != 393216 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != 327680 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != 262144 &&
+                net.bytebuddy.utility.OpenedClassReader.ASM_API != android.R.anim.fade_in) {
+            throw new IllegalArgumentException(com.google.firebase.crashlytics.internal.common.j_2.g(net.bytebuddy.utility.OpenedClassReader.ASM_API,
                     "Unsupported api "));
         }
     }
@@ -25,67 +25,67 @@ public abstract class AbstractSignatureVisitor extends oj.a_2 {
     /**
      * Every callback defaults to throwing, so subclasses override only the tokens they accept.
      */
-    public oj.a_2 a() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitArrayType() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void b(char descriptor) {
+    public void visitBaseType(char descriptor) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 d() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitClassBound() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void e(String name) {
+    public void visitClassType(String name) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void f() {
+    public void visitEnd() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 g() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitExceptionType() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void h(String name) {
+    public void visitFormalTypeParameter(String name) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void i(String name) {
+    public void visitInnerClassType(String name) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 j() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitInterface() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 k() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitInterfaceBound() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 l() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitParameterType() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 m() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitReturnType() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 n() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitSuperclass() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public oj.a_2 o(char wildcard) {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitTypeArgument(char wildcard) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void p() {
+    public void visitTypeArgument() {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 
-    public void q(String name) {
+    public void visitTypeVariable(String name) {
         throw new IllegalStateException("Unexpected token in generic signature");
     }
 

@@ -23,19 +23,19 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
     }
 
     @Override
-    public void e(String name) {
+    public void visitClassType(String name) {
         // Starts a new builder and drops any builder already in progress.
         this.builder = new ClassTypeBuilder(name);
     }
 
     @Override
-    public void i(String name) {
+    public void visitInnerClassType(String name) {
         // The new builder keeps a reference to the current one.
         this.builder = new WorkSpecRef(name, this.builder);
     }
 
     @Override
-    public void f() {
+    public void visitEnd() {
         // Valid only after e has set a builder, since o0 is called on it.
         TypeToken token = this.builder.o0();
         this.delegate.visitType(token);
@@ -53,7 +53,7 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
     }
 
     @Override
-    public oj.a_2 a() {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitArrayType() {
         // The nested visitor reports to this one, so its token comes back through visitType and
         // gets wrapped.
         WrappingSignatureVisitor visitor = new WrappingSignatureVisitor(this);
@@ -61,7 +61,7 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
     }
 
     @Override
-    public oj.a_2 o(char wildcardIndicator) {
+    public net.bytebuddy.jar.asm.signature.SignatureVisitor visitTypeArgument(char wildcardIndicator) {
         // '+', '-' and '=' each route into the current builder through a different callback. Any
         // other character throws.
         switch (wildcardIndicator) {
@@ -79,7 +79,7 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
     }
 
     @Override
-    public void b(char basePrimitive) {
+    public void visitBaseType(char basePrimitive) {
         this.delegate.visitType(
                 TypePool$Default$LazyTypeDescription$GenericTypeToken$ForPrimitiveType.of(
                         basePrimitive)
@@ -87,7 +87,7 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
     }
 
     @Override
-    public void q(String internalName) {
+    public void visitTypeVariable(String internalName) {
         this.delegate.visitType(
                 new TypeVariableToken(internalName)
         );
@@ -97,7 +97,7 @@ public final class WrappingSignatureVisitor extends AbstractSignatureVisitor imp
      * Adds the unbound wildcard to the current builder's list. builder.a must be an ArrayList.
      */
     @Override
-    public void p() {
+    public void visitTypeArgument() {
         ((ArrayList) this.builder.a).add(TypePool$Default$LazyTypeDescription$GenericTypeToken$ForUnboundWildcard.INSTANCE);
     }
 }

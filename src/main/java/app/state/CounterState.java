@@ -1,14 +1,15 @@
 package app.state;
 
-import androidx.compose.runtime.k1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class CounterState implements StateHolder
 {
-   public final k1 count;
+   public final MutableState count;
    
    public CounterState(int value)
    {
       // The state is created once per instance, seeded with value wrapped in StateValue.
-      this.count = androidx.compose.runtime.b_2.s(new StateValue(value));
+      this.count = SnapshotStateKt.mutableStateOf(new StateValue(value), SnapshotStateKt.structuralEqualityPolicy());
    }
 }

@@ -30,7 +30,7 @@ public final class PemWriter extends BufferedWriter {
         if (!obj.isEmpty()) {
             Iterator iterator = obj.iterator();
             if (iterator.hasNext()) {
-                throw TextUtils2.unexpectedElement(iterator);
+                throw TextUtils2.castFailure(iterator);
             }
             newLine();
         }

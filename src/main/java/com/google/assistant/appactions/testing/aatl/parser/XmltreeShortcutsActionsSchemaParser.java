@@ -1,7 +1,7 @@
 package com.google.assistant.appactions.testing.aatl.parser;
 
 import com.google.android.gms.internal.aatl.zzajy;
-import com.google.android.gms.internal.aatl.zzqo;
+import com.google.common.collect.ImmutableSet;
 import com.google.assistant.appactions.testing.aatl.parser.exception.ShortcutsParseExceptions;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValueType;
@@ -90,8 +90,8 @@ public class XmltreeShortcutsActionsSchemaParser
    * Tags that only matter inside a capability. Outside one they are pushed and popped but
    * otherwise skipped, so they neither build anything nor record errors.
    */
-  private static final zzqo<String> GENERIC_TAGS_USED_BY_CAPABILITY =
-      zzqo.zzn("data");
+  private static final ImmutableSet<String> GENERIC_TAGS_USED_BY_CAPABILITY =
+      ImmutableSet.of("data");
 
   private static final String SLICE_OR_INTENT_TAG = "(<intent> | <slice>)";
 
@@ -828,7 +828,7 @@ public class XmltreeShortcutsActionsSchemaParser
    * Formats a tag name for error messages, e.g. "shortcut" becomes "<shortcut>".
    */
   private static String tag(String tName) {
-    return TextUtils2.concat("<", tName, ">");
+    return TextUtils2.concatThree("<", tName, ">");
   }
 
   /**

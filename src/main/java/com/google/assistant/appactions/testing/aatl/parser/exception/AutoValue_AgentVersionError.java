@@ -2,7 +2,7 @@ package com.google.assistant.appactions.testing.aatl.parser.exception;
 
 import com.google.android.gms.internal.aatl.zzhz;
 import com.google.android.gms.internal.aatl.zzic;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Optional;
@@ -19,13 +19,13 @@ final class AutoValue_AgentVersionError extends AgentVersionError {
 
   private final Optional<ErrorParameters> errorParameters;
 
-  private final zzpy<String> localizedErrorMessageParameters;
+  private final ImmutableList<String> localizedErrorMessageParameters;
 
   private AutoValue_AgentVersionError(
       zzhz errorId,
       zzic agentVersionErrorContext,
       Optional<ErrorParameters> errorParameters,
-      zzpy<String> localizedErrorMessageParameters) {
+      ImmutableList<String> localizedErrorMessageParameters) {
     this.errorId = errorId;
     this.agentVersionErrorContext = agentVersionErrorContext;
     this.errorParameters = errorParameters;
@@ -65,7 +65,7 @@ final class AutoValue_AgentVersionError extends AgentVersionError {
   }
 
   @Override
-  public zzpy<String> getLocalizedErrorMessageParameters() {
+  public ImmutableList<String> getLocalizedErrorMessageParameters() {
     return localizedErrorMessageParameters;
   }
 
@@ -106,7 +106,7 @@ final class AutoValue_AgentVersionError extends AgentVersionError {
      * never returns null.
      */
     private Optional<ErrorParameters> errorParameters = Optional.empty();
-    private zzpy<String> localizedErrorMessageParameters;
+    private ImmutableList<String> localizedErrorMessageParameters;
     public Builder() {
     }
     /**
@@ -146,7 +146,7 @@ final class AutoValue_AgentVersionError extends AgentVersionError {
     public AgentVersionError.Builder setLocalizedErrorMessageParameters(List<String> localizedErrorMessageParameters) {
       // Has no explicit null check of its own. Until this setter is called, build() reports
       // localizedErrorMessageParameters as missing.
-      this.localizedErrorMessageParameters = zzpy.zzk(localizedErrorMessageParameters);
+      this.localizedErrorMessageParameters = ImmutableList.copyOf(localizedErrorMessageParameters);
       return this;
     }
     @Override

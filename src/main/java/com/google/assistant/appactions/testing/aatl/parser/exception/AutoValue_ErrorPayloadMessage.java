@@ -1,7 +1,7 @@
 package com.google.assistant.appactions.testing.aatl.parser.exception;
 
 import com.google.android.gms.internal.aatl.zzaap;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Built through its public constructor, with no builder. Both fields are required.
@@ -10,11 +10,11 @@ final class AutoValue_ErrorPayloadMessage extends ErrorPayloadMessage {
 
   private final zzaap messageReference;
 
-  private final zzpy<String> messageParams;
+  private final ImmutableList<String> messageParams;
 
   public AutoValue_ErrorPayloadMessage(
       zzaap messageReference,
-      zzpy<String> messageParams) {
+      ImmutableList<String> messageParams) {
     // Checks run in field order. If both arguments are null, only "Null messageReference" is
     // reported.
     if (messageReference == null) {
@@ -43,7 +43,7 @@ final class AutoValue_ErrorPayloadMessage extends ErrorPayloadMessage {
   }
 
   @Override
-  public zzpy<String> getMessageParams() {
+  public ImmutableList<String> getMessageParams() {
     return messageParams;
   }
 

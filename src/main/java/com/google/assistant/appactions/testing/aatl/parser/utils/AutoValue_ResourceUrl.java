@@ -49,7 +49,7 @@ final class AutoValue_ResourceUrl extends ResourceUrl {
     return this.name;
   }
   public String toString() {
-    return TextUtils2.o("ResourceUrl{name=", this.name, ", type=", String.valueOf(this.type), "}");
+    return TextUtils2.concatFive("ResourceUrl{name=", this.name, ", type=", String.valueOf(this.type), "}");
   }
   public zzbj type() {
     return this.type;

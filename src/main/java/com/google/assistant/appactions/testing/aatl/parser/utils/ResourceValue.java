@@ -2,9 +2,8 @@ package com.google.assistant.appactions.testing.aatl.parser.utils;
 
 import androidx.compose.foundation.m_2;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
-import com.google.android.gms.internal.aatl.zztn;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Table;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,12 +15,12 @@ public class ResourceValue {
   /** Thrown when a reference can not be resolved */
   public static class ResolveReferenceFailure extends Exception {
     private final ResourceValue resourceValue;
-    private final zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue;
+    private final Table<String, String, List<ResourceValue>> resourceAndLocaleToValue;
     private final String locale;
 
     public ResolveReferenceFailure(
         ResourceValue resourceValue,
-        zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue,
+        Table<String, String, List<ResourceValue>> resourceAndLocaleToValue,
         String locale) {
       this.resourceValue = resourceValue;
       this.resourceAndLocaleToValue = resourceAndLocaleToValue;
@@ -60,11 +59,11 @@ public class ResourceValue {
    * looked up for the locale, and a reference that resolves to exactly one value is followed again
    * as an array.
    */
-  private zzpy<ResourceValue> resolveArrayReferences(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+  private ImmutableList<ResourceValue> resolveArrayReferences(
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     if (!ResourceValueType.TYPE_REFERENCE.equals(type)) {
-      return zzpy.zzm(this);
+      return ImmutableList.of(this);
     }
     List<ResourceValue> resolvedValues =
         LocaleResources.findLocalizedResourceValue(value, locale, resourceAndLocaleToValue);
@@ -73,18 +72,18 @@ public class ResourceValue {
     if (resolvedValues == null) {
       throw new ResolveReferenceFailure(this, resourceAndLocaleToValue, locale);
     } else if (resolvedValues.isEmpty()) {
-      return zzpy.zzl();
+      return ImmutableList.of();
     } else if (resolvedValues.size() == 1) {
       return resolvedValues.get(0).resolveArrayReferences(resourceAndLocaleToValue, locale);
     }
 
     // With two or more values, each element is resolved as a single value. So an element that
     // points to another array contributes only that array's first entry.
-    zzpv<ResourceValue> builder = new zzpv<>();
+    ImmutableList.Builder<ResourceValue> builder = new ImmutableList.Builder<>();
     for (ResourceValue resourceValue : resolvedValues) {
-      builder.zze(resourceValue.resolveSingleValueReferences(resourceAndLocaleToValue, locale));
+      builder.add(resourceValue.resolveSingleValueReferences(resourceAndLocaleToValue, locale));
     }
-    return builder.zzh();
+    return builder.build();
   }
 
   /**
@@ -92,7 +91,7 @@ public class ResourceValue {
    * lookup is used.
    */
   private ResourceValue resolveSingleValueReferences(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     if (!ResourceValueType.TYPE_REFERENCE.equals(type)) {
       return this;
@@ -124,7 +123,7 @@ public class ResourceValue {
    * arise here, and it is rethrown unchecked.
    */
   public boolean getResolvedBool(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     ResourceValue resolvedValue = this.resolveSingleValueReferences(resourceAndLocaleToValue, locale);
     try {
@@ -135,7 +134,7 @@ public class ResourceValue {
   }
 
   public int getResolvedInteger(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     ResourceValue resolvedValue = this.resolveSingleValueReferences(resourceAndLocaleToValue, locale);
     try {
@@ -146,7 +145,7 @@ public class ResourceValue {
   }
 
   public String getResolvedString(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     ResourceValue resolvedValue = this.resolveSingleValueReferences(resourceAndLocaleToValue, locale);
     try {
@@ -157,7 +156,7 @@ public class ResourceValue {
   }
 
   public List<String> getResolvedStringArray(
-      zztn<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
+      Table<String, String, List<ResourceValue>> resourceAndLocaleToValue, String locale)
       throws ResolveReferenceFailure {
     // Each entry is already free of references, so getValueAsString below does not meet a
     // reference.

@@ -111,7 +111,7 @@ final class AutoOneOf_CapabilityFulfillment {
 
     @Override
     public String toString() {
-      return TextUtils2.m("CapabilityFulfillment{appWidgetFulfillment=", String.valueOf(appWidgetFulfillment), "}");
+      return TextUtils2.concatThree("CapabilityFulfillment{appWidgetFulfillment=", String.valueOf(appWidgetFulfillment), "}");
     }
   }
 
@@ -151,7 +151,7 @@ final class AutoOneOf_CapabilityFulfillment {
 
     @Override
     public String toString() {
-      return TextUtils2.m("CapabilityFulfillment{dynamicEntityFulfillment=", String.valueOf(dynamicEntityFulfillment),
+      return TextUtils2.concatThree("CapabilityFulfillment{dynamicEntityFulfillment=", String.valueOf(dynamicEntityFulfillment),
           "}");
     }
   }
@@ -192,7 +192,7 @@ final class AutoOneOf_CapabilityFulfillment {
 
     @Override
     public String toString() {
-      return TextUtils2.m("CapabilityFulfillment{intentFulfillment=", String.valueOf(intentFulfillment), "}");
+      return TextUtils2.concatThree("CapabilityFulfillment{intentFulfillment=", String.valueOf(intentFulfillment), "}");
     }
   }
 
@@ -232,7 +232,7 @@ final class AutoOneOf_CapabilityFulfillment {
 
     @Override
     public String toString() {
-      return TextUtils2.m("CapabilityFulfillment{serviceFulfillment=", String.valueOf(serviceFulfillment), "}");
+      return TextUtils2.concatThree("CapabilityFulfillment{serviceFulfillment=", String.valueOf(serviceFulfillment), "}");
     }
   }
 
@@ -272,7 +272,7 @@ final class AutoOneOf_CapabilityFulfillment {
 
     @Override
     public String toString() {
-      return TextUtils2.m("CapabilityFulfillment{shortcutFulfillment=", String.valueOf(shortcutFulfillment), "}");
+      return TextUtils2.concatThree("CapabilityFulfillment{shortcutFulfillment=", String.valueOf(shortcutFulfillment), "}");
     }
   }
 }

@@ -2,10 +2,8 @@ package com.google.assistant.appactions.testing.aatl.parser.values;
 
 import androidx.compose.foundation.m_2;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
-import com.google.android.gms.internal.aatl.zzqd;
-import com.google.android.gms.internal.aatl.zzqg;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.android.gms.internal.aatl.zzzj;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 import com.google.firebase.crashlytics.internal.common.j_2;
@@ -24,9 +22,9 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
   private final Optional<String> identifier;
   private final Optional<String> packageName;
   private final Optional<String> className;
-  private final zzpy<String> templatedExtras;
-  private final zzqg<String, ResourceValue> extras;
-  private AutoValue_AndroidIntent(Optional<String> action, Optional<zzzj> data, Optional<String> identifier, Optional<String> packageName, Optional<String> className, zzpy<String> templatedExtras, zzqg<String, ResourceValue> extras) {
+  private final ImmutableList<String> templatedExtras;
+  private final ImmutableMap<String, ResourceValue> extras;
+  private AutoValue_AndroidIntent(Optional<String> action, Optional<zzzj> data, Optional<String> identifier, Optional<String> packageName, Optional<String> className, ImmutableList<String> templatedExtras, ImmutableMap<String, ResourceValue> extras) {
     this.action = action;
     this.data = data;
     this.identifier = identifier;
@@ -60,7 +58,7 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
       return false;
     }
   }
-  public zzqg<String, ResourceValue> extras() {
+  public ImmutableMap<String, ResourceValue> extras() {
     return this.extras;
   }
   public int hashCode() {
@@ -74,7 +72,7 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
   public Optional<String> packageName() {
     return this.packageName;
   }
-  public zzpy<String> templatedExtras() {
+  public ImmutableList<String> templatedExtras() {
     return this.templatedExtras;
   }
   public String toString() {
@@ -88,7 +86,7 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
     StringBuilder sb = m_2.r("AndroidIntent{action=", valueOf, ", data=", valueOf2, ", identifier=");
     j_2.B(sb, valueOf3, ", packageName=", valueOf4, ", className=");
     j_2.B(sb, valueOf5, ", templatedExtras=", valueOf6, ", extras=");
-    return TextUtils2.p(valueOf7, "}", sb);
+    return TextUtils2.prependAndAppend(valueOf7, "}", sb);
   }
   public static final class Builder extends AndroidIntent.Builder {
     private Optional<String> action = Optional.empty();
@@ -96,10 +94,10 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
     private Optional<String> identifier = Optional.empty();
     private Optional<String> packageName = Optional.empty();
     private Optional<String> className = Optional.empty();
-    private zzpy<String> templatedExtras;
-    private zzpv<String> templatedExtrasBuilder$;
-    private zzqg<String, ResourceValue> extras;
-    private zzqd<String, ResourceValue> extrasBuilder$;
+    private ImmutableList<String> templatedExtras;
+    private ImmutableList.Builder<String> templatedExtrasBuilder$;
+    private ImmutableMap<String, ResourceValue> extras;
+    private ImmutableMap.Builder<String, ResourceValue> extrasBuilder$;
     public Builder() {
     }
     /**
@@ -109,14 +107,14 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
      */
     public AndroidIntent build() {
       if (this.templatedExtrasBuilder$ != null) {
-        this.templatedExtras = this.templatedExtrasBuilder$.zzh();
+        this.templatedExtras = this.templatedExtrasBuilder$.build();
       } else if (this.templatedExtras == null) {
-        this.templatedExtras = zzpy.zzl();
+        this.templatedExtras = ImmutableList.of();
       }
       if (this.extrasBuilder$ != null) {
-        this.extras = this.extrasBuilder$.zzd();
+        this.extras = this.extrasBuilder$.build();
       } else if (this.extras == null) {
-        this.extras = zzqg.zzj();
+        this.extras = ImmutableMap.of();
       }
       return new AutoValue_AndroidIntent(this.action, this.data, this.identifier, this.packageName, this.className, this.templatedExtras, this.extras);
     }
@@ -124,9 +122,9 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
      * The collection builder is created lazily and reused. Every call returns the same instance,
      * so additions accumulate.
      */
-    public zzqd<String, ResourceValue> extrasBuilder() {
+    public ImmutableMap.Builder<String, ResourceValue> extrasBuilder() {
       if (this.extrasBuilder$ == null) {
-        this.extrasBuilder$ = new zzqd<>();
+        this.extrasBuilder$ = new ImmutableMap.Builder<>();
       }
       return this.extrasBuilder$;
     }
@@ -154,9 +152,9 @@ final class AutoValue_AndroidIntent extends AndroidIntent {
     /**
      * The collection builder is created lazily and reused. Every call returns the same instance.
      */
-    public zzpv<String> templatedExtrasBuilder() {
+    public ImmutableList.Builder<String> templatedExtrasBuilder() {
       if (this.templatedExtrasBuilder$ == null) {
-        this.templatedExtrasBuilder$ = new zzpv<>();
+        this.templatedExtrasBuilder$ = new ImmutableList.Builder<>();
       }
       return this.templatedExtrasBuilder$;
     }

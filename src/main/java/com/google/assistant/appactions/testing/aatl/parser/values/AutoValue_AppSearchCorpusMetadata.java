@@ -54,7 +54,7 @@ final class AutoValue_AppSearchCorpusMetadata extends AppSearchCorpusMetadata {
   public String toString() {
     String valueOf = String.valueOf(this.schemaType);
     String valueOf2 = String.valueOf(this.appSearchNamespace);
-    return TextUtils2.p(String.valueOf(this.database), "}",
+    return TextUtils2.prependAndAppend(String.valueOf(this.database), "}",
         m_2.r("AppSearchCorpusMetadata{schemaType=", valueOf, ", appSearchNamespace=", valueOf2, ", database="));
   }
   public static final class Builder extends AppSearchCorpusMetadata.Builder {

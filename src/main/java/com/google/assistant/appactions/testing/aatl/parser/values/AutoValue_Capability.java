@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 
 import java.util.Optional;
@@ -15,9 +14,9 @@ final class AutoValue_Capability extends Capability {
     private final Optional<ResourceValue> name;
     private final Optional<ResourceValue> queryPatternsId;
     private final Optional<ResourceValue> queryPatterns;
-    private final zzpy<CapabilityFulfillment> capabilityFulfillmentList;
+    private final ImmutableList<CapabilityFulfillment> capabilityFulfillmentList;
 
-    private AutoValue_Capability(Optional<ResourceValue> name, Optional<ResourceValue> queryPatternsId, Optional<ResourceValue> queryPatterns, zzpy<CapabilityFulfillment> capabilityFulfillmentList) {
+    private AutoValue_Capability(Optional<ResourceValue> name, Optional<ResourceValue> queryPatternsId, Optional<ResourceValue> queryPatterns, ImmutableList<CapabilityFulfillment> capabilityFulfillmentList) {
         this.name = name;
         this.queryPatternsId = queryPatternsId;
         this.queryPatterns = queryPatterns;
@@ -25,7 +24,7 @@ final class AutoValue_Capability extends Capability {
     }
 
     @Override
-    public final zzpy<CapabilityFulfillment> capabilityFulfillmentList() {
+    public final ImmutableList<CapabilityFulfillment> capabilityFulfillmentList() {
         return capabilityFulfillmentList;
     }
 
@@ -90,8 +89,8 @@ final class AutoValue_Capability extends Capability {
     }
 
     public static final class Builder extends com.google.assistant.appactions.testing.aatl.parser.values.Capability.Builder {
-        private zzpy<CapabilityFulfillment> capabilityFulfillmentList;
-        private zzpv<CapabilityFulfillment> capabilityFulfillmentListBuilder$;
+        private ImmutableList<CapabilityFulfillment> capabilityFulfillmentList;
+        private ImmutableList.Builder<CapabilityFulfillment> capabilityFulfillmentListBuilder$;
         private Optional<ResourceValue> name = Optional.empty();
         private Optional<ResourceValue> queryPatterns = Optional.empty();
         private Optional<ResourceValue> queryPatternsId = Optional.empty();
@@ -103,11 +102,11 @@ final class AutoValue_Capability extends Capability {
         @Override
         public final Capability build() {
             // A list builder, if one was requested, takes precedence over a set list; otherwise default to empty.
-            zzpv<CapabilityFulfillment> listBuilder = this.capabilityFulfillmentListBuilder$;
+            ImmutableList.Builder<CapabilityFulfillment> listBuilder = this.capabilityFulfillmentListBuilder$;
             if (listBuilder != null) {
-                this.capabilityFulfillmentList = listBuilder.zzh();
+                this.capabilityFulfillmentList = listBuilder.build();
             } else if (this.capabilityFulfillmentList == null) {
-                this.capabilityFulfillmentList = zzpy.zzl();
+                this.capabilityFulfillmentList = ImmutableList.of();
             }
             return new AutoValue_Capability(this.name, this.queryPatternsId, this.queryPatterns, this.capabilityFulfillmentList);
         }
@@ -118,9 +117,9 @@ final class AutoValue_Capability extends Capability {
          * was added.
          */
         @Override
-        public final zzpv<CapabilityFulfillment> capabilityFulfillmentListBuilder() {
+        public final ImmutableList.Builder<CapabilityFulfillment> capabilityFulfillmentListBuilder() {
             if (this.capabilityFulfillmentListBuilder$ == null) {
-                this.capabilityFulfillmentListBuilder$ = new zzpv<>();
+                this.capabilityFulfillmentListBuilder$ = new ImmutableList.Builder<>();
             }
             return this.capabilityFulfillmentListBuilder$;
         }

@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 
 import java.util.Optional;
@@ -13,10 +12,10 @@ import java.util.Optional;
 final class AutoValue_CapabilityAppWidget extends CapabilityAppWidget {
     private final Optional<ResourceValue> id;
     private final Optional<ResourceValue> targetClass;
-    private final zzpy<ShortcutExtra> extraList;
-    private final zzpy<CapabilityParameter> capabilityParameterList;
+    private final ImmutableList<ShortcutExtra> extraList;
+    private final ImmutableList<CapabilityParameter> capabilityParameterList;
 
-    private AutoValue_CapabilityAppWidget(Optional<ResourceValue> id, Optional<ResourceValue> targetClass, zzpy<ShortcutExtra> extraList, zzpy<CapabilityParameter> capabilityParameterList) {
+    private AutoValue_CapabilityAppWidget(Optional<ResourceValue> id, Optional<ResourceValue> targetClass, ImmutableList<ShortcutExtra> extraList, ImmutableList<CapabilityParameter> capabilityParameterList) {
         this.id = id;
         this.targetClass = targetClass;
         this.extraList = extraList;
@@ -24,7 +23,7 @@ final class AutoValue_CapabilityAppWidget extends CapabilityAppWidget {
     }
 
     @Override
-    public final zzpy<CapabilityParameter> capabilityParameterList() {
+    public final ImmutableList<CapabilityParameter> capabilityParameterList() {
         return capabilityParameterList;
     }
 
@@ -47,7 +46,7 @@ final class AutoValue_CapabilityAppWidget extends CapabilityAppWidget {
     }
 
     @Override
-    public final zzpy<ShortcutExtra> extraList() {
+    public final ImmutableList<ShortcutExtra> extraList() {
         return extraList;
     }
 
@@ -87,29 +86,29 @@ final class AutoValue_CapabilityAppWidget extends CapabilityAppWidget {
     }
 
     public static final class Builder extends com.google.assistant.appactions.testing.aatl.parser.values.CapabilityAppWidget.Builder {
-        private zzpy<CapabilityParameter> capabilityParameterList;
-        private zzpv<CapabilityParameter> capabilityParameterListBuilder$;
-        private zzpy<ShortcutExtra> extraList;
-        private zzpv<ShortcutExtra> extraListBuilder$;
+        private ImmutableList<CapabilityParameter> capabilityParameterList;
+        private ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder$;
+        private ImmutableList<ShortcutExtra> extraList;
+        private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
         private Optional<ResourceValue> id = Optional.empty();
         private Optional<ResourceValue> targetClass = Optional.empty();
 
         @Override
         public final CapabilityAppWidget build() {
             // List builders, if requested, take precedence over set lists; otherwise default to empty.
-            zzpv<ShortcutExtra> extraBuilder = this.extraListBuilder$;
+            ImmutableList.Builder<ShortcutExtra> extraBuilder = this.extraListBuilder$;
             if (extraBuilder != null) {
-                this.extraList = extraBuilder.zzh();
+                this.extraList = extraBuilder.build();
             } else if (this.extraList == null) {
-                this.extraList = zzpy.zzl();
+                this.extraList = ImmutableList.of();
             }
             // Resolved independently of extraList. Requesting only extraListBuilder() leaves
-            // capabilityParameterList on its stored value or on zzpy.zzl().
-            zzpv<CapabilityParameter> parameterBuilder = this.capabilityParameterListBuilder$;
+            // capabilityParameterList on its stored value or on ImmutableList.of().
+            ImmutableList.Builder<CapabilityParameter> parameterBuilder = this.capabilityParameterListBuilder$;
             if (parameterBuilder != null) {
-                this.capabilityParameterList = parameterBuilder.zzh();
+                this.capabilityParameterList = parameterBuilder.build();
             } else if (this.capabilityParameterList == null) {
-                this.capabilityParameterList = zzpy.zzl();
+                this.capabilityParameterList = ImmutableList.of();
             }
             // The resolved lists stay in the builder, so building again without list builders
             // passes the same list objects.
@@ -117,21 +116,21 @@ final class AutoValue_CapabilityAppWidget extends CapabilityAppWidget {
         }
 
         @Override
-        public final zzpv<CapabilityParameter> capabilityParameterListBuilder() {
+        public final ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder() {
             // Created once and then reused. Entries added through separate calls all end up in the
             // built list, and any stored capabilityParameterList is replaced at build time.
             if (this.capabilityParameterListBuilder$ == null) {
-                this.capabilityParameterListBuilder$ = new zzpv<>();
+                this.capabilityParameterListBuilder$ = new ImmutableList.Builder<>();
             }
             return this.capabilityParameterListBuilder$;
         }
 
         @Override
-        public final zzpv<ShortcutExtra> extraListBuilder() {
+        public final ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
             // Works the same way for extras. After this is called, whatever extraList held is
             // overwritten by build().
             if (this.extraListBuilder$ == null) {
-                this.extraListBuilder$ = new zzpv<>();
+                this.extraListBuilder$ = new ImmutableList.Builder<>();
             }
             return this.extraListBuilder$;
         }

@@ -1,8 +1,7 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
 import com.google.android.gms.internal.aatl.zzajy;
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 
 import java.util.Optional;
@@ -18,8 +17,8 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
     private final Optional<ResourceValue> targetPackage;
     private final Optional<ResourceValue> data;
     private final Optional<ResourceValue> urlTemplate;
-    private final zzpy<ShortcutExtra> extraList;
-    private final zzpy<CapabilityParameter> capabilityParameterList;
+    private final ImmutableList<ShortcutExtra> extraList;
+    private final ImmutableList<CapabilityParameter> capabilityParameterList;
     private final Optional<zzajy> fulfillmentMode;
     private final Optional<ResourceValue> supportsForegroundAppInteraction;
 
@@ -28,7 +27,7 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
      * Optional<ResourceValue>, so swapping two of them still compiles but silently mixes up
      * fields.
      */
-    private AutoValue_CapabilityIntent(Optional<ResourceValue> id, Optional<ResourceValue> action, Optional<ResourceValue> targetClass, Optional<ResourceValue> targetPackage, Optional<ResourceValue> data, Optional<ResourceValue> urlTemplate, zzpy<ShortcutExtra> extraList, zzpy<CapabilityParameter> capabilityParameterList, Optional<zzajy> fulfillmentMode, Optional<ResourceValue> supportsForegroundAppInteraction) {
+    private AutoValue_CapabilityIntent(Optional<ResourceValue> id, Optional<ResourceValue> action, Optional<ResourceValue> targetClass, Optional<ResourceValue> targetPackage, Optional<ResourceValue> data, Optional<ResourceValue> urlTemplate, ImmutableList<ShortcutExtra> extraList, ImmutableList<CapabilityParameter> capabilityParameterList, Optional<zzajy> fulfillmentMode, Optional<ResourceValue> supportsForegroundAppInteraction) {
         this.id = id;
         this.action = action;
         this.targetClass = targetClass;
@@ -47,7 +46,7 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
     }
 
     @Override
-    public final zzpy<CapabilityParameter> capabilityParameterList() {
+    public final ImmutableList<CapabilityParameter> capabilityParameterList() {
         return capabilityParameterList;
     }
 
@@ -76,7 +75,7 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
     }
 
     @Override
-    public final zzpy<ShortcutExtra> extraList() {
+    public final ImmutableList<ShortcutExtra> extraList() {
         return extraList;
     }
 
@@ -158,11 +157,11 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
 
     public static final class Builder extends com.google.assistant.appactions.testing.aatl.parser.values.CapabilityIntent.Builder {
         private Optional<ResourceValue> action = Optional.empty();
-        private zzpy<CapabilityParameter> capabilityParameterList;
-        private zzpv<CapabilityParameter> capabilityParameterListBuilder$;
+        private ImmutableList<CapabilityParameter> capabilityParameterList;
+        private ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder$;
         private Optional<ResourceValue> data = Optional.empty();
-        private zzpy<ShortcutExtra> extraList;
-        private zzpv<ShortcutExtra> extraListBuilder$;
+        private ImmutableList<ShortcutExtra> extraList;
+        private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
         private Optional<zzajy> fulfillmentMode = Optional.empty();
         private Optional<ResourceValue> id = Optional.empty();
         private Optional<ResourceValue> supportsForegroundAppInteraction = Optional.empty();
@@ -173,39 +172,39 @@ final class AutoValue_CapabilityIntent extends CapabilityIntent {
         @Override
         public final CapabilityIntent build() {
             // List builders, if requested, take precedence over set lists; otherwise default to empty.
-            zzpv<ShortcutExtra> extraBuilder = this.extraListBuilder$;
+            ImmutableList.Builder<ShortcutExtra> extraBuilder = this.extraListBuilder$;
             if (extraBuilder != null) {
-                this.extraList = extraBuilder.zzh();
+                this.extraList = extraBuilder.build();
             } else if (this.extraList == null) {
-                this.extraList = zzpy.zzl();
+                this.extraList = ImmutableList.of();
             }
-            // Handled separately from extras. Each list falls back to zzpy.zzl() only when it has
+            // Handled separately from extras. Each list falls back to ImmutableList.of() only when it has
             // neither a list builder nor a stored value.
-            zzpv<CapabilityParameter> parameterBuilder = this.capabilityParameterListBuilder$;
+            ImmutableList.Builder<CapabilityParameter> parameterBuilder = this.capabilityParameterListBuilder$;
             if (parameterBuilder != null) {
-                this.capabilityParameterList = parameterBuilder.zzh();
+                this.capabilityParameterList = parameterBuilder.build();
             } else if (this.capabilityParameterList == null) {
-                this.capabilityParameterList = zzpy.zzl();
+                this.capabilityParameterList = ImmutableList.of();
             }
             return new AutoValue_CapabilityIntent(this.id, this.action, this.targetClass, this.targetPackage, this.data, this.urlTemplate, this.extraList, this.capabilityParameterList, this.fulfillmentMode, this.supportsForegroundAppInteraction);
         }
 
         @Override
-        public final zzpv<CapabilityParameter> capabilityParameterListBuilder() {
+        public final ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder() {
             // Created once and shared by all calls. Requesting it makes build() ignore any stored
             // capabilityParameterList.
             if (this.capabilityParameterListBuilder$ == null) {
-                this.capabilityParameterListBuilder$ = new zzpv<>();
+                this.capabilityParameterListBuilder$ = new ImmutableList.Builder<>();
             }
             return this.capabilityParameterListBuilder$;
         }
 
         @Override
-        public final zzpv<ShortcutExtra> extraListBuilder() {
+        public final ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
             // Works the same way for extras: the first call creates the builder, and later calls
             // return that same instance.
             if (this.extraListBuilder$ == null) {
-                this.extraListBuilder$ = new zzpv<>();
+                this.extraListBuilder$ = new ImmutableList.Builder<>();
             }
             return this.extraListBuilder$;
         }

@@ -43,7 +43,7 @@ final class AutoValue_CapabilityParameterData extends CapabilityParameterData {
 
   @Override
   public String toString() {
-    return TextUtils2.concat3("CapabilityParameterData{pathPattern=", String.valueOf(pathPattern), "}");
+    return TextUtils2.concatThree("CapabilityParameterData{pathPattern=", String.valueOf(pathPattern), "}");
   }
 
   public static final class Builder extends CapabilityParameterData.Builder {

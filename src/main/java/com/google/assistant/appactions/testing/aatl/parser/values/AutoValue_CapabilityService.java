@@ -2,8 +2,7 @@ package com.google.assistant.appactions.testing.aatl.parser.values;
 
 import androidx.compose.foundation.m_2;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 import com.google.firebase.crashlytics.internal.common.j_2;
 
@@ -17,14 +16,14 @@ final class AutoValue_CapabilityService extends CapabilityService {
 
   private final Optional<ResourceValue> id;
   private final Optional<ResourceValue> name;
-  private final zzpy<CapabilityParameter> capabilityParameterList;
-  private final zzpy<ShortcutExtra> extraList;
+  private final ImmutableList<CapabilityParameter> capabilityParameterList;
+  private final ImmutableList<ShortcutExtra> extraList;
 
   private AutoValue_CapabilityService(
       Optional<ResourceValue> id,
       Optional<ResourceValue> name,
-      zzpy<CapabilityParameter> capabilityParameterList,
-      zzpy<ShortcutExtra> extraList) {
+      ImmutableList<CapabilityParameter> capabilityParameterList,
+      ImmutableList<ShortcutExtra> extraList) {
     this.id = id;
     this.name = name;
     this.capabilityParameterList = capabilityParameterList;
@@ -32,7 +31,7 @@ final class AutoValue_CapabilityService extends CapabilityService {
   }
 
   @Override
-  public zzpy<CapabilityParameter> capabilityParameterList() {
+  public ImmutableList<CapabilityParameter> capabilityParameterList() {
     return capabilityParameterList;
   }
 
@@ -56,7 +55,7 @@ final class AutoValue_CapabilityService extends CapabilityService {
   }
 
   @Override
-  public zzpy<ShortcutExtra> extraList() {
+  public ImmutableList<ShortcutExtra> extraList() {
     return extraList;
   }
 
@@ -91,10 +90,10 @@ final class AutoValue_CapabilityService extends CapabilityService {
   public static final class Builder extends CapabilityService.Builder {
     private Optional<ResourceValue> id;
     private Optional<ResourceValue> name;
-    private zzpy<CapabilityParameter> capabilityParameterList;
-    private zzpv<CapabilityParameter> capabilityParameterListBuilder$;
-    private zzpy<ShortcutExtra> extraList;
-    private zzpv<ShortcutExtra> extraListBuilder$;
+    private ImmutableList<CapabilityParameter> capabilityParameterList;
+    private ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder$;
+    private ImmutableList<ShortcutExtra> extraList;
+    private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
     /**
      * Only id and name get defaults here. The list fields stay null until build() resolves them.
      */
@@ -113,33 +112,33 @@ final class AutoValue_CapabilityService extends CapabilityService {
       return this;
     }
     @Override
-    public zzpv<CapabilityParameter> capabilityParameterListBuilder() {
+    public ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder() {
       if (capabilityParameterListBuilder$ == null) {
-        capabilityParameterListBuilder$ = new zzpv<>();
+        capabilityParameterListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityParameterListBuilder$;
     }
     @Override
-    public zzpv<ShortcutExtra> extraListBuilder() {
+    public ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
       if (extraListBuilder$ == null) {
-        extraListBuilder$ = new zzpv<>();
+        extraListBuilder$ = new ImmutableList.Builder<>();
       }
       return extraListBuilder$;
     }
     @Override
     public CapabilityService build() {
       // A requested list builder always supplies the list. Otherwise an unset list is filled from
-      // zzpy.zzl(). Each list is resolved on its own, so one can come from its builder while the
+      // ImmutableList.of(). Each list is resolved on its own, so one can come from its builder while the
       // other takes the fallback.
       if (capabilityParameterListBuilder$ != null) {
-        this.capabilityParameterList = capabilityParameterListBuilder$.zzh();
+        this.capabilityParameterList = capabilityParameterListBuilder$.build();
       } else if (this.capabilityParameterList == null) {
-        this.capabilityParameterList = zzpy.zzl();
+        this.capabilityParameterList = ImmutableList.of();
       }
       if (extraListBuilder$ != null) {
-        this.extraList = extraListBuilder$.zzh();
+        this.extraList = extraListBuilder$.build();
       } else if (this.extraList == null) {
-        this.extraList = zzpy.zzl();
+        this.extraList = ImmutableList.of();
       }
       return new AutoValue_CapabilityService(
           id,

@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 
 import unnamed.TextUtils2;
 
@@ -10,18 +9,18 @@ import unnamed.TextUtils2;
  */
 final class AutoValue_DynamicEntityFulfillment extends DynamicEntityFulfillment {
 
-  private final zzpy<CapabilityParameter> capabilityParameterList;
-  private final zzpy<ShortcutExtra> extraList;
+  private final ImmutableList<CapabilityParameter> capabilityParameterList;
+  private final ImmutableList<ShortcutExtra> extraList;
 
   private AutoValue_DynamicEntityFulfillment(
-      zzpy<CapabilityParameter> capabilityParameterList,
-      zzpy<ShortcutExtra> extraList) {
+      ImmutableList<CapabilityParameter> capabilityParameterList,
+      ImmutableList<ShortcutExtra> extraList) {
     this.capabilityParameterList = capabilityParameterList;
     this.extraList = extraList;
   }
 
   @Override
-  public zzpy<CapabilityParameter> capabilityParameterList() {
+  public ImmutableList<CapabilityParameter> capabilityParameterList() {
     return capabilityParameterList;
   }
 
@@ -41,7 +40,7 @@ final class AutoValue_DynamicEntityFulfillment extends DynamicEntityFulfillment 
   }
 
   @Override
-  public zzpy<ShortcutExtra> extraList() {
+  public ImmutableList<ShortcutExtra> extraList() {
     return extraList;
   }
 
@@ -54,47 +53,47 @@ final class AutoValue_DynamicEntityFulfillment extends DynamicEntityFulfillment 
 
   @Override
   public String toString() {
-    return TextUtils2.concat5("DynamicEntityFulfillment{capabilityParameterList=",
+    return TextUtils2.concatFive("DynamicEntityFulfillment{capabilityParameterList=",
         String.valueOf(capabilityParameterList), ", extraList=", String.valueOf(extraList), "}");
   }
 
   public static final class Builder extends DynamicEntityFulfillment.Builder {
-    private zzpy<CapabilityParameter> capabilityParameterList;
-    private zzpv<CapabilityParameter> capabilityParameterListBuilder$;
-    private zzpy<ShortcutExtra> extraList;
-    private zzpv<ShortcutExtra> extraListBuilder$;
+    private ImmutableList<CapabilityParameter> capabilityParameterList;
+    private ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder$;
+    private ImmutableList<ShortcutExtra> extraList;
+    private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
     /**
      * No defaults are set. Both list fields stay null until build() resolves them.
      */
     public Builder() {
     }
     @Override
-    public zzpv<CapabilityParameter> capabilityParameterListBuilder() {
+    public ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder() {
       if (capabilityParameterListBuilder$ == null) {
-        capabilityParameterListBuilder$ = new zzpv<>();
+        capabilityParameterListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityParameterListBuilder$;
     }
     @Override
-    public zzpv<ShortcutExtra> extraListBuilder() {
+    public ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
       if (extraListBuilder$ == null) {
-        extraListBuilder$ = new zzpv<>();
+        extraListBuilder$ = new ImmutableList.Builder<>();
       }
       return extraListBuilder$;
     }
     @Override
     public DynamicEntityFulfillment build() {
-      // Builder output takes precedence. Without a builder the list falls back to zzpy.zzl(), so
+      // Builder output takes precedence. Without a builder the list falls back to ImmutableList.of(), so
       // build() succeeds even when nothing was requested.
       if (capabilityParameterListBuilder$ != null) {
-        this.capabilityParameterList = capabilityParameterListBuilder$.zzh();
+        this.capabilityParameterList = capabilityParameterListBuilder$.build();
       } else if (this.capabilityParameterList == null) {
-        this.capabilityParameterList = zzpy.zzl();
+        this.capabilityParameterList = ImmutableList.of();
       }
       if (extraListBuilder$ != null) {
-        this.extraList = extraListBuilder$.zzh();
+        this.extraList = extraListBuilder$.build();
       } else if (this.extraList == null) {
-        this.extraList = zzpy.zzl();
+        this.extraList = ImmutableList.of();
       }
       return new AutoValue_DynamicEntityFulfillment(
           capabilityParameterList,

@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 
 import unnamed.TextUtils2;
 
@@ -12,11 +11,11 @@ import unnamed.TextUtils2;
 final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReference {
 
   private final AppSearchCorpusMetadata appSearchCorpusMetadata;
-  private final zzpy<CapabilityBinding> capabilityBindingList;
+  private final ImmutableList<CapabilityBinding> capabilityBindingList;
 
   private AutoValue_DynamicEntitySetReference(
       AppSearchCorpusMetadata appSearchCorpusMetadata,
-      zzpy<CapabilityBinding> capabilityBindingList) {
+      ImmutableList<CapabilityBinding> capabilityBindingList) {
     this.appSearchCorpusMetadata = appSearchCorpusMetadata;
     this.capabilityBindingList = capabilityBindingList;
   }
@@ -27,7 +26,7 @@ final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReferenc
   }
 
   @Override
-  public zzpy<CapabilityBinding> capabilityBindingList() {
+  public ImmutableList<CapabilityBinding> capabilityBindingList() {
     return capabilityBindingList;
   }
 
@@ -55,7 +54,7 @@ final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReferenc
 
   @Override
   public String toString() {
-    return TextUtils2.concat5("DynamicEntitySetReference{appSearchCorpusMetadata=",
+    return TextUtils2.concatFive("DynamicEntitySetReference{appSearchCorpusMetadata=",
         String.valueOf(appSearchCorpusMetadata), ", capabilityBindingList=", String.valueOf(capabilityBindingList),
         "}");
   }
@@ -63,8 +62,8 @@ final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReferenc
   public static final class Builder extends DynamicEntitySetReference.Builder {
     private AppSearchCorpusMetadata appSearchCorpusMetadata;
     private AppSearchCorpusMetadata.Builder appSearchCorpusMetadataBuilder$;
-    private zzpy<CapabilityBinding> capabilityBindingList;
-    private zzpv<CapabilityBinding> capabilityBindingListBuilder$;
+    private ImmutableList<CapabilityBinding> capabilityBindingList;
+    private ImmutableList.Builder<CapabilityBinding> capabilityBindingListBuilder$;
     /**
      * No defaults are set. Both fields are filled only when build() runs.
      */
@@ -78,9 +77,9 @@ final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReferenc
       return appSearchCorpusMetadataBuilder$;
     }
     @Override
-    public zzpv<CapabilityBinding> capabilityBindingListBuilder() {
+    public ImmutableList.Builder<CapabilityBinding> capabilityBindingListBuilder() {
       if (capabilityBindingListBuilder$ == null) {
-        capabilityBindingListBuilder$ = new zzpv<>();
+        capabilityBindingListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityBindingListBuilder$;
     }
@@ -95,9 +94,9 @@ final class AutoValue_DynamicEntitySetReference extends DynamicEntitySetReferenc
         this.appSearchCorpusMetadata = AppSearchCorpusMetadata.builder().build();
       }
       if (capabilityBindingListBuilder$ != null) {
-        this.capabilityBindingList = capabilityBindingListBuilder$.zzh();
+        this.capabilityBindingList = capabilityBindingListBuilder$.build();
       } else if (this.capabilityBindingList == null) {
-        this.capabilityBindingList = zzpy.zzl();
+        this.capabilityBindingList = ImmutableList.of();
       }
       return new AutoValue_DynamicEntitySetReference(
           appSearchCorpusMetadata,

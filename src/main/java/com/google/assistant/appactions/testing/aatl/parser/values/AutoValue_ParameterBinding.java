@@ -50,7 +50,7 @@ final class AutoValue_ParameterBinding extends ParameterBinding {
 
   @Override
   public String toString() {
-    return TextUtils2.concat5("ParameterBinding{parameterName=", String.valueOf(parameterName), ", value=",
+    return TextUtils2.concatFive("ParameterBinding{parameterName=", String.valueOf(parameterName), ", value=",
         String.valueOf(value), "}");
   }
 

@@ -1,29 +1,28 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.exception.ParseException;
 
 /** AutoValue implementation of {@link ParsedShortcuts}. */
 final class AutoValue_ParsedShortcuts extends ParsedShortcuts {
 
-  private final zzpy<Capability> capabilityList;
+  private final ImmutableList<Capability> capabilityList;
 
-  private final zzpy<Shortcut> shortcutList;
+  private final ImmutableList<Shortcut> shortcutList;
 
-  private final zzpy<DynamicEntitySetReference> dynamicEntitySetReferenceList;
+  private final ImmutableList<DynamicEntitySetReference> dynamicEntitySetReferenceList;
 
-  private final zzpy<ParseException> parseExceptions;
+  private final ImmutableList<ParseException> parseExceptions;
 
   /**
    * Stores the four lists as given, with no null checks. equals, hashCode and toString dereference
    * every field, so each must be non-null; the Builder below always supplies one.
    */
   private AutoValue_ParsedShortcuts(
-      zzpy<Capability> capabilityList,
-      zzpy<Shortcut> shortcutList,
-      zzpy<DynamicEntitySetReference> dynamicEntitySetReferenceList,
-      zzpy<ParseException> parseExceptions) {
+      ImmutableList<Capability> capabilityList,
+      ImmutableList<Shortcut> shortcutList,
+      ImmutableList<DynamicEntitySetReference> dynamicEntitySetReferenceList,
+      ImmutableList<ParseException> parseExceptions) {
     this.capabilityList = capabilityList;
     this.shortcutList = shortcutList;
     this.dynamicEntitySetReferenceList = dynamicEntitySetReferenceList;
@@ -31,12 +30,12 @@ final class AutoValue_ParsedShortcuts extends ParsedShortcuts {
   }
 
   @Override
-  public zzpy<Capability> capabilityList() {
+  public ImmutableList<Capability> capabilityList() {
     return capabilityList;
   }
 
   @Override
-  public zzpy<DynamicEntitySetReference> dynamicEntitySetReferenceList() {
+  public ImmutableList<DynamicEntitySetReference> dynamicEntitySetReferenceList() {
     return dynamicEntitySetReferenceList;
   }
 
@@ -74,12 +73,12 @@ final class AutoValue_ParsedShortcuts extends ParsedShortcuts {
   }
 
   @Override
-  public zzpy<ParseException> parseExceptions() {
+  public ImmutableList<ParseException> parseExceptions() {
     return parseExceptions;
   }
 
   @Override
-  public zzpy<Shortcut> shortcutList() {
+  public ImmutableList<Shortcut> shortcutList() {
     return shortcutList;
   }
 
@@ -94,74 +93,74 @@ final class AutoValue_ParsedShortcuts extends ParsedShortcuts {
   }
 
   /**
-   * Each list has a zzpv that is created on first request. Later calls return the same instance,
+   * Each list has a list builder that is created on first request. Later calls return the same instance,
    * so elements added through separate calls accumulate.
    */
   public static final class Builder extends ParsedShortcuts.Builder {
-    private zzpy<Capability> capabilityList;
-    private zzpv<Capability> capabilityListBuilder$;
-    private zzpy<Shortcut> shortcutList;
-    private zzpv<Shortcut> shortcutListBuilder$;
-    private zzpy<DynamicEntitySetReference> dynamicEntitySetReferenceList;
-    private zzpv<DynamicEntitySetReference> dynamicEntitySetReferenceListBuilder$;
-    private zzpy<ParseException> parseExceptions;
-    private zzpv<ParseException> parseExceptionsBuilder$;
+    private ImmutableList<Capability> capabilityList;
+    private ImmutableList.Builder<Capability> capabilityListBuilder$;
+    private ImmutableList<Shortcut> shortcutList;
+    private ImmutableList.Builder<Shortcut> shortcutListBuilder$;
+    private ImmutableList<DynamicEntitySetReference> dynamicEntitySetReferenceList;
+    private ImmutableList.Builder<DynamicEntitySetReference> dynamicEntitySetReferenceListBuilder$;
+    private ImmutableList<ParseException> parseExceptions;
+    private ImmutableList.Builder<ParseException> parseExceptionsBuilder$;
 
     @Override
-    public zzpv<Capability> capabilityListBuilder() {
+    public ImmutableList.Builder<Capability> capabilityListBuilder() {
       if (capabilityListBuilder$ == null) {
-        capabilityListBuilder$ = new zzpv<>();
+        capabilityListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityListBuilder$;
     }
 
     @Override
-    public zzpv<Shortcut> shortcutListBuilder() {
+    public ImmutableList.Builder<Shortcut> shortcutListBuilder() {
       if (shortcutListBuilder$ == null) {
-        shortcutListBuilder$ = new zzpv<>();
+        shortcutListBuilder$ = new ImmutableList.Builder<>();
       }
       return shortcutListBuilder$;
     }
 
     @Override
-    public zzpv<DynamicEntitySetReference> dynamicEntitySetReferenceListBuilder() {
+    public ImmutableList.Builder<DynamicEntitySetReference> dynamicEntitySetReferenceListBuilder() {
       if (dynamicEntitySetReferenceListBuilder$ == null) {
-        dynamicEntitySetReferenceListBuilder$ = new zzpv<>();
+        dynamicEntitySetReferenceListBuilder$ = new ImmutableList.Builder<>();
       }
       return dynamicEntitySetReferenceListBuilder$;
     }
 
     @Override
-    public zzpv<ParseException> parseExceptionsBuilder() {
+    public ImmutableList.Builder<ParseException> parseExceptionsBuilder() {
       if (parseExceptionsBuilder$ == null) {
-        parseExceptionsBuilder$ = new zzpv<>();
+        parseExceptionsBuilder$ = new ImmutableList.Builder<>();
       }
       return parseExceptionsBuilder$;
     }
 
     @Override
     public ParsedShortcuts build() {
-      // A requested zzpv takes precedence over any stored list, even if nothing was added to it.
-      // With neither, zzpy.zzl() is used so no field reaches the constructor as null.
+      // A requested list builder takes precedence over any stored list, even if nothing was added to it.
+      // With neither, ImmutableList.of() is used so no field reaches the constructor as null.
       if (capabilityListBuilder$ != null) {
-        capabilityList = capabilityListBuilder$.zzh();
+        capabilityList = capabilityListBuilder$.build();
       } else if (capabilityList == null) {
-        capabilityList = zzpy.zzl();
+        capabilityList = ImmutableList.of();
       }
       if (shortcutListBuilder$ != null) {
-        shortcutList = shortcutListBuilder$.zzh();
+        shortcutList = shortcutListBuilder$.build();
       } else if (shortcutList == null) {
-        shortcutList = zzpy.zzl();
+        shortcutList = ImmutableList.of();
       }
       if (dynamicEntitySetReferenceListBuilder$ != null) {
-        dynamicEntitySetReferenceList = dynamicEntitySetReferenceListBuilder$.zzh();
+        dynamicEntitySetReferenceList = dynamicEntitySetReferenceListBuilder$.build();
       } else if (dynamicEntitySetReferenceList == null) {
-        dynamicEntitySetReferenceList = zzpy.zzl();
+        dynamicEntitySetReferenceList = ImmutableList.of();
       }
       if (parseExceptionsBuilder$ != null) {
-        parseExceptions = parseExceptionsBuilder$.zzh();
+        parseExceptions = parseExceptionsBuilder$.build();
       } else if (parseExceptions == null) {
-        parseExceptions = zzpy.zzl();
+        parseExceptions = ImmutableList.of();
       }
       return new AutoValue_ParsedShortcuts(
           capabilityList,

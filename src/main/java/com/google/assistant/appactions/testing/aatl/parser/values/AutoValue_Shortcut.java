@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 
 import java.util.Optional;
@@ -17,9 +16,9 @@ final class AutoValue_Shortcut extends Shortcut {
 
   private final Optional<ShortcutIntent> shortcutIntent;
 
-  private final zzpy<CapabilityBinding> capabilityBindingList;
+  private final ImmutableList<CapabilityBinding> capabilityBindingList;
 
-  private final zzpy<ShortcutExtra> extraList;
+  private final ImmutableList<ShortcutExtra> extraList;
 
   private final Optional<ResourceValue> enabled;
 
@@ -32,8 +31,8 @@ final class AutoValue_Shortcut extends Shortcut {
       Optional<ResourceValue> shortLabel,
       Optional<ResourceValue> longLabel,
       Optional<ShortcutIntent> shortcutIntent,
-      zzpy<CapabilityBinding> capabilityBindingList,
-      zzpy<ShortcutExtra> extraList,
+      ImmutableList<CapabilityBinding> capabilityBindingList,
+      ImmutableList<ShortcutExtra> extraList,
       Optional<ResourceValue> enabled) {
     this.shortcutId = shortcutId;
     this.shortLabel = shortLabel;
@@ -45,7 +44,7 @@ final class AutoValue_Shortcut extends Shortcut {
   }
 
   @Override
-  public zzpy<CapabilityBinding> capabilityBindingList() {
+  public ImmutableList<CapabilityBinding> capabilityBindingList() {
     return capabilityBindingList;
   }
 
@@ -75,7 +74,7 @@ final class AutoValue_Shortcut extends Shortcut {
   }
 
   @Override
-  public zzpy<ShortcutExtra> extraList() {
+  public ImmutableList<ShortcutExtra> extraList() {
     return extraList;
   }
 
@@ -143,10 +142,10 @@ final class AutoValue_Shortcut extends Shortcut {
     private Optional<ResourceValue> shortLabel = Optional.empty();
     private Optional<ResourceValue> longLabel = Optional.empty();
     private Optional<ShortcutIntent> shortcutIntent = Optional.empty();
-    private zzpy<CapabilityBinding> capabilityBindingList;
-    private zzpv<CapabilityBinding> capabilityBindingListBuilder$;
-    private zzpy<ShortcutExtra> extraList;
-    private zzpv<ShortcutExtra> extraListBuilder$;
+    private ImmutableList<CapabilityBinding> capabilityBindingList;
+    private ImmutableList.Builder<CapabilityBinding> capabilityBindingListBuilder$;
+    private ImmutableList<ShortcutExtra> extraList;
+    private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
     private Optional<ResourceValue> enabled = Optional.empty();
 
     /**
@@ -154,17 +153,17 @@ final class AutoValue_Shortcut extends Shortcut {
      * list.
      */
     @Override
-    public zzpv<CapabilityBinding> capabilityBindingListBuilder() {
+    public ImmutableList.Builder<CapabilityBinding> capabilityBindingListBuilder() {
       if (capabilityBindingListBuilder$ == null) {
-        capabilityBindingListBuilder$ = new zzpv<>();
+        capabilityBindingListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityBindingListBuilder$;
     }
 
     @Override
-    public zzpv<ShortcutExtra> extraListBuilder() {
+    public ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
       if (extraListBuilder$ == null) {
-        extraListBuilder$ = new zzpv<>();
+        extraListBuilder$ = new ImmutableList.Builder<>();
       }
       return extraListBuilder$;
     }
@@ -205,17 +204,17 @@ final class AutoValue_Shortcut extends Shortcut {
 
     @Override
     public Shortcut build() {
-      // A requested zzpv wins over any stored list; otherwise zzpy.zzl() fills an unset list.
-      // build may be called again and re-reads the current zzpv contents.
+      // A requested list builder wins over any stored list; otherwise ImmutableList.of() fills an unset list.
+      // build may be called again and re-reads the current list builder contents.
       if (capabilityBindingListBuilder$ != null) {
-        capabilityBindingList = capabilityBindingListBuilder$.zzh();
+        capabilityBindingList = capabilityBindingListBuilder$.build();
       } else if (capabilityBindingList == null) {
-        capabilityBindingList = zzpy.zzl();
+        capabilityBindingList = ImmutableList.of();
       }
       if (extraListBuilder$ != null) {
-        extraList = extraListBuilder$.zzh();
+        extraList = extraListBuilder$.build();
       } else if (extraList == null) {
-        extraList = zzpy.zzl();
+        extraList = ImmutableList.of();
       }
       return new AutoValue_Shortcut(
           shortcutId,

@@ -1,24 +1,23 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 
 /** AutoValue implementation of {@link ShortcutFulfillment}. */
 final class AutoValue_ShortcutFulfillment extends ShortcutFulfillment {
 
-  private final zzpy<CapabilityParameter> capabilityParameterList;
+  private final ImmutableList<CapabilityParameter> capabilityParameterList;
 
   /**
    * Holds the single list; it must be non-null because equals and hashCode call into it. The
    * Builder always provides one.
    */
   private AutoValue_ShortcutFulfillment(
-      zzpy<CapabilityParameter> capabilityParameterList) {
+      ImmutableList<CapabilityParameter> capabilityParameterList) {
     this.capabilityParameterList = capabilityParameterList;
   }
 
   @Override
-  public zzpy<CapabilityParameter> capabilityParameterList() {
+  public ImmutableList<CapabilityParameter> capabilityParameterList() {
     return capabilityParameterList;
   }
 
@@ -52,26 +51,26 @@ final class AutoValue_ShortcutFulfillment extends ShortcutFulfillment {
   }
 
   public static final class Builder extends ShortcutFulfillment.Builder {
-    private zzpy<CapabilityParameter> capabilityParameterList;
-    private zzpv<CapabilityParameter> capabilityParameterListBuilder$;
+    private ImmutableList<CapabilityParameter> capabilityParameterList;
+    private ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder$;
 
     @Override
-    public zzpv<CapabilityParameter> capabilityParameterListBuilder() {
+    public ImmutableList.Builder<CapabilityParameter> capabilityParameterListBuilder() {
       // Created once and reused, so elements added across separate calls end up in the same list.
       if (capabilityParameterListBuilder$ == null) {
-        capabilityParameterListBuilder$ = new zzpv<>();
+        capabilityParameterListBuilder$ = new ImmutableList.Builder<>();
       }
       return capabilityParameterListBuilder$;
     }
 
     @Override
     public ShortcutFulfillment build() {
-      // A requested zzpv takes precedence over the stored list; with neither present, zzpy.zzl()
+      // A requested list builder takes precedence over the stored list; with neither present, ImmutableList.of()
       // is used.
       if (capabilityParameterListBuilder$ != null) {
-        capabilityParameterList = capabilityParameterListBuilder$.zzh();
+        capabilityParameterList = capabilityParameterListBuilder$.build();
       } else if (capabilityParameterList == null) {
-        capabilityParameterList = zzpy.zzl();
+        capabilityParameterList = ImmutableList.of();
       }
       return new AutoValue_ShortcutFulfillment(
           capabilityParameterList);

@@ -1,7 +1,6 @@
 package com.google.assistant.appactions.testing.aatl.parser.values;
 
-import com.google.android.gms.internal.aatl.zzpv;
-import com.google.android.gms.internal.aatl.zzpy;
+import com.google.common.collect.ImmutableList;
 import com.google.assistant.appactions.testing.aatl.parser.utils.ResourceValue;
 
 import java.util.Optional;
@@ -19,7 +18,7 @@ final class AutoValue_ShortcutIntent extends ShortcutIntent {
 
   private final Optional<ResourceValue> data;
 
-  private final zzpy<ShortcutExtra> extraList;
+  private final ImmutableList<ShortcutExtra> extraList;
 
   /**
    * Stores all six fields unchecked; each must be non-null since equals, hashCode and toString use
@@ -31,7 +30,7 @@ final class AutoValue_ShortcutIntent extends ShortcutIntent {
       Optional<ResourceValue> targetClass,
       Optional<ResourceValue> targetPackage,
       Optional<ResourceValue> data,
-      zzpy<ShortcutExtra> extraList) {
+      ImmutableList<ShortcutExtra> extraList) {
     this.id = id;
     this.action = action;
     this.targetClass = targetClass;
@@ -70,7 +69,7 @@ final class AutoValue_ShortcutIntent extends ShortcutIntent {
   }
 
   @Override
-  public zzpy<ShortcutExtra> extraList() {
+  public ImmutableList<ShortcutExtra> extraList() {
     return extraList;
   }
 
@@ -131,13 +130,13 @@ final class AutoValue_ShortcutIntent extends ShortcutIntent {
     private Optional<ResourceValue> targetClass = Optional.empty();
     private Optional<ResourceValue> targetPackage = Optional.empty();
     private Optional<ResourceValue> data = Optional.empty();
-    private zzpy<ShortcutExtra> extraList;
-    private zzpv<ShortcutExtra> extraListBuilder$;
+    private ImmutableList<ShortcutExtra> extraList;
+    private ImmutableList.Builder<ShortcutExtra> extraListBuilder$;
 
     @Override
-    public zzpv<ShortcutExtra> extraListBuilder() {
+    public ImmutableList.Builder<ShortcutExtra> extraListBuilder() {
       if (extraListBuilder$ == null) {
-        extraListBuilder$ = new zzpv<>();
+        extraListBuilder$ = new ImmutableList.Builder<>();
       }
       return extraListBuilder$;
     }
@@ -178,12 +177,12 @@ final class AutoValue_ShortcutIntent extends ShortcutIntent {
 
     @Override
     public ShortcutIntent build() {
-      // A requested zzpv takes precedence even when empty; only when none was requested and no
-      // list is stored does zzpy.zzl() apply.
+      // A requested list builder takes precedence even when empty; only when none was requested and no
+      // list is stored does ImmutableList.of() apply.
       if (extraListBuilder$ != null) {
-        extraList = extraListBuilder$.zzh();
+        extraList = extraListBuilder$.build();
       } else if (extraList == null) {
-        extraList = zzpy.zzl();
+        extraList = ImmutableList.of();
       }
       return new AutoValue_ShortcutIntent(
           id,

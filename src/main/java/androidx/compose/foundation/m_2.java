@@ -1,0 +1,19 @@
+package androidx.compose.foundation;
+
+/**
+ * String-building helpers shared by generated toString and message code.
+ */
+public final class m_2 {
+    private m_2() {
+    }
+
+    /** (a - b) * c + d. */
+    public static int b(int a, int b, int c, int d) {
+        return (a - b) * c + d;
+    }
+
+    /** A builder holding the five parts in order, for the caller to go on appending. */
+    public static StringBuilder r(String part1, String part2, String part3, String part4, String part5) {
+        return new StringBuilder(part1).append(part2).append(part3).append(part4).append(part5);
+    }
+}

@@ -1,0 +1,7 @@
+package cipher;
+
+/**
+ * Marks the values a cipher or key agreement is given: keys and their domain parameters.
+ */
+public interface CipherParams {
+}

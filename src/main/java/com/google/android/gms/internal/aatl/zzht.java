@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.aatl;
+
+/** Why a request was denied. */
+public final class zzht {}

@@ -1,0 +1,6 @@
+package featuregroup
+
+/**
+ * The feature group chosen for a request.
+ */
+class ResolvedFeatureGroup
