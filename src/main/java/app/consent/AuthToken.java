@@ -1,7 +1,6 @@
 package app.consent;
 
-import com.afollestad.assent.internal.e_2;
-import com.google.android.gms.common.internal.l0_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -12,7 +11,7 @@ public final class AuthToken {
     public final boolean equals(Object obj) {
         if (!(obj instanceof AuthToken)) return false;
         AuthToken other = (AuthToken) obj;
-        return l0_2.l(this.token, other.token);
+        return Objects.equal(this.token, other.token);
     }
 
     @Override
@@ -24,8 +23,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        e_2 helper = new e_2(this);
-        helper.a(this.token, "token");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }

@@ -63,7 +63,7 @@ public final class DataCollectionSettings {
         if (this.dataCollectionEnabled != enabled) {
             this.dataCollectionEnabled = enabled;
             dispatcher.publish(
-                    new DataCollectionEvent(new com.google.firebase.b_2(enabled, 0)));
+                    new DataCollectionEvent(new com.google.firebase.DataCollectionDefaultChange(enabled)));
         }
     }
 }

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Delivers events to whoever subscribed to them.
+ */
+public interface EventPublisher {
+    void publish(DataCollectionEvent event);
+}
