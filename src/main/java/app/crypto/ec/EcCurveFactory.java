@@ -1,6 +1,6 @@
 package app.crypto.ec;
 
-import androidx.camera.core.impl.utils.r_2;
+import androidx.camera.core.impl.utils.GeneralUtils;
 
 import java.math.BigInteger;
 
@@ -76,8 +76,8 @@ public final class EcCurveFactory extends CurveSource {
                         new BigInteger("", 16)};
                 new BigInteger("", 16);
                 new BigInteger("", 16);
-                r_2.f(bigIntegerArr, "");
-                r_2.f(bigIntegerArr2, "");
+                GeneralUtils.checkExactlyTwoValues(bigIntegerArr, "");
+                GeneralUtils.checkExactlyTwoValues(bigIntegerArr2, "");
                 CryptoUtils cryptoUtils = new CryptoUtils();
 
                 int coordinateSystem;
@@ -122,8 +122,8 @@ public final class EcCurveFactory extends CurveSource {
                         new BigInteger("", 16)};
                 new BigInteger("", 16);
                 new BigInteger("", 16);
-                r_2.f(bigIntegerArr3, "");
-                r_2.f(bigIntegerArr4, "");
+                GeneralUtils.checkExactlyTwoValues(bigIntegerArr3, "");
+                GeneralUtils.checkExactlyTwoValues(bigIntegerArr4, "");
                 ConfigurableCurve configurableCurve = new ConfigurableCurve();
 
                 int coordinateSystem2;
@@ -172,8 +172,8 @@ public final class EcCurveFactory extends CurveSource {
         BigInteger[] bigIntegerArr2 = {new BigInteger("", 16), new BigInteger("", 16)};
         new BigInteger("", 16);
         new BigInteger("", 16);
-        r_2.f(bigIntegerArr, "");
-        r_2.f(bigIntegerArr2, "");
+        GeneralUtils.checkExactlyTwoValues(bigIntegerArr, "");
+        GeneralUtils.checkExactlyTwoValues(bigIntegerArr2, "");
         EllipticCurve messageCodec = new MessageCodec();
 
         int coordinateSystem;

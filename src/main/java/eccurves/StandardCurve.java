@@ -1,0 +1,13 @@
+package eccurves;
+
+import ecmath.EllipticCurve;
+
+/**
+ * One of the named curves the curve factory makes.
+ */
+public final class StandardCurve extends EllipticCurve {
+    @Override
+    protected EllipticCurve newCurve() {
+        return new StandardCurve();
+    }
+}

@@ -1,0 +1,8 @@
+package ecparams;
+
+/**
+ * Makes the parameter set of one named curve.
+ */
+public abstract class CurveSource {
+    public abstract CurveParameters createParameters();
+}
