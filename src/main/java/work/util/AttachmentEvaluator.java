@@ -1,0 +1,7 @@
+package work.util;
+
+/**
+ * Decides how an agent attaches to the running process.
+ */
+public interface AttachmentEvaluator {
+}
