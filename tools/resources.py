@@ -150,7 +150,7 @@ def pinned_public_xml():
             defined.add((folder, os.path.splitext(os.path.splitext(os.path.basename(f))[0])[0]))
     out, kind = [], None
     for line in open(COMMITTED_R, encoding="utf-8"):
-        m = re.match(r"\s*public static (?:final )?class (\w+?)(?:_2)? \{", line)
+        m = re.match(r"\s*public static (?:final )?class (\w+?)(?:_2)?(?: extends \w+)? \{", line)
         if m:
             kind = m.group(1)
         m = re.match(r"\s*public static int (\w+) = (\d+);", line)

@@ -1,7 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.color.EdgeInsets;
-import app.delegate.TaggedDelegate;
+import androidx.core.graphics.Insets;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,15 +13,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.y0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialogRnfi;
@@ -36,7 +30,6 @@ import com.selbetix.ubercms_bc_sdk.utils.HttpRequest;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
 import java.io.InputStream;
-import java.util.WeakHashMap;
 
 public class AdaniCustomerIdScreen extends BaseActivity {
 
@@ -54,13 +47,12 @@ public class AdaniCustomerIdScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adani_customer_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         View mainView = findViewById(R.id.main);
-        WeakHashMap viewMap = y0_2.a;
         // Pad the root view by the system bar insets, and by the keyboard height when it is shown
-        q0_2.l(mainView, (View v, f2_2 insets) -> {
-            EdgeInsets barInsets = insets.a.g(519);
-            EdgeInsets imeInsets = insets.a.g(8);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, (View v, WindowInsetsCompat insets) -> {
+            Insets barInsets = insets.getInsets(519);
+            Insets imeInsets = insets.getInsets(8);
             v.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
             // The keyboard height replaces the bottom bar inset only while the keyboard is
             // showing.
@@ -71,21 +63,11 @@ public class AdaniCustomerIdScreen extends BaseActivity {
         });
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        TaggedDelegate keyboardController = new TaggedDelegate(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        c1_2 insetsController;
-        // The controller class is chosen by API level, checking the highest threshold first.
-        if (sdkInt >= 35) {
-            insetsController = new k2_2(window, keyboardController);
-        } else if (sdkInt >= 30) {
-            insetsController = new i2_2(window, keyboardController);
-        } else if (sdkInt >= 26) {
-            insetsController = new h2_2(window, keyboardController);
-        } else {
-            insetsController = new g2_2(window, keyboardController);
-        }
-        insetsController.k(true);
-        insetsController.j(true);
+        WindowInsetsControllerCompat insetsController;
+        // The controller picks its implementation by API level.
+        insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
         context = this;
         dataSource = new DataSource(this);

@@ -1,7 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.color.EdgeInsets;
-import app.delegate.TaggedDelegate;
+import androidx.core.graphics.Insets;
 import content.StorageContextHelper;
 
 import android.annotation.SuppressLint;
@@ -23,14 +22,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -249,7 +245,7 @@ public class BajajAgentScreen extends BaseActivity {
         }
     }
 
-    public static f2_2 applyWindowInsets(View view, f2_2 insets) {
+    public static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
         return applyInsetPadding(view, insets);
     }
 
@@ -270,29 +266,19 @@ public class BajajAgentScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bajaj_agent_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         final View inset = findViewById(R.id.main);
-        com.it_nomads.fluttersecurestorage.ciphers.c_2 insetsListener = new com.it_nomads.fluttersecurestorage.ciphers.c_2(
-                8);
-        q0_2.l(inset, insetsListener);
+        OnApplyWindowInsetsListener insetsListener = BajajAgentScreen::applyWindowInsets;
+        ViewCompat.setOnApplyWindowInsetsListener(inset, insetsListener);
 
         Window window = getWindow();
         View decorView = window.getDecorView();
-        TaggedDelegate taggedDelegate = new TaggedDelegate(decorView);
-        final c1_2 windowInsetsControllerCompat;
-        // Picks the insets controller implementation by API level, newest first.
-        if (Build.VERSION.SDK_INT >= 35) {
-            windowInsetsControllerCompat = new k2_2(window, taggedDelegate);
-        } else if(Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new i2_2(window, taggedDelegate);
-        } else if(Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new h2_2(window, taggedDelegate);
-        } else {
-            windowInsetsControllerCompat = new g2_2(window, taggedDelegate);
-        }
-        windowInsetsControllerCompat.k(true);
-        windowInsetsControllerCompat.j(true);
+        final WindowInsetsControllerCompat windowInsetsControllerCompat;
+        // The controller picks its implementation by API level.
+        windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
         context = this;
         editTextArrayList = new ArrayList<>();
         textViewArrayList = new ArrayList<>();
@@ -469,9 +455,9 @@ public class BajajAgentScreen extends BaseActivity {
      * Pads the view by the insets from the first query. When the second query reports a bottom
      * inset, that value replaces the bottom padding. The same insets object is returned.
      */
-    private static f2_2 applyInsetPadding(final View view, final f2_2 inset) {
-        final EdgeInsets insets = inset.a.g(519);
-        final EdgeInsets cutout = inset.a.g(8);
+    private static WindowInsetsCompat applyInsetPadding(final View view, final WindowInsetsCompat inset) {
+        final Insets insets = inset.getInsets(519);
+        final Insets cutout = inset.getInsets(8);
 
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         if (cutout.bottom> 0) {

@@ -23,14 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,7 +49,7 @@ import com.selbetix.ubercms_bc_sdk.utils.Globals;
 import com.selbetix.ubercms_bc_sdk.utils.HttpRequest;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Type;
@@ -62,7 +60,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class BajajAutoFinanceScreen extends m_2 {
+public class BajajAutoFinanceScreen extends AppCompatActivity {
     private LinearLayout linearLayout;
     private Context context;
     private CustomDialog errDlg;
@@ -96,26 +94,16 @@ public class BajajAutoFinanceScreen extends m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bajaj_auto_finance_screen);
 
-        s_2.a(this);
-        q0_2.l(findViewById(R.id.main), BajajAutoFinanceScreen::applyInsets);
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), BajajAutoFinanceScreen::applyInsets);
 
         Window window = this.getWindow();
         View decorView = this.getWindow().getDecorView();
-        a6.j_2 taggedDelegate = new a6.j_2(decorView);
-        c1_2 controller;
-        // The branches are checked from the highest API level down, so each device gets the first
-        // controller variant its level allows.
-        if (Build.VERSION.SDK_INT >= 35) {
-            controller = new k2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new i2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            controller = new h2_2(window, taggedDelegate);
-        } else {
-            controller = new g2_2(window, taggedDelegate);
-        }
-        controller.k(true);
-        controller.j(true);
+        WindowInsetsControllerCompat controller;
+        // The controller picks its implementation by API level.
+        controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
         // Dialogs later cast this context to Activity.
         context = this;
         linearLayout = findViewById(R.id.linearLayoutContainer);
@@ -274,10 +262,10 @@ public class BajajAutoFinanceScreen extends m_2 {
             );
             editText.setLayoutParams(layoutParams);
             editText.setSingleLine(true);
-            editText.setBackground(t2.a_2.getDrawable(this, R.drawable.merchant_box));
+            editText.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
             editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             editText.setPadding(5, 5, 5, 5); // Set padding
-            editText.setTextColor(t2.a_2.getColor(this, R.color.black));
+            editText.setTextColor(ContextCompat.getColor(this, R.color.black));
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP,  18);
             editText.setCursorVisible(true);
             editText.setInputType(Utils.identifyInputType(subscriberTypeList.get(index).getRegEx()));
@@ -341,10 +329,10 @@ public class BajajAutoFinanceScreen extends m_2 {
         );
         inputField.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fieldHeightPx));
         inputField.setSingleLine(true);
-        inputField.setBackground(t2.a_2.getDrawable(this, R.drawable.merchant_box));
+        inputField.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
         inputField.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         inputField.setPadding(5, 5, 5, 5);
-        inputField.setTextColor(t2.a_2.getColor(this, R.color.black));
+        inputField.setTextColor(ContextCompat.getColor(this, R.color.black));
         inputField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         inputField.setCursorVisible(true);
         inputField.setInputType(Utils.identifyInputType(subscriberType.getRegEx()));
@@ -1160,12 +1148,12 @@ public class BajajAutoFinanceScreen extends m_2 {
     }
 
     // Applies the window insets to the view as padding
-    private static f2_2 applyInsets(View view, f2_2 insets) {
-        v2.b_2 systemBarInsets = insets.a.g(519);
-        v2.b_2 imeInsets = insets.a.g(8);
-        view.setPadding(systemBarInsets.a, systemBarInsets.b, systemBarInsets.c, systemBarInsets.d);
-        if (imeInsets.d > 0) {
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), imeInsets.d);
+    private static WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBarInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
+        view.setPadding(systemBarInsets.left, systemBarInsets.top, systemBarInsets.right, systemBarInsets.bottom);
+        if (imeInsets.bottom > 0) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), imeInsets.bottom);
         }
 
         return insets;

@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -13,15 +11,12 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.y0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import com.selbetix.ubercms_bc_sdk.custom.CameraPreviewCamNew;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
@@ -31,7 +26,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public class CameraActivity extends BaseActivity {
 
@@ -42,7 +36,7 @@ public class CameraActivity extends BaseActivity {
      * Public entry point for the shared insets handler. It returns the insets unchanged, so they
      * are passed on rather than consumed.
      */
-    public static f2_2 applyWindowInsets (View v, f2_2 insets) { return applyInsetsPadding(v, insets); }
+    public static WindowInsetsCompat applyWindowInsets (View v, WindowInsetsCompat insets) { return applyInsetsPadding(v, insets); }
 
     /**
      * Returns null instead of throwing when Camera.open() fails, for example when another client
@@ -91,29 +85,29 @@ public class CameraActivity extends BaseActivity {
      * and a 300px keyboard give a bottom padding of 300, not 348. Left, top and right keep the
      * system-bar values.
      */
-    private static f2_2 applyInsetsPadding(View v, f2_2 insets) {
+    private static WindowInsetsCompat applyInsetsPadding(View v, WindowInsetsCompat insets) {
         // Get system bars (status bar + navigation bar)
-        v2.b_2 systemBars = insets.a.g(
+        Insets systemBars = insets.getInsets(
                 519);
 
         // Get IME (keyboard) insets
-        v2.b_2 ime = insets.a.g(8);
+        Insets ime = insets.getInsets(8);
 
         // Apply padding based on system bars
         v.setPadding(
-                systemBars.a,   // left
-                systemBars.b,   // top
-                systemBars.c,   // right
-                systemBars.d    // bottom
+                systemBars.left,   // left
+                systemBars.top,   // top
+                systemBars.right,   // right
+                systemBars.bottom    // bottom
         );
 
         // If keyboard is visible, adjust bottom padding accordingly
-        if (ime.d > 0) {
+        if (ime.bottom > 0) {
             v.setPadding(
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ime.d // keyboard height
+                    ime.bottom // keyboard height
             );
         }
 
@@ -135,16 +129,14 @@ public class CameraActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         View mainView = findViewById(R.id.main);
 
-        com.it_nomads.fluttersecurestorage.ciphers.c_2 insetsListener =
-                new com.it_nomads.fluttersecurestorage.ciphers.c_2(13);
+        OnApplyWindowInsetsListener insetsListener = CameraActivity::applyWindowInsets;
 
 
-        WeakHashMap view = y0_2.a;
-        q0_2.l(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
 
 
@@ -152,22 +144,13 @@ public class CameraActivity extends BaseActivity {
         Window window = getWindow();
         View listener = getWindow().getDecorView();
 
-        c1_2 insetsController;
-        j_2 taggedDelegate = new j_2(listener);
+        WindowInsetsControllerCompat insetsController;
 
-        // The insets controller implementation is chosen by API level: 35 and up, 30 and up, 26
-        // and up, then older.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            insetsController = new k2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsController = new i2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            insetsController = new h2_2(window, taggedDelegate);
-        } else
-            insetsController = new g2_2(window, taggedDelegate);
+        // The controller picks its implementation by API level.
+        insetsController = new WindowInsetsControllerCompat(window, listener);
 
-        insetsController.k(true);
-        insetsController.j(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
         // This must be set before the camera is opened or a photo saved, because the static file
         // helpers read it.
         context=this;

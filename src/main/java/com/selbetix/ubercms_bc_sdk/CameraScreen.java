@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,25 +16,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.y0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 public class CameraScreen extends BaseActivity {
     /**
      * Public entry point for the shared insets handler. It returns the insets unchanged so they
      * are not consumed.
      */
-    public static f2_2 applyWindowInsets (View v, f2_2 insets) { return applyInsetsPadding(v, insets); }
+    public static WindowInsetsCompat applyWindowInsets (View v, WindowInsetsCompat insets) { return applyInsetsPadding(v, insets); }
     public static void setImageUri(CameraScreen cameraScreen, Uri NULL) {
         cameraScreen.imageUri=NULL;
     }
@@ -72,29 +66,29 @@ public class CameraScreen extends BaseActivity {
      * Bottom padding becomes the keyboard height when the keyboard is shown, not the sum with the
      * navigation bar. For example, a 48px bar plus a 300px keyboard gives 300.
      */
-    private static f2_2 applyInsetsPadding(View v, f2_2 insets) {
+    private static WindowInsetsCompat applyInsetsPadding(View v, WindowInsetsCompat insets) {
         // Get system bars (status bar + navigation bar)
-        v2.b_2 systemBars = insets.a.g(
+        Insets systemBars = insets.getInsets(
                 519);
 
         // Get IME (keyboard) insets
-        v2.b_2 ime = insets.a.g(8);
+        Insets ime = insets.getInsets(8);
 
         // Apply padding based on system bars
         v.setPadding(
-                systemBars.a,   // left
-                systemBars.b,   // top
-                systemBars.c,   // right
-                systemBars.d    // bottom
+                systemBars.left,   // left
+                systemBars.top,   // top
+                systemBars.right,   // right
+                systemBars.bottom    // bottom
         );
 
         // If keyboard is visible, adjust bottom padding accordingly
-        if (ime.d > 0) {
+        if (ime.bottom > 0) {
             v.setPadding(
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ime.d // keyboard height
+                    ime.bottom // keyboard height
             );
         }
 
@@ -104,16 +98,14 @@ public class CameraScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.camera);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         View mainView = findViewById(R.id.main);
 
-        com.it_nomads.fluttersecurestorage.ciphers.c_2 insetsListener =
-                new com.it_nomads.fluttersecurestorage.ciphers.c_2(14);
+        OnApplyWindowInsetsListener insetsListener = CameraScreen::applyWindowInsets;
 
 
-        WeakHashMap view = y0_2.a;
-        q0_2.l(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
 
 
@@ -121,20 +113,12 @@ public class CameraScreen extends BaseActivity {
         Window window = getWindow();
         View listener = getWindow().getDecorView();
 
-        c1_2 insetsController;
-        j_2 taggedDelegate = new j_2(listener);
+        WindowInsetsControllerCompat insetsController;
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            insetsController = new k2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsController = new i2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            insetsController = new h2_2(window, taggedDelegate);
-        } else
-            insetsController = new g2_2(window, taggedDelegate);
+        insetsController = new WindowInsetsControllerCompat(window, listener);
 
-        insetsController.k(true);
-        insetsController.j(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
         // The dialog builder and the Toast in onActivityResult both use this field, so it must be
         // set in onCreate.
         context=this;

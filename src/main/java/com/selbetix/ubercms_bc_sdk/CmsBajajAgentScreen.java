@@ -29,13 +29,8 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.c1_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.delegate.TaggedDelegate;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AdvanceEMI;
@@ -607,29 +602,12 @@ public class CmsBajajAgentScreen extends BaseActivity {
         final View view = findViewById(R.id.main);
 
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> applyInsetPadding(v, windowInsets));
-        c1_2 windowInsetsController;
-        // Every branch wraps the decor view in a TaggedDelegate; only the controller class differs
-        // by API level.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            // Android 15 (API 35)
-            windowInsetsController = new k2_2(this.getWindow(),
-                    new TaggedDelegate(this.getWindow().getDecorView()));
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            // Android 11 (API 30)
-            windowInsetsController = new i2_2(this.getWindow(),
-                    new TaggedDelegate(this.getWindow().getDecorView()));
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // Android 8.0 (API 26)
-            windowInsetsController = new h2_2(this.getWindow(),
-                    new TaggedDelegate(this.getWindow().getDecorView()));
-        } else {
-            // For Android versions below 8.0
-            windowInsetsController = new g2_2(this.getWindow(),
-                    new TaggedDelegate(this.getWindow().getDecorView()));
-        }
+        WindowInsetsControllerCompat windowInsetsController;
+        // The controller picks its implementation by API level.
+        windowInsetsController = new WindowInsetsControllerCompat(this.getWindow(), this.getWindow().getDecorView());
 
-        windowInsetsController.k(true);
-        windowInsetsController.j(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
 
         context = CmsBajajAgentScreen.this;
         dataSource = new DataSource(context);
@@ -1345,7 +1323,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
                 Utils.logD("checkAvailabilityInputModel " + url);
                 if (Utils.isValidString(Encrptdata)) {
 
-                    checkAvailabilityGeneralResponse = HttpRequest.postPaymentData(url, Encrptdata, context, CheckAvailabilityGeneralResponse.class);
+                    checkAvailabilityGeneralResponse = (CheckAvailabilityGeneralResponse) HttpRequest.postPaymentData(url, Encrptdata, context, CheckAvailabilityGeneralResponse.class);
                     if (null != checkAvailabilityGeneralResponse) {
 
                         Utils.logD("checkAvailabilityGeneralResponse  " + checkAvailabilityGeneralResponse.toString());

@@ -1,7 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.color.EdgeInsets;
-import app.delegate.TaggedDelegate;
+import androidx.core.graphics.Insets;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -18,14 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.EurekaDemandFetchResponseData;
@@ -76,10 +71,10 @@ public class CmsEurekaForbesAgentScreen extends BaseActivity {
 
     private List<EurekaDemandFetchResponseData> detailModel;
     private Gson gson = new Gson();
-    private static f2_2 applyWindowInsets(View v, f2_2 insets) {
+    private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         // Inset type masks: 519 = system bars, 8 = IME
-        EdgeInsets systemInsets = insets.a.g(519);
-        EdgeInsets imeInsets = insets.a.g(8);
+        Insets systemInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
 
         // Apply padding to the root view (includes system bars)
         v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
@@ -125,27 +120,17 @@ public class CmsEurekaForbesAgentScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_eureka_forbes_agent_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         View mainView = findViewById(R.id.main);
-        q0_2.l(mainView, CmsEurekaForbesAgentScreen::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, CmsEurekaForbesAgentScreen::applyWindowInsets);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        TaggedDelegate decorViewDelegate = new TaggedDelegate(decorView);
-        // Picks one controller per SDK band: 35 and up, 30 to 34, 26 to 29, and below 26.
-        int i = Build.VERSION.SDK_INT;
-        c1_2 controller;
-        if (i >= 35) {
-            controller = new k2_2(window, decorViewDelegate);
-        } else if (i >= 30) {
-            controller = new i2_2(window, decorViewDelegate);
-        } else if (i >= 26) {
-            controller = new h2_2(window, decorViewDelegate);
-        } else {
-            controller = new g2_2(window, decorViewDelegate);
-        }
-        controller.k(true);
-        controller.j(true);
+        // The controller picks its implementation by API level.
+        WindowInsetsControllerCompat controller;
+        controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
 
         // Resets the shared lists on every creation so a later screen never sees records from an
         // earlier fetch.

@@ -1,7 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.TaggedDelegate;
-import app.color.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -18,14 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.y0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.HeroReqModel;
@@ -42,7 +36,6 @@ import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
 import java.io.InputStream;
 import java.util.Date;
-import java.util.WeakHashMap;
 
 public class CmsHeroScreen extends BaseActivity {
 
@@ -82,13 +75,12 @@ public class CmsHeroScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_hero_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         View mainView = findViewById(R.id.main);
-        WeakHashMap weakHashMap = y0_2.a;
         // Apply the window insets as padding on the root view
-        q0_2.l(mainView, (v, insets) -> {
-            EdgeInsets systemInsets = insets.a.g(519);
-            EdgeInsets bottomInsets = insets.a.g(8);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, (v, insets) -> {
+            Insets systemInsets = insets.getInsets(519);
+            Insets bottomInsets = insets.getInsets(8);
             v.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom);
             // A positive value from the second inset query replaces the bottom padding set on the
             // line above.
@@ -100,23 +92,13 @@ public class CmsHeroScreen extends BaseActivity {
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        TaggedDelegate taggedDelegate = new TaggedDelegate(decorView);
-        c1_2 wic;
+        WindowInsetsControllerCompat wic;
 
-        // The implementation is chosen by API level, with thresholds 35, 30 and 26 and the last as
-        // fallback.
-        if (Build.VERSION.SDK_INT >= 35) {
-            wic = new k2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            wic = new i2_2(window, taggedDelegate);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            wic = new h2_2(window, taggedDelegate);
-        } else {
-            wic = new g2_2(window, taggedDelegate);
-        }
+        // The controller picks its implementation by API level.
+        wic = new WindowInsetsControllerCompat(window, decorView);
 
-        wic.k(true);
-        wic.j(true);
+        wic.setAppearanceLightStatusBars(true);
+        wic.setAppearanceLightNavigationBars(true);
 
         context = this;
         dataSource = new DataSource(this);

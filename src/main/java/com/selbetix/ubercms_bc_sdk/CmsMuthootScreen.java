@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.annotation.TargetApi;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -22,14 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.MuthootEmpDetailModel;
@@ -44,7 +38,7 @@ import com.selbetix.ubercms_bc_sdk.utils.Globals;
 import com.selbetix.ubercms_bc_sdk.utils.HttpRequest;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
-import app.color.b_2;
+import androidx.core.graphics.Insets;
 
 import java.io.InputStream;
 import java.util.Calendar;
@@ -97,31 +91,17 @@ public class CmsMuthootScreen extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_muthoot);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         final View mainView = findViewById(R.id.main);
-        q0_2.l(mainView, CmsMuthootScreen::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, CmsMuthootScreen::applyWindowInsets);
 
-        // Pick the window insets controller for the running API level
+        // The controller picks its implementation by API level.
         Window win = getWindow();
         View decorView = win.getDecorView();
-        j_2 decorController = new j_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        c1_2 c;
-        if (sdkInt >= 35)
-        {
-            c = new k2_2(win, decorController);
-        } else if (sdkInt >= 30)
-        {
-            c = new i2_2(win, decorController);
-        } else if (sdkInt >= 26)
-        {
-            c = new h2_2(win, decorController);
-        } else
-        {
-            c = new g2_2(win, decorController);
-        }
-        c.k(true);
-        c.j(true);
+        WindowInsetsControllerCompat c;
+        c = new WindowInsetsControllerCompat(win, decorView);
+        c.setAppearanceLightStatusBars(true);
+        c.setAppearanceLightNavigationBars(true);
 
         context = this;
         dataSource = new DataSource(this);
@@ -198,20 +178,20 @@ public class CmsMuthootScreen extends BaseActivity
         receiptDateTv.setOnClickListener(listener);
     }
 
-    private static f2_2 applyWindowInsets(View v, f2_2 insets)
+    private static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets)
     {
         // 519: system bars, 8: IME
-        b_2 systemBars = insets.a.g(519);
-        b_2 imeInsets = insets.a.g(8);
+        Insets systemBars = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
         // System-bar insets become the padding of the main view.
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 
         // The keyboard height replaces the system-bar bottom padding rather than adding to it.
-        if (imeInsets.d > 0)
+        if (imeInsets.bottom > 0)
         {
             // If keyboard is open, add its height to the bottom padding.
             // This pushes the content up.
-            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), imeInsets.d);
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), imeInsets.bottom);
         }
         // The insets are returned unchanged, so they are not consumed here.
         return insets;

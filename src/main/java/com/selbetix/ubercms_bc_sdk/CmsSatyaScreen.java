@@ -22,14 +22,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.firebase.crashlytics.internal.common.j_2;
 import com.google.gson.Gson;
@@ -98,14 +95,14 @@ public class CmsSatyaScreen extends BaseActivity {
     }
 
     // Pads the view for the system bars and, when it is shown, the keyboard.
-    public static f2_2 applyWindowInsets(final View view, final f2_2 insets) {
-        v2.b_2 systemsBars = insets.a.g(519);
-        v2.b_2 keyboardInsets = insets.a.g(8);
-        view.setPadding(systemsBars.a, systemsBars.b, systemsBars.c, systemsBars.d);
+    public static WindowInsetsCompat applyWindowInsets(final View view, final WindowInsetsCompat insets) {
+        Insets systemsBars = insets.getInsets(519);
+        Insets keyboardInsets = insets.getInsets(8);
+        view.setPadding(systemsBars.left, systemsBars.top, systemsBars.right, systemsBars.bottom);
         // A positive value replaces only the bottom padding set on the line above; left, top and
         // right are kept.
-        if (keyboardInsets.d > 0) {
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), keyboardInsets.d);
+        if (keyboardInsets.bottom > 0) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), keyboardInsets.bottom);
         }
         return insets;
     }
@@ -736,26 +733,17 @@ public class CmsSatyaScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_satya_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         View mainView = findViewById(R.id.main);
-        q0_2.l(mainView, CmsSatyaScreen::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, CmsSatyaScreen::applyWindowInsets);
 
         final Window window = this.getWindow();
         final View decorView = window.getDecorView();
-        final a6.j_2 keyboardController = new a6.j_2(decorView);
-        final c1_2 windowInsetsController;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            windowInsetsController = new k2_2(window, keyboardController);
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            windowInsetsController = new i2_2(window, keyboardController);
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            windowInsetsController = new h2_2(window, keyboardController);
-        } else {
-            windowInsetsController = new g2_2(window, keyboardController);
-        }
+        final WindowInsetsControllerCompat windowInsetsController;
+        windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
 
-        windowInsetsController.k(true);
-        windowInsetsController.j(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
         context = this;
         dataSource = new DataSource(context);
 

@@ -17,14 +17,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BbpsBillerInfoModel;
@@ -64,19 +61,19 @@ public class CmsScreen extends BaseActivity {
     private String encodedBillerName;
 
     // Method to apply the window insets to the view
-    private static f2_2 applyPadding(View view, f2_2 insets) {
+    private static WindowInsetsCompat applyPadding(View view, WindowInsetsCompat insets) {
         // Get the insets for system bars (mask 519) and for the IME (mask 8)
-        v2.b_2 systemBarsInsets = insets.a.g(519);
-        v2.b_2 imeInsets = insets.a.g(8);
+        Insets systemBarsInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
 
         // Apply the padding to the view
-        view.setPadding(systemBarsInsets.a, systemBarsInsets.b, systemBarsInsets.c, systemBarsInsets.d);
+        view.setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, systemBarsInsets.bottom);
 
         // If the IME is visible (i.e., the keyboard is open), add padding to the bottom to avoid overlap
-        if (imeInsets.d > 0) {
+        if (imeInsets.bottom > 0) {
             // The keyboard inset replaces the bottom system bar padding instead of adding to it.
             // With a 48 px nav bar and a 300 px keyboard, the bottom padding becomes 300.
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), imeInsets.d);
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), imeInsets.bottom);
         }
 
         return insets;  // Return the insets to allow other views to respond accordingly
@@ -175,31 +172,20 @@ public class CmsScreen extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_screen);
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         View mainLayout = findViewById(R.id.main);
         // Apply the insets to the main layout
-        q0_2.l(mainLayout, CmsScreen::applyPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, CmsScreen::applyPadding);
 
 
         Window window = getWindow();
         final View decorView = getWindow().getDecorView();
-        a6.j_2 keyboardController = new a6.j_2(decorView);
-        final c1_2 windowInsetsControllerCompat;
-        int sdkInt = Build.VERSION.SDK_INT;
-        // The insets controller implementation is picked by API level: 35 and up, 30 and up, 26
-        // and up, then older.
-        if (sdkInt >= 35) {
-            windowInsetsControllerCompat = new k2_2(window, keyboardController);
-        } else if (sdkInt >= 30) {
-            windowInsetsControllerCompat = new i2_2(window, keyboardController);
-        } else if (sdkInt >= 26) {
-            windowInsetsControllerCompat = new h2_2(window, keyboardController);
-        } else {
-            windowInsetsControllerCompat = new g2_2(window, keyboardController);
-        }
-        windowInsetsControllerCompat.k(true);
-        windowInsetsControllerCompat.j(true);
+        final WindowInsetsControllerCompat windowInsetsControllerCompat;
+        // The controller picks its implementation by API level.
+        windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
         context = this;
         Utils.logD("cms screen launched");
         dataSource = new DataSource(context);

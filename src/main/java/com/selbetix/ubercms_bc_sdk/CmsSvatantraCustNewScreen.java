@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -23,14 +21,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
@@ -51,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.color.b_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Lists the fetched demand rows with a checkbox each, lets the amount per row be edited, and sends
@@ -390,23 +384,23 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
 
     }
 
-    private static f2_2 applyWindowInsets(View rootView, f2_2 insets) {
+    private static WindowInsetsCompat applyWindowInsets(View rootView, WindowInsetsCompat insets) {
 
         // 519: system bars, 8: IME
-        b_2 systemInsets = insets.a.g(519);
-        b_2 imeInsets = insets.a.g(8);
+        Insets systemInsets = insets.getInsets(519);
+        Insets imeInsets = insets.getInsets(8);
 
         // Apply the insets paddings to the view.
         rootView.setPadding(
-                systemInsets.a,
-                systemInsets.b,
-                systemInsets.c,
-                systemInsets.d
+                systemInsets.left,
+                systemInsets.top,
+                systemInsets.right,
+                systemInsets.bottom
         );
         // While the keyboard is shown, its height replaces the system-bar bottom padding so the
         // fields above it stay visible.
-        if (imeInsets.d > 0)
-            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), imeInsets.d);
+        if (imeInsets.bottom > 0)
+            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), imeInsets.bottom);
 
 
         // The insets are returned as they came, so child views still receive them.
@@ -421,34 +415,23 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
 
         setContentView(R.layout.cms_svatantra_customer_new_screen);
 
-        s_2.a(this);
+        EdgeToEdge.enable(this);
 
         View main = findViewById(R.id.main);
 
-        q0_2.l(main, CmsSvatantraCustNewScreen::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(main, CmsSvatantraCustNewScreen::applyWindowInsets);
 
         Window window = getWindow();
-        c1_2 insetsController;
+        WindowInsetsControllerCompat insetsController;
 
 
         View decorView = getWindow().getDecorView();
-        final j_2 insetsListener = new j_2(decorView);
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+        insetsController = new WindowInsetsControllerCompat(window, decorView);
 
-            insetsController = new k2_2(window, insetsListener);
-
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            insetsController = new i2_2(window, insetsListener);
-        } else if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            insetsController = new h2_2(window, insetsListener);
-        } else {
-            insetsController = new g2_2(window, insetsListener);
-        }
-
-        insetsController.k(true);
-        insetsController.j(true);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
 
         context = CmsSvatantraCustNewScreen.this;
 

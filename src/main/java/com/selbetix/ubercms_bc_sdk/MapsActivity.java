@@ -1,19 +1,11 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
@@ -22,77 +14,56 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.activity.s_2;
-import androidx.compose.foundation.text.input.internal.f_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.work.impl.model.l_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.common.internal.l0_2;
-import com.google.android.gms.internal.maps.zza;
-import com.google.android.gms.internal.maps.zzc;
-import com.google.android.gms.internal.maps.zzi;
-import com.google.android.gms.internal.maps.zzk;
-import com.google.android.gms.internal.maps.zzl;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
-
-import e6.i;
-
-import g.m_2;
-
-import io.flutter.embedding.android.j0;
-
-import java.util.ArrayList;
-
-import pa.g_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Lets the user pick a map point. Camera moves keep updating latitude and longitude, and Proceed
  * returns them as the activity result.
  */
-public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
+public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMap.OnCameraMoveListener {
 
-    private na.b_2 mMap;
-    private pa.c_2 fixedMarker;
+    private GoogleMap mMap;
+    private Marker fixedMarker;
     private double latitude = 0.0;
     private double longitude = 0.0;
     private LatLng currentLocation;
     private Button proceed;
-    private pa.c_2 currentLocationMarker;
+    private Marker currentLocationMarker;
     private FrameLayout markerContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
-        s_2.a(this);
-        q0_2.l(findViewById(R.id.main), MapsActivity::applyInsetsPadding);
+        EdgeToEdge.enable(this);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), MapsActivity::applyInsetsPadding);
         Window window = getWindow();
-        j_2 keyboardController = new j_2(getWindow().getDecorView());
-        c1_2 windowInsetsController;
-        // The first matching branch wins, so each API level gets exactly one controller
-        // implementation.
-        if (Build.VERSION.SDK_INT >= 35) {
-            windowInsetsController = new k2_2(window, keyboardController);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsController = new i2_2(window, keyboardController);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsController = new h2_2(window, keyboardController);
-        } else {
-            windowInsetsController = new g2_2(window, keyboardController);
-        }
+        WindowInsetsControllerCompat windowInsetsController;
+        // The controller picks its implementation by API level.
+        windowInsetsController = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
         // Light appearance for the status bar and the navigation bar
-        windowInsetsController.k(true);
-        windowInsetsController.j(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
         proceed = findViewById(R.id.proceed);
         proceed.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,118 +85,64 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
             currentLocation = new LatLng(latitude,longitude);
         }
         SupportMapFragment mapFragment =
-                (SupportMapFragment) getSupportFragmentManager().D(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            // This is the same main-thread rule as getMapAsync. It is checked before the callback
-            // is delivered or queued.
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("getMapAsync must be called on the main thread.");
-            }
-            // Deliver the map now if it is ready, otherwise queue this callback
-            f_2 mapHelper = mapFragment.w1;
-            l_2 mapDelegate = (l_2) mapHelper.b;
-            if (mapDelegate != null) {
-                mapDelegate.j(this);
-            } else {
-                ((ArrayList) mapHelper.l).add(this);
-            }
+            // Deliver the map now if it is ready, otherwise queue this callback (main thread only)
+            mapFragment.getMapAsync(this);
         }
         markerContainer = findViewById(R.id.marker_container);
         // This block runs only when mMap is already assigned by this point. Otherwise marker setup
         // happens in onMapReady.
         if (mMap != null) {
-            CameraPosition cp = mMap.b();
+            CameraPosition cp = mMap.getCameraPosition();
             if (cp != null) {
-                na.b_2 googleMapWrapper = mMap;
-                LatLng position = cp.a;
-                pa.d_2 markerOptions = new pa.d_2();
-                if (position == null) {
-                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                }
-                markerOptions.a = position;
-                markerOptions.d = g7.a_2.m((float) 120);
-                fixedMarker = googleMapWrapper.a(markerOptions);
+                GoogleMap googleMapWrapper = mMap;
+                LatLng position = cp.target;
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(position);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker((float) 120));
+                fixedMarker = googleMapWrapper.addMarker(markerOptions);
             }
 
             if (currentLocation != null) {
-                na.b_2 googleMapWrapper = mMap;
-                pa.d_2 markerOptions = new pa.d_2();
-                markerOptions.a = currentLocation;
-                markerOptions.d = g7.a_2.m((float) 0);
-                currentLocationMarker = googleMapWrapper.a(markerOptions);
-                na.b_2 map = mMap;
-                i cameraUpdate = ri.a_2.H(currentLocation);
+                GoogleMap googleMapWrapper = mMap;
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(currentLocation);
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker((float) 0));
+                currentLocationMarker = googleMapWrapper.addMarker(markerOptions);
+                GoogleMap map = mMap;
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(currentLocation);
                 // Move the camera to the current location
-                try {
-                    zza delegate = map.a;
-                    aa.a_2 wrappedUpdate = (aa.a_2) cameraUpdate.b;
-                    Parcel parcel = delegate.zza();
-                    zzc.zzf(parcel, wrappedUpdate);
-                    delegate.zzc(5, parcel);
-                } catch (RemoteException e) {
-                    // RemoteException is rethrown unchecked as RuntimeRemoteException, so callers
-                    // need no checked handling.
-                    throw new RuntimeRemoteException(e);
-                }
+                map.animateCamera(cameraUpdate);
             }
 
 
-            mMap.d(new na.a_2() {
+            mMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
                 @Override
                 public void onCameraMove() {
                     // Extract the visible region bounds from the map's projection
-                    na.b_2 map = MapsActivity.getMap(MapsActivity.this);
-                    oa.b_2 projection;
-                    try {
-                        zza delegate = map.a;
-                        Parcel request = delegate.zza();
-                        Parcel reply = delegate.zzH(26, request);
-                        IBinder readStrongBinder = reply.readStrongBinder();
-                        if (readStrongBinder == null) {
-                            projection = null;
-                        } else {
-                            // Within the same process this returns the local object; across
-                            // processes the binder is wrapped in a new proxy.
-                            IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-                            if (queryLocalInterface instanceof oa.b_2) {
-                                projection = (oa.b_2) queryLocalInterface;
-                            } else {
-                                projection = new oa.b_2(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
-                            }
-                        }
-                        reply.recycle();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
-                    g_2 region;
-                    try {
-                        Parcel request = projection.zza();
-                        Parcel reply = projection.zzH(3, request);
-                        region = zzc.zzc(reply, g_2.CREATOR);
-                        reply.recycle();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    GoogleMap map = MapsActivity.getMap(MapsActivity.this);
+                    VisibleRegion region = map.getProjection().getVisibleRegion();
                     // A first longitude greater than the second means the region spans ±180°, so
                     // 360 is added to the second before averaging. For example, 170 and -160 give
                     // (170 + 200) / 2 = 185, which LatLng normalizes to -175. Latitude is a plain
                     // mean.
-                    LatLngBounds visibleRegion = region.e;
+                    LatLngBounds visibleRegion = region.latLngBounds;
 
                     // Calculate the center of the visible region
                     LatLng center = new LatLng(
-                            (visibleRegion.a.a + visibleRegion.b.a) / 2,
-                            (visibleRegion.a.b +
-                                    (visibleRegion.a.b > visibleRegion.b.b ?
-                                            visibleRegion.b.b + 360 : visibleRegion.b.b)) / 2
+                            (visibleRegion.southwest.latitude + visibleRegion.northeast.latitude) / 2,
+                            (visibleRegion.southwest.longitude +
+                                    (visibleRegion.southwest.longitude > visibleRegion.northeast.longitude ?
+                                            visibleRegion.northeast.longitude + 360 : visibleRegion.northeast.longitude)) / 2
                     );
 
                     // The position is recorded only while the fixed marker exists, which keeps the
                     // stored coordinates and the marker in step.
                     if(getFixedMarker(MapsActivity.this) != null) {
-                        getFixedMarker(MapsActivity.this).a(center);
-                        setLatitude(MapsActivity.this, center.a);
-                        setLongitude(MapsActivity.this, center.b);
+                        getFixedMarker(MapsActivity.this).setPosition(center);
+                        setLatitude(MapsActivity.this, center.latitude);
+                        setLongitude(MapsActivity.this, center.longitude);
                     }
                 }
             });
@@ -235,34 +152,34 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
     }
 
     /**
-     * This is public and static so it can serve as the method reference passed to q0_2.l in
-     * onCreate.
+     * This is public and static so it can serve as the method reference passed to
+     * ViewCompat.setOnApplyWindowInsetsListener in onCreate.
      */
-    public static f2_2 applyInsetsPadding(View view, f2_2 windowInsets) {
+    public static WindowInsetsCompat applyInsetsPadding(View view, WindowInsetsCompat windowInsets) {
         return applyPadding(view, windowInsets);
     }
 
-    private static f2_2 applyPadding(View view, f2_2 windowInsets) {
-        v2.b_2 statusBarInsets = windowInsets.a.g(519);
-        v2.b_2 keyboardInsets = windowInsets.a.g(8);
+    private static WindowInsetsCompat applyPadding(View view, WindowInsetsCompat windowInsets) {
+        Insets statusBarInsets = windowInsets.getInsets(519);
+        Insets keyboardInsets = windowInsets.getInsets(8);
 
         // Padding is first taken from the first inset set on all four sides. A nonzero bottom from
         // the second set then replaces only the bottom. For example, bottoms of 48 and 800 give a
         // bottom padding of 800, while 48 and 0 keep 48.
         view.setPadding(
-                statusBarInsets.a,
-                statusBarInsets.b,
-                statusBarInsets.c,
-                statusBarInsets.d
+                statusBarInsets.left,
+                statusBarInsets.top,
+                statusBarInsets.right,
+                statusBarInsets.bottom
         );
 
         // Apply bottom padding based on keyboard visibility
-        if (keyboardInsets.d > 0) {
+        if (keyboardInsets.bottom > 0) {
             view.setPadding(
                     view.getPaddingLeft(),
                     view.getPaddingTop(),
                     view.getPaddingRight(),
-                    keyboardInsets.d
+                    keyboardInsets.bottom
             );
         }
 
@@ -274,7 +191,7 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
      * Static accessors let the anonymous callbacks reach private fields through an explicit
      * instance.
      */
-    public static pa.c_2 getFixedMarker(MapsActivity obj) {
+    public static Marker getFixedMarker(MapsActivity obj) {
         return obj.fixedMarker;
     }
     public static void setLatitude(MapsActivity obj, double latitude) {
@@ -289,23 +206,23 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
     public static double getLongitude(MapsActivity obj) {
         return obj.longitude;
     }
-    public static na.b_2 getMap(MapsActivity obj) {
+    public static GoogleMap getMap(MapsActivity obj) {
         return obj.mMap;
     }
 
     public void onMapClick(LatLng latLng) {
 
     }
-    public static pa.c_2 getCurrentLocationMarker(MapsActivity obj) {
+    public static Marker getCurrentLocationMarker(MapsActivity obj) {
         return obj.currentLocationMarker;
     }
     @Override
-    public void onMapReady(na.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         setMap(googleMap);
         // current is built from the fields before camera callbacks can change them, so the
         // animation below always starts from the incoming position.
         LatLng current = new LatLng(latitude,longitude);
-        mMap.c(ri.a_2.H(current));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(current));
         Bitmap currentLocationBmp = BitmapFactory.decodeResource(getResources(), R.drawable.fixed_location_img);
         int bitmapWidth = 100;
         int bitmapHeight = 100;
@@ -314,40 +231,29 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
         currentLocationBmp = Bitmap.createScaledBitmap(currentLocationBmp, bitmapWidth, bitmapHeight, false);
         currentLocation = new LatLng(latitude,longitude);
 
-        na.b_2 googleMap1 = mMap;
-        pa.d_2 markerOptions = new pa.d_2();
-        markerOptions.a = current;
-        l0_2.i(currentLocationBmp, "image must not be null");
-        j0 markerIcon;
-        try {
-            zzi descriptorFactory = g7.a_2.a;
-            l0_2.i(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            markerIcon = new j0(descriptorFactory.zzi(currentLocationBmp));
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        markerOptions.d = markerIcon;
-        currentLocationMarker = googleMap1.a(markerOptions);
-        mMap.c(ri.a_2.H(currentLocation));
+        GoogleMap googleMap1 = mMap;
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(current);
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(currentLocationBmp);
+        markerOptions.icon(markerIcon);
+        currentLocationMarker = googleMap1.addMarker(markerOptions);
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
 
-        mMap.d(this);
+        mMap.setOnCameraMoveListener(this);
 
-        na.b_2 googleMap2 = mMap;
-        pa.d_2 markerOptions1 = new pa.d_2();
+        GoogleMap googleMap2 = mMap;
+        MarkerOptions markerOptions1 = new MarkerOptions();
         // The fixed marker starts at whatever target the camera reports at this point.
-        LatLng position = googleMap2.b().a;
-        if (position == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
-        markerOptions1.a = position;
-        markerOptions1.d = g7.a_2.m((float) 240);
-        fixedMarker = googleMap2.a(markerOptions1);
+        LatLng position = googleMap2.getCameraPosition().target;
+        markerOptions1.position(position);
+        markerOptions1.icon(BitmapDescriptorFactory.defaultMarker((float) 240));
+        fixedMarker = googleMap2.addMarker(markerOptions1);
 
-        pa.d_2 markerOptions2 = new pa.d_2();
-        markerOptions2.a = current;
+        MarkerOptions markerOptions2 = new MarkerOptions();
+        markerOptions2.position(current);
         // From here on, currentLocationMarker refers to this marker, and the animation below moves
         // this one.
-        currentLocationMarker = googleMap.a(markerOptions2);
+        currentLocationMarker = googleMap.addMarker(markerOptions2);
         // Handler() binds to the calling thread's Looper, so every frame runs on the thread that
         // ran onMapReady.
         final Handler handler = new Handler();
@@ -363,34 +269,24 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
                 // The total offset is 0.1° of latitude. At t = 0.5 the marker sits 0.05° north of
                 // the start, and longitude never changes.
                 double ld = 1000.0 * 0.0001;
-                LatLng sLatLng = new LatLng(current.a + t * ld, current.b);
-                getCurrentLocationMarker(MapsActivity.this).a(sLatLng);
-                pa.b_2 circleOptions = new pa.b_2();
-                circleOptions.d = Color.BLACK;
-                circleOptions.f = 0f;
-                circleOptions.g = true;
-                circleOptions.i = false;
-                circleOptions.l = null;
-                circleOptions.a = sLatLng;
+                LatLng sLatLng = new LatLng(current.latitude + t * ld, current.longitude);
+                getCurrentLocationMarker(MapsActivity.this).setPosition(sLatLng);
+                CircleOptions circleOptions = new CircleOptions();
+                circleOptions.strokeColor(Color.BLACK);
+                circleOptions.zIndex(0f);
+                circleOptions.visible(true);
+                circleOptions.clickable(false);
+                circleOptions.strokePattern(null);
+                circleOptions.center(sLatLng);
                 // This grows with t and reaches 200 at t = 1.
-                circleOptions.b = (float) t * 200;
-                circleOptions.c = 0f;
-                circleOptions.e = 0x550000FF;
+                circleOptions.radius((float) t * 200);
+                circleOptions.strokeWidth(0f);
+                circleOptions.fillColor(0x550000FF);
                 // Add the circle to the map
-                na.b_2 map = MapsActivity.getMap(MapsActivity.this);
+                GoogleMap map = MapsActivity.getMap(MapsActivity.this);
                 // Each frame adds a new circle and none are removed here. At the nominal 16 ms
                 // spacing, about 3000 / 16 ≈ 188 circles accumulate.
-                try {
-                    zza delegate = map.a;
-                    Parcel request = delegate.zza();
-                    zzc.zzd(request, circleOptions);
-                    Parcel reply = delegate.zzH(35, request);
-                    zzl circle = zzk.zzb(reply.readStrongBinder());
-                    reply.recycle();
-                    l0_2.h(circle);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                map.addCircle(circleOptions);
                 // The task reschedules every 16 ms until t reaches 1. The frame that gets there is
                 // the last one.
                 if (t < 1.0) {
@@ -401,21 +297,21 @@ public class MapsActivity extends m_2 implements na.d_2, na.a_2 {
 
     }
 
-    private void setMap(na.b_2 googleMap) {
+    private void setMap(GoogleMap googleMap) {
         mMap = googleMap;
     }
 
     @Override
     public void onCameraMove() {
         // Get the camera target
-        LatLng center = mMap.b().a;
+        LatLng center = mMap.getCameraPosition().target;
 
         // Move the fixed marker to the camera target
         if (fixedMarker != null) {
-            fixedMarker.a(center);
+            fixedMarker.setPosition(center);
             // Update latitude and longitude values
-            latitude = center.a;
-            longitude = center.b;
+            latitude = center.latitude;
+            longitude = center.longitude;
         }
     }
 

@@ -14,22 +14,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.common.base.r_2;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.crashlytics.internal.common.j_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.s_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
-
-import i9.i;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import s2.o_2;
-import s2.p_2;
 
 /**
  * Shows a notification for data payloads that carry a "type" key. It also plays audio resources
@@ -133,33 +129,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(s_2 remoteMessage) {
-        Bundle data = remoteMessage.a;
-        String from = data.getString("from");
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
         Utils.logD("From: " + from);
 
 
         // Check if message contains a data payload.
-        if (remoteMessage.b1().size() > 0) {
-            Utils.logD("Message data payload: " + remoteMessage.b1());
-            if (remoteMessage.b1().containsKey("type")) {
+        if (remoteMessage.getData().size() > 0) {
+            Utils.logD("Message data payload: " + remoteMessage.getData());
+            if (remoteMessage.getData().containsKey("type")) {
                 // The map's string form is passed here. sendNotification tries to parse it as JSON
                 // and falls back when that fails.
-                sendNotification(String.valueOf(remoteMessage.b1()), this, remoteMessage.b1());
+                sendNotification(String.valueOf(remoteMessage.getData()), this, remoteMessage.getData());
             }
         }
 
         // Check if message contains a notification payload.
-        Bundle data1 = remoteMessage.a;
-        if (remoteMessage.c == null && i.u(data1)) {
-            remoteMessage.c = new r_2(new i(data1));
-        }
-        if (remoteMessage.c != null) {
+        if (remoteMessage.getNotification() != null) {
             StringBuilder sb = new StringBuilder("Message Notification Body: ");
-            if (remoteMessage.c == null && i.u(data1)) {
-                remoteMessage.c = new r_2(new i(data1));
-            }
-            j_2.A(sb, remoteMessage.c.b);
+            j_2.A(sb, remoteMessage.getNotification().getBody());
         }
 
     }
@@ -197,7 +185,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notifManager == null) {
             notifManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         }
-        p_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             // The channel is created only once. Its name is the title of the notification that
@@ -207,33 +195,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationChannel.enableVibration(false);
                 notifManager.createNotificationChannel(notificationChannel);
             }
-            notificationBuilder = new p_2(context, NOTIFICATION_CHANNEL_ID);
-            notificationBuilder.e = p_2.b(title);
-            notificationBuilder.f = p_2.b(message);
-            notificationBuilder.g = pIntent;
-            notificationBuilder.x.sound = defaultSoundUri;
-            notificationBuilder.x.audioStreamType = -1;
-            int usage = 5;
-            int contentType = 4;
-            notificationBuilder.x.audioAttributes = o_2.a(o_2.d(o_2.c(o_2.b(), contentType), usage));
+            notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setContentIntent(pIntent);
+            // Default stream, notification usage, sonification content
+            notificationBuilder.setSound(defaultSoundUri);
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
-            notificationBuilder.e(icon);
-            notificationBuilder.x.when = tmsg;
-            notificationBuilder.x.icon = R.drawable.progress_logo;
-            notificationBuilder.j = Notification.PRIORITY_DEFAULT;
+            notificationBuilder.setLargeIcon(icon);
+            notificationBuilder.setWhen(tmsg);
+            notificationBuilder.setSmallIcon(R.drawable.progress_logo);
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
 
         } else {
-            notificationBuilder = new p_2(context, NOTIFICATION_CHANNEL_ID);
+            notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            notificationBuilder.e = p_2.b(title);
-            notificationBuilder.f = p_2.b(message);
-            notificationBuilder.x.icon = R.drawable.progress_logo;
-            notificationBuilder.c(-1);
-            notificationBuilder.d(16, true);
-            notificationBuilder.g = pIntent;
-            notificationBuilder.x.tickerText = p_2.b("Accept your request");
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setSmallIcon(R.drawable.progress_logo);
+            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(pIntent);
+            notificationBuilder.setTicker("Accept your request");
         }
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // This is set on the built notification, so it replaces any defaults set through the
         // builder.
         notification.defaults = Notification.DEFAULT_ALL;

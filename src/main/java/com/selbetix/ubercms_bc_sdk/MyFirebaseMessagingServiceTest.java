@@ -10,15 +10,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
 import java.util.ArrayList;
-
-import s2.p_2;
-import s2.x_2;
 
 public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
     private static final String TAG = "FCM Service";
@@ -118,8 +118,8 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
         if (manager != null) {
 
             Context context = getApplicationContext();
-            x_2 nMgr = new x_2(context);
-            nMgr.b.cancelAll();
+            NotificationManagerCompat nMgr = NotificationManagerCompat.from(context);
+            nMgr.cancelAll();
 
             StatusBarNotification[] activeNotifications =
                     manager.getActiveNotifications();
@@ -168,12 +168,12 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call refreshes
         // its extras.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-        p_2 mBuilder = new p_2(this, "Default");
-        mBuilder.x.icon = R.drawable.progress_logo;
-        mBuilder.e = p_2.b(title);
-        mBuilder.f = p_2.b(msg);
-        mBuilder.d(16, true);
-        mBuilder.g = pendingIntent;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Default");
+        mBuilder.setSmallIcon(R.drawable.progress_logo);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(msg);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
 
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -190,7 +190,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
         }
 
         // Fixed id 0: each new notification replaces the previous one instead of stacking.
-        mNotificationManager.notify(0, mBuilder.a());
+        mNotificationManager.notify(0, mBuilder.build());
     }
 
 

@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -14,14 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.s_2;
-import androidx.core.view.c1_2;
-import androidx.core.view.f2_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.PaymentResponse;
@@ -34,7 +28,7 @@ import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
 import java.io.InputStream;
 
-import app.color.b_2;
+import androidx.core.graphics.Insets;
 
 public class OtpRefIdScreen extends BaseActivity {
     /**
@@ -64,28 +58,18 @@ public class OtpRefIdScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_otp_screen);
 
-        s_2.a(this);
+        EdgeToEdge.enable(this);
         View mainView = findViewById(R.id.main);
         // Insets are applied as padding on the root view; see applyWindowInsets.
-        q0_2.l(mainView, OtpRefIdScreen::applyWindowInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, OtpRefIdScreen::applyWindowInsets);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        j_2 decorViewController = new j_2(decorView);
-        // Pick the insets controller implementation for this API level
-        int sdkInt = Build.VERSION.SDK_INT;
-        c1_2 controller;
-        if (sdkInt >= 35) {
-            controller = new k2_2(window, decorViewController);
-        } else if (sdkInt >= 30) {
-            controller = new i2_2(window, decorViewController);
-        } else if (sdkInt >= 26) {
-            controller = new h2_2(window, decorViewController);
-        } else {
-            controller = new g2_2(window, decorViewController);
-        }
-        controller.k(true);
-        controller.j(true);
+        // The controller picks its implementation by API level.
+        WindowInsetsControllerCompat controller;
+        controller = new WindowInsetsControllerCompat(window, decorView);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
 
         context = this;
 
@@ -266,18 +250,18 @@ public class OtpRefIdScreen extends BaseActivity {
 
     /**
      * Padding is set from the current insets, not added to, so repeated inset passes do not
-     * accumulate. For example, a system bar bottom of 48 with ime.d 800 gives bottom padding 800,
-     * not 848. With ime.d 0 the bottom stays 48.
+     * accumulate. For example, a system bar bottom of 48 with ime.bottom 800 gives bottom padding 800,
+     * not 848. With ime.bottom 0 the bottom stays 48.
      */
-    private static f2_2 applyWindowInsets(final View rootView, final f2_2 windowInsets) {
+    private static WindowInsetsCompat applyWindowInsets(final View rootView, final WindowInsetsCompat windowInsets) {
         // 519: system bar insets, 8: IME insets
-        b_2 systemBarInsets = windowInsets.a.g(519);
-        b_2 ime = windowInsets.a.g(8);
+        Insets systemBarInsets = windowInsets.getInsets(519);
+        Insets ime = windowInsets.getInsets(8);
 
-        rootView.setPadding(systemBarInsets.a, systemBarInsets.b, systemBarInsets.c, systemBarInsets.d);
+        rootView.setPadding(systemBarInsets.left, systemBarInsets.top, systemBarInsets.right, systemBarInsets.bottom);
 
-        if (ime.d > 0) {
-            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), ime.d);
+        if (ime.bottom > 0) {
+            rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop(), rootView.getPaddingRight(), ime.bottom);
         }
         return windowInsets;
     }

@@ -103,6 +103,12 @@ public final class R {
     }
 
     public static final class id extends id_2 {
+        // Views of HistoryScreen's details pop-up that id_2 lacks.
+        public static int btn_call = 2131363056;
+        public static int tv_message_details = 2131363057;
+        public static int tv_mobile_num_details = 2131363058;
+        public static int tv_name_details = 2131363059;
+        public static int tv_requested_time_details = 2131363060;
     }
 
     public static class id_2 {

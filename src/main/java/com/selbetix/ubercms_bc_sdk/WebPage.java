@@ -1,7 +1,5 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import app.delegate.j_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,15 +13,10 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
-import androidx.core.view.c1_2;
-import androidx.core.view.g2_2;
-import androidx.core.view.h2_2;
-import androidx.core.view.i2_2;
-import androidx.core.view.k2_2;
-import androidx.core.view.q0_2;
-import androidx.core.view.y0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 public class WebPage extends BaseActivity {
     public class CustomWebChromeClient extends WebChromeClient {
@@ -98,33 +91,22 @@ public class WebPage extends BaseActivity {
         setContentView(R.layout.webview);
         EdgeToEdge.enable(this);
         final View findViewById = findViewById(R.id.main);
-        final WeakHashMap hashMap = y0_2.a;
-        q0_2.l(findViewById, (view, insets) -> {
-            v2.b_2 barInsets = insets.a.g(519);
-            v2.b_2 keyboardInsets = insets.a.g(8);
-            view.setPadding(barInsets.a, barInsets.b, barInsets.c, barInsets.d);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, (view, insets) -> {
+            Insets barInsets = insets.getInsets(519);
+            Insets keyboardInsets = insets.getInsets(8);
+            view.setPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom);
             // While the keyboard is shown, keep the content above it
-            if (keyboardInsets.d > 0) {
-                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), keyboardInsets.d);
+            if (keyboardInsets.bottom > 0) {
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), keyboardInsets.bottom);
             }
             return insets;
         });
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        final j_2 keyboardController = new j_2(decorView);
-        final int sdkVersion = Build.VERSION.SDK_INT;
-        c1_2 insetsController;
-        if (sdkVersion >= 35) {
-            insetsController = new k2_2(window, keyboardController);
-        } else if (sdkVersion >= 30) {
-            insetsController = new i2_2(window, keyboardController);
-        } else if (sdkVersion >= 26) {
-            insetsController = new h2_2(window, keyboardController);
-        } else {
-            insetsController = new g2_2(window, keyboardController);
-        }
-        insetsController.k(true);
-        insetsController.j(true);
+        WindowInsetsControllerCompat insetsController;
+        insetsController = new WindowInsetsControllerCompat(window, decorView);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
         this.context = this;
         this.webView = (WebView) findViewById(R.id.wv_page);
         this.progressBar = (ProgressBar) findViewById(R.id.pb_page);
