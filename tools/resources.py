@@ -2,7 +2,7 @@
 """Build step (run by pom.xml): Android libraries and resources for a Maven build without the Android SDK.
 
 - puts each AAR's classes.jar and libs/*.jar on the class paths (target/classes, test AARs target/test-classes);
-- compiles src/main/res with the AARs' res (rewritten for Debian's aapt v1) into target/resources.ap_;
+- compiles src/main/res with the AARs' res (rewritten for Debian's aapt v1), and src/main/assets, into target/resources.ap_;
 - pins the ids of the committed CMS R.java with a public.xml, so that its values hold;
 - writes the R classes that the code and the libraries read (not the committed one) into target/generated-sources/r;
 - tells Robolectric where the compiled resources are (com/android/tools/test_config.properties).
@@ -15,6 +15,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src/main/res")
+APP_ASSETS = os.path.join(ROOT, "src/main/assets")
 COMMITTED_R = os.path.join(ROOT, "src/main/java/com/selbetix/ubercms_bc_sdk/R.java")
 OWN_R_PACKAGES = ["com.india.tsfintech"]   # read by the code, written here
 WORK = os.path.join(TARGET, "res-work")
@@ -196,6 +197,8 @@ def main():
            "-I", FRAMEWORK] + (["-I", ext] if ext else []) + ["-S", pinned_public_xml()]
     if os.path.isdir(APP_RES):
         cmd += ["-S", APP_RES]
+    if os.path.isdir(APP_ASSETS):
+        cmd += ["-A", APP_ASSETS]
     for r in res_dirs:
         cmd += ["-S", r]
     apk = os.path.join(TARGET, "resources.ap_")
