@@ -156,16 +156,19 @@ public class Utils {
     }
 
     /**
-     * The amount with two decimals and digit grouping, e.g. 1234.5 gives "1,234.50".
+     * The amount with two decimals and digit grouping, e.g. 1234.5 gives "1,234.50"; empty for no
+     * amount.
      */
-    public static String getFormattedPrice(double amount) {
+    public static String getFormattedPrice(Double amount) {
         return getFormattedPrice(amount, PRICE_FORMAT);
     }
 
     /**
-     * The amount in the given DecimalFormat pattern.
+     * The amount in the given DecimalFormat pattern; empty for no amount.
      */
-    public static String getFormattedPrice(double amount, String pattern) {
+    public static String getFormattedPrice(Double amount, String pattern) {
+        if (amount == null)
+            return "";
         return new DecimalFormat(pattern).format(amount);
     }
 
