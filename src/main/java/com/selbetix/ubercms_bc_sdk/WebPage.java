@@ -17,7 +17,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.ViewCompat;
 
-
 public class WebPage extends BaseActivity {
     public class CustomWebChromeClient extends WebChromeClient {
         public CustomWebChromeClient() {

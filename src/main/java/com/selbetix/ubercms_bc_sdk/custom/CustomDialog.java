@@ -15,13 +15,11 @@ import com.selbetix.ubercms_bc_sdk.HistoryScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
-import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
 
 /**
  * A message with an OK button. OK closes the dialog; with closeScreen it also ends the screen
  * (through the screen's closeError, which hands the message back to the host app, where the
- * screen has one), and with logout it first ends the session (the stored token and session id
- * are cleared) and then ends the screen.
+ * screen has one). The other flags only tell what kind of message it is.
  */
 public class CustomDialog extends Dialog {
 
@@ -29,30 +27,31 @@ public class CustomDialog extends Dialog {
     private String message;
     private String title;
     private boolean closeScreen;
-    private boolean logout;
 
-    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean logout) {
+    /**
+     * serverError marks a message from the service.
+     */
+    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean serverError) {
         super(activity);
         this.activity = activity;
         this.message = message;
         this.closeScreen = closeScreen;
-        this.logout = logout;
     }
 
     /**
      * inputError marks a message about the user's input, which leaves the screen open.
      */
-    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean logout, boolean inputError) {
-        this(activity, message, closeScreen && !inputError, logout);
+    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean serverError, boolean inputError) {
+        this(activity, message, closeScreen && !inputError, serverError);
     }
 
     /**
      * The last four flags name the kind of screen that shows the message (history, denominations,
      * reference, agent flow); the screen's own class decides how it ends.
      */
-    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean logout, boolean history,
+    public CustomDialog(Activity activity, String message, boolean closeScreen, boolean serverError, boolean history,
                         boolean denominations, boolean reference, boolean agentFlow) {
-        this(activity, message, closeScreen, logout);
+        this(activity, message, closeScreen, serverError);
     }
 
     @Override
@@ -71,9 +70,7 @@ public class CustomDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                if (logout)
-                    endSession(activity);
-                if (closeScreen || logout)
+                if (closeScreen)
                     closeScreen(activity, message);
             }
         });
@@ -83,15 +80,6 @@ public class CustomDialog extends Dialog {
     public void setTitle(CharSequence title) {
         this.title = String.valueOf(title);
         super.setTitle(title);
-    }
-
-    /**
-     * Clears the stored session (token and session id), so the next request has to log in again.
-     */
-    static void endSession(Activity activity) {
-        DataSource dataSource = new DataSource(activity);
-        dataSource.shardPreferences.set("TOKEN", "");
-        dataSource.shardPreferences.set("SESSION_ID", "");
     }
 
     /**

@@ -9,10 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
 
 /**
  * The collection screens' message with an OK button. OK closes the dialog; with closeScreen it
- * also ends the screen, and with logout it first ends the session, as CustomDialog does.
+ * also ends the screen (as CustomDialog does), and with logout (the service ended the session) it
+ * clears the stored session and ends the screen.
  */
 public class CustomDialogRnfi extends Dialog {
 
@@ -47,7 +49,7 @@ public class CustomDialogRnfi extends Dialog {
             public void onClick(View view) {
                 dismiss();
                 if (logout)
-                    CustomDialog.endSession(activity);
+                    endSession(activity);
                 if (closeScreen || logout)
                     CustomDialog.closeScreen(activity, message);
             }
@@ -58,5 +60,14 @@ public class CustomDialogRnfi extends Dialog {
     public void setTitle(CharSequence title) {
         this.title = String.valueOf(title);
         super.setTitle(title);
+    }
+
+    /**
+     * Clears the stored session (token and session id), so the next request has to log in again.
+     */
+    private static void endSession(Activity activity) {
+        DataSource dataSource = new DataSource(activity);
+        dataSource.shardPreferences.set("TOKEN", "");
+        dataSource.shardPreferences.set("SESSION_ID", "");
     }
 }

@@ -137,9 +137,9 @@ public class Utils {
      * Shows msg in a non-cancelable CustomDialog that only closes itself; the flags are handed to
      * the dialog after its close-screen flag.
      */
-    public static void showSimpleAlert(Activity activity, String msg, boolean logout, boolean history,
+    public static void showSimpleAlert(Activity activity, String msg, boolean serverError, boolean history,
                                        boolean denominations, boolean reference, boolean agentFlow) {
-        CustomDialog dialog = new CustomDialog(activity, msg, false, logout, history, denominations, reference, agentFlow);
+        CustomDialog dialog = new CustomDialog(activity, msg, false, serverError, history, denominations, reference, agentFlow);
         dialog.setTitle(activity.getString(R.string.alert_dialog_title));
         dialog.setCancelable(false);
         dialog.show();
