@@ -1,7 +1,13 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selbetix.ubercms_bc_sdk.utils.Utils;
+
 /**
- * String-building helpers shared by generated toString and message code.
+ * Small shared steps: string building for generated toString and message code, a field's text, a labelled log
+ * line, a labelled text.
  */
 public final class j_2 {
     private j_2() {
@@ -21,5 +27,31 @@ public final class j_2 {
     /** The text followed by the number, e.g. (3, "size=") gives "size=3". */
     public static String g(int value, String text) {
         return text + value;
+    }
+
+    /** The text of an input field. */
+    public static String h(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    /** The text of a label. */
+    public static String i(TextView textView) {
+        return textView.getText().toString();
+    }
+
+    /** Logs label followed by value. */
+    public static void x(String label, String value) {
+        Utils.logD(label + value);
+    }
+
+    /** Appends value to the text started in sb and logs it. */
+    public static void A(StringBuilder sb, String value) {
+        sb.append(value);
+        Utils.logD(sb.toString());
+    }
+
+    /** Shows label followed by value in textView. */
+    public static void y(String label, String value, TextView textView) {
+        textView.setText(label + value);
     }
 }
