@@ -6,9 +6,8 @@ import android.graphics.ImageFormat
 import android.media.Image
 import android.view.View
 import buffers.ScratchBuffer
-import com.bumptech.glide.load.engine.z_2
+import com.bumptech.glide.load.engine.Resource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.common.reflect.x_2
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding
 import com.mf.yeepay.mpos.support.DeviceParamter
 import encoding.ProtobufSpec
@@ -193,43 +192,43 @@ class ImageBufferHelper : Transcoder, ViewCommand, SeedSource {
     constructor()
 
     /**
-     * Walks the chain through d and appends each node whose b is not already stored. mSize is the
-     * count of stored entries, and the array grows by 6 when full.
+     * Walks the chain through next and appends each node whose name is not already stored. mSize
+     * is the count of stored entries, and the array grows by 6 when full.
      */
-    fun insertUnique(x: x_2?) {
+    fun insertUnique(x: NamedNode?) {
         var x2 = x
         while (x2 != null) {
             var exists = false
             for (i in 0 until this.mSize) {
-                val at = (this.data as Array<x_2>).get(i)
-                if ((at.b as String) == (x2.b as String?)) {
+                val at = (this.data as Array<NamedNode>).get(i)
+                if ((at.name as String) == (x2.name as String?)) {
                     exists = true
                     break
                 }
             }
             if (!exists) {
-                if (this.mSize >= (this.data as Array<x_2>).size) {
-                    val grow = (this.data as Array<x_2>).size + 6
+                if (this.mSize >= (this.data as Array<NamedNode>).size) {
+                    val grow = (this.data as Array<NamedNode>).size + 6
                     val newArray =
-                        arrayOfNulls<x_2>(grow)
+                        arrayOfNulls<NamedNode>(grow)
                     System.arraycopy(this.data, 0, newArray, 0, this.mSize)
                     this.data = newArray
                 }
-                (this.data as Array<x_2?>)[this.mSize++] = x2
+                (this.data as Array<NamedNode?>)[this.mSize++] = x2
             }
-            x2 = x2.d as x_2?
+            x2 = x2.next as NamedNode?
         }
     }
 
     override fun compressBitmap(
-        resource: z_2,
+        resource: Resource<*>,
         dateFormat: AllowAllHostnameVerifier
-    ): z_2 {
+    ): Resource<*> {
         val stream = ByteArrayOutputStream()
         val bitmap = resource.get() as Bitmap
         bitmap.compress(this.data as Bitmap.CompressFormat, this.mSize, stream)
-        resource.c()
-        return com.bumptech.glide.load.resource.bitmap.z_2(stream.toByteArray())
+        resource.recycle()
+        return com.bumptech.glide.load.resource.bytes.BytesResource(stream.toByteArray())
     }
 
     /**
@@ -265,7 +264,7 @@ class ImageBufferHelper : Transcoder, ViewCommand, SeedSource {
     }
 
     override fun performAccessibilityAction(host: View): Boolean {
-        (this.data as BottomSheetBehavior<*>).I(mSize)
+        (this.data as BottomSheetBehavior<*>).setState(mSize)
         return true
     }
 

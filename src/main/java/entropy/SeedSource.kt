@@ -1,0 +1,4 @@
+package entropy
+
+/** A source of seed bytes for a random generator. */
+interface SeedSource

@@ -1,0 +1,4 @@
+package net
+
+/** The options handed to a transcoder along with the resource. */
+class AllowAllHostnameVerifier
