@@ -20,6 +20,8 @@ import com.google.android.gms.measurement.internal.b0_2
 import com.google.android.gms.measurement.internal.w_2
 import com.razorpay.g1_2
 
+import java.nio.ByteBuffer
+
 import org.json.JSONObject
 
 /**
@@ -135,8 +137,8 @@ class CapabilityProbe(@JvmField val kind: Int) : app.modules.ModuleQuery,
             connectionConfig.context,
             connectionConfig.name,
             connectionConfig.callback,
-            connectionConfig.firstFlag,
-            connectionConfig.secondFlag
+            connectionConfig.autoCreate,
+            connectionConfig.rebind
         )
     }
 

@@ -52,7 +52,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             val device = bluetooth.f as BluetoothDevice
                             // Stored under the same key that the unpair branch deletes.
                             Paper.book().write("paired printer", PairedPrinter(device.name, device.address))
-                            val activity = listener.owner as ScanningActivity
+                            val activity = listener.wrapped as ScanningActivity
                             Toast.makeText(activity, "Device Paired", Toast.LENGTH_SHORT).show()
                             activity.adapter.notifyDataSetChanged()
                             // Returns RESULT_OK to the caller and closes the scanning screen.
@@ -65,7 +65,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                         val listener = bluetooth.j as StateHolder?
                         if (listener != null) {
                             val device = bluetooth.f as BluetoothDevice
-                            val activity = listener.owner as ScanningActivity
+                            val activity = listener.wrapped as ScanningActivity
                             Toast.makeText(activity, "Device unpaired", Toast.LENGTH_SHORT).show()
                             val printer = PairedPrinter.a()
                             // The stored printer is deleted only if it is the device that was
@@ -86,7 +86,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE)
                     val listener = bluetooth.k as StateHolder?
                     if (listener != null && state == BluetoothAdapter.STATE_ON) {
-                        val helper = listener.owner as DatabaseHelper
+                        val helper = listener.wrapped as DatabaseHelper
                         val printerBluetooth = helper.bluetooth as t_2
                         // The helper must already hold a PairedPrinter. A null value fails this
                         // cast.
@@ -108,7 +108,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             context.unregisterReceiver(bluetooth.n as PrinterReceiver?)
                             val listener = bluetooth.j as StateHolder?
                             if (listener != null) {
-                                val activity = listener.owner as ScanningActivity
+                                val activity = listener.wrapped as ScanningActivity
                                 activity.findViewById<Toolbar>(R.id.toolbar).title =
                                     if (!activity.b.isEmpty()) "Select a Printer" else "No devices"
                                 activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -125,7 +125,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                         BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
                             val listener = bluetooth.j as StateHolder?
                             if (listener != null) {
-                                val activity = listener.owner as ScanningActivity
+                                val activity = listener.wrapped as ScanningActivity
                                 val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
                                 val devices = activity.b
                                 refreshLayout.isRefreshing = true
@@ -143,7 +143,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                             val listener = bluetooth.j as StateHolder?
                             if (listener != null) {
-                                val activity = listener.owner as ScanningActivity
+                                val activity = listener.wrapped as ScanningActivity
                                 val devices = activity.b
                                 if (!devices.contains(device)) {
                                     devices.add(device)
