@@ -175,7 +175,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
                 // message.
                 throw MockitoException("Problems reading plugin implementation from: $url", e)
             } finally {
-                androidx.camera.core.impl.utils.executor.i.j(stream)
+                androidx.camera.core.impl.utils.executor.i.closeQuietly(stream)
             }
             return text
         }
@@ -220,7 +220,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
             } catch (e: Exception) {
                 throw MockitoException("Problems reading plugin implementation from: $url", e)
             } finally {
-                androidx.camera.core.impl.utils.executor.i.j(stream)
+                androidx.camera.core.impl.utils.executor.i.closeQuietly(stream)
             }
         }
         return plugins

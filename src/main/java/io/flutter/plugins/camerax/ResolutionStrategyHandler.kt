@@ -1,15 +1,17 @@
 package io.flutter.plugins.camerax
 
-import android.support.v4.media.session.r_2
+import android.util.Log
 import android.util.Size
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * variant selects which channel method this handler answers: 0 creates, 1 creates the default, 2
  * reads the size, and anything else reads the fallback rule.
  */
-class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int) : oh.b_2 {
+class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int) : BasicMessageChannel.MessageHandler<Any?> {
 
-  override fun i(message: Any?, reply: r_2) {
+  override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     when (variant) {
       0 -> handleCreate(message, reply)
       1 -> handleCreateDefault(message, reply)
@@ -18,7 +20,7 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
     }
   }
 
-  private fun handleCreate(message: Any?, reply: r_2) {
+  private fun handleCreate(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     // Argument casts sit outside the try, so a malformed message throws rather than replying with
     // an error.
@@ -39,20 +41,20 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
           ResolutionStrategyFallbackRule.CLOSEST_LOWER -> 4
           else -> -1
         }
-        val strategy = o0.c_2(resolutionSizeArg, value)
+        val strategy = ResolutionStrategy(resolutionSizeArg, value)
         // The strategy is registered under the caller-supplied id, so later messages can refer to
         // it by that id.
         cameraSelector.c(cameraSelectorIdArg, strategy)
         // A successful create replies with null.
-        androidx.credentials.r_2.q(null)
+        listOf(null)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleCreateDefault(message: Any?, reply: r_2) {
+  private fun handleCreateDefault(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
     val cameraSelectorIdArg = args[0] as Long
@@ -61,41 +63,41 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
       try {
         val cameraSelector = owner.a.c as s_2
         // The shared default strategy is registered instead of building a new one.
-        val strategy = o0.c_2.c
+        val strategy = ResolutionStrategy.HIGHEST_AVAILABLE_STRATEGY
         cameraSelector.c(cameraSelectorIdArg, strategy)
-        androidx.credentials.r_2.q(null)
+        listOf(null)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleSize(message: Any?, reply: r_2) {
+  private fun handleSize(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
-    val pigeonInstanceArg = args[0] as o0.c_2
+    val pigeonInstanceArg = args[0] as ResolutionStrategy
 
     val wrapped = run {
       try {
         owner.javaClass
-        androidx.credentials.r_2.q(pigeonInstanceArg.a)
+        listOf(pigeonInstanceArg.boundSize)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 
-  private fun handleFallbackRule(message: Any?, reply: r_2) {
+  private fun handleFallbackRule(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
-    val pigeonInstanceArg = args[0] as o0.c_2
+    val pigeonInstanceArg = args[0] as ResolutionStrategy
 
     val wrapped = run {
       try {
         owner.javaClass
-        val fallbackRuleArgument = pigeonInstanceArg.b
+        val fallbackRuleArgument = pigeonInstanceArg.fallbackRule
         // This is the inverse of the mapping in handleCreate, so CLOSEST_HIGHER goes to 2 and back
         // to CLOSEST_HIGHER. The -1 used for unknown rules, and any other int, comes back as
         // UNKNOWN.
@@ -107,11 +109,11 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
           4 -> ResolutionStrategyFallbackRule.CLOSEST_LOWER
           else -> ResolutionStrategyFallbackRule.UNKNOWN
         }
-        androidx.credentials.r_2.q(result)
+        listOf(result)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
-    reply.e(wrapped)
+    reply.reply(wrapped)
   }
 }

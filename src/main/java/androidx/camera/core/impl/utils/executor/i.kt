@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package androidx.camera.core.impl.utils.executor
 
 import android.icu.text.DecimalFormatSymbols
@@ -14,53 +16,53 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import java.util.concurrent.Executor
 
-import androidx.camera.camera2.internal.t2_2
+import androidx.camera.core.impl.SurfaceConfig
 import androidx.camera.core.impl.StreamUseCase
 import androidx.camera.core.impl.SurfaceConfig.ConfigSize
 import androidx.camera.core.impl.SurfaceConfig.ConfigSource
 import androidx.camera.core.impl.SurfaceConfig.ConfigType
-import androidx.camera.core.impl.i2_2
-import androidx.camera.core.impl.o_2
-import androidx.compose.ui.graphics.layer.r_2
-import androidx.concurrent.futures.k_2
-import androidx.core.util.g_2
+import androidx.camera.core.impl.SurfaceSizeDefinition
+import androidx.camera.core.internal.utils.SizeUtil
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.util.Preconditions
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException
 import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException
+import androidx.credentials.exceptions.domerrors.DomError
 import androidx.credentials.internal.FrameworkClassParsingException
-import androidx.room.q_2
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkDatabase_Impl
-import androidx.work.impl.model.t_2
-import androidx.work.y_2
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.WorkRequest
 
-import com.bumptech.glide.d_2
 import com.google.android.gms.internal.firebase_auth_api.zzahk
 import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.auth.internal.RecaptchaSession
+import com.google.firebase.auth.internal.RecaptchaFallbackContinuation
+import com.google.firebase.auth.internal.RecaptchaRetryContinuation
 
 import actionmode.ActionModeCallbackWrapper
 import app.auth.internal.ResultCallback2
-import credentials.CredentialRequest
-import database.DbQueries
-import futures.FutureAdapters
 import handlers.ActionHandler
-import io.flutter.plugins.camerax.d1_2
-import kotlin.collections.u_2
-import kotlinx.coroutines.i0_2
-import listeners.InvocationListener
-import messages.MessageFormatter
-import messaging.BinaryMessenger
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugins.camerax.ResolutionStrategyHandler
+import kotlinx.coroutines.Deferred
+import org.mockito.internal.util.StringUtil
+import org.mockito.listeners.InvocationListener
 import org.mockito.exceptions.base.MockitoException
-import sizing.SizeUtils
-import textlayout.TextParams
+import org.bouncycastle.math.raw.Nat
 import unnamed.DefaultMessageCodec
 import unnamed.StringJoins
 import webview.WebViewApi
 import webview.WebViewFlutterApi
-import widget.CompatTextView
 
 import java.io.IOException
 import java.io.InputStream
@@ -75,25 +77,25 @@ abstract class i : ActionHandler {
     ): Task<*> {
         val tokenWithRecaptchaConverter = ResultCallback2(4)
         tokenWithRecaptchaConverter.owner = this
-        val currentSession: t2_2? = firebaseAuth.l()
+        val currentSession: RecaptchaSession? = firebaseAuth.recaptchaSession
         if (currentSession != null) {
-            // The provider data is read while holding currentSession.a_3.
-            val supportsEmailPassword = synchronized(currentSession.a_3) {
-                val providerData = currentSession.c as zzahk?
+            // The provider data is read while holding currentSession.lock.
+            val supportsEmailPassword = synchronized(currentSession.lock) {
+                val providerData = currentSession.providerData as zzahk?
                 providerData != null && providerData.zzc("EMAIL_PASSWORD_PROVIDER")
             }
             // Only sessions whose provider data passes zzc("EMAIL_PASSWORD_PROVIDER") take the
             // session chain; all others start from createTask(null) and continue through the
             // fallback.
             if (supportsEmailPassword) {
-                val task = currentSession.q(str, false, recaptchaAction)
-                val continuation = androidx.work.impl.model.i(str, currentSession, recaptchaAction, tokenWithRecaptchaConverter)
+                val task = currentSession.getToken(str, false, recaptchaAction)
+                val continuation = RecaptchaRetryContinuation(str, currentSession, recaptchaAction, tokenWithRecaptchaConverter)
                 // The converter runs before the continuation, which receives the same converter.
                 return task.continueWithTask(tokenWithRecaptchaConverter).continueWithTask(continuation)
             }
         }
-        val task = createTask(null)
-        val fallback = com.google.firebase.messaging.t_2()
+        val task = createTask(null) as Task<Any?>
+        val fallback = RecaptchaFallbackContinuation()
         fallback.b = recaptchaAction
         fallback.c = firebaseAuth
         fallback.a = str
@@ -102,14 +104,14 @@ abstract class i : ActionHandler {
     }
 
     abstract fun createTask(input: String?): Task<*>
-    abstract fun matchesModifier(local: androidx.compose.ui.modifier.h): Boolean
-    abstract fun resolveModifier(local: androidx.compose.ui.modifier.h): Any?
+    abstract fun matchesModifier(local: androidx.compose.ui.modifier.ModifierLocal<*>): Boolean
+    abstract fun resolveModifier(local: androidx.compose.ui.modifier.ModifierLocal<*>): Any?
     abstract fun isIgnoredFrame(element: StackTraceElement): Boolean
 
     companion object {
         @JvmField
         @Volatile
-        var instance: f_2? = null
+        var instance: Executor? = null
 
         @JvmStatic
         fun walkParentsForHint(connection: InputConnection?, info: EditorInfo, view: TextView) {
@@ -124,9 +126,9 @@ abstract class i : ActionHandler {
 
         @JvmStatic
         fun setFirstBaselineToTopHeight(view: TextView, height: Int) {
-            g_2.f(height)
+            Preconditions.checkArgumentNonnegative(height)
             if (Build.VERSION.SDK_INT >= 28) {
-                r_2.w(view, height)
+                view.setFirstBaselineToTopHeight(height)
                 return
             }
             val fontMetricsInt = view.paint.fontMetricsInt
@@ -146,7 +148,7 @@ abstract class i : ActionHandler {
 
         @JvmStatic
         fun setLastBaselineToBottomHeight(view: TextView, height: Int) {
-            g_2.f(height)
+            Preconditions.checkArgumentNonnegative(height)
             val fontMetricsInt = view.paint.fontMetricsInt
             val bottom: Int
             if (view.includeFontPadding) {
@@ -163,7 +165,7 @@ abstract class i : ActionHandler {
 
         @JvmStatic
         fun setLineHeight(view: TextView, lineHeight: Int) {
-            g_2.f(lineHeight)
+            Preconditions.checkArgumentNonnegative(lineHeight)
             // getFontMetricsInt(null) returns the font's line spacing. The difference is added as
             // extra spacing with multiplier 1.0, e.g. 50 against 42 adds 8.
             val fontMetricsInt = view.paint.getFontMetricsInt(null)
@@ -180,7 +182,7 @@ abstract class i : ActionHandler {
             // Without a resolution strategy the default codec is used, and every channel gets a
             // null handler, which clears it.
             val codec = if (resolutionStrategy != null) resolutionStrategy.a.a() else DefaultMessageCodec(2)
-            val messageChannel = androidx.work.impl.model.i(
+            val messageChannel = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_defaultConstructor",
                 codec,
@@ -189,43 +191,43 @@ abstract class i : ActionHandler {
             if (resolutionStrategy != null) {
                 // The index passed with resolutionStrategy selects which call this channel serves,
                 // in the order the channels are set up.
-                messageChannel.a0(d1_2(resolutionStrategy, 0))
+                messageChannel.setMessageHandler(ResolutionStrategyHandler(resolutionStrategy, 0))
             } else {
-                messageChannel.a0(null)
+                messageChannel.setMessageHandler(null)
             }
-            val messageChannel2 = androidx.work.impl.model.i(
+            val messageChannel2 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.highestAvailableStrategy",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel2.a0(d1_2(resolutionStrategy, 1))
+                messageChannel2.setMessageHandler(ResolutionStrategyHandler(resolutionStrategy, 1))
             } else {
-                messageChannel2.a0(null)
+                messageChannel2.setMessageHandler(null)
             }
-            val messageChannel3 = androidx.work.impl.model.i(
+            val messageChannel3 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getBoundSize",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel3.a0(d1_2(resolutionStrategy, 2))
+                messageChannel3.setMessageHandler(ResolutionStrategyHandler(resolutionStrategy, 2))
             } else {
-                messageChannel3.a0(null)
+                messageChannel3.setMessageHandler(null)
             }
-            val messageChannel4 = androidx.work.impl.model.i(
+            val messageChannel4 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.getFallbackRule",
                 codec,
                 null
             )
             if (resolutionStrategy != null) {
-                messageChannel4.a0(d1_2(resolutionStrategy, 3))
+                messageChannel4.setMessageHandler(ResolutionStrategyHandler(resolutionStrategy, 3))
                 return
             }
-            messageChannel4.a0(null)
+            messageChannel4.setMessageHandler(null)
         }
 
         @JvmStatic
@@ -233,7 +235,7 @@ abstract class i : ActionHandler {
             val registrar = webViewApi?.databaseHelper
             // A null webViewApi gives the default codec and null handlers on every channel.
             val codec = if (registrar != null) registrar.codec() else DefaultMessageCodec(4)
-            val messageChannel = androidx.work.impl.model.i(
+            val messageChannel = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.scrollTo",
                 codec,
@@ -241,69 +243,70 @@ abstract class i : ActionHandler {
             )
             if (webViewApi != null) {
                 // The index passed with webViewApi selects which scroll call this channel serves.
-                messageChannel.a0(WebViewApi(webViewApi, 0))
+                messageChannel.setMessageHandler(WebViewApi(webViewApi, 0))
             } else {
-                messageChannel.a0(null)
+                messageChannel.setMessageHandler(null)
             }
-            val messageChannel2 = androidx.work.impl.model.i(
+            val messageChannel2 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.scrollBy",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel2.a0(WebViewApi(webViewApi, 1))
+                messageChannel2.setMessageHandler(WebViewApi(webViewApi, 1))
             } else {
-                messageChannel2.a0(null)
+                messageChannel2.setMessageHandler(null)
             }
-            val messageChannel3 = androidx.work.impl.model.i(
+            val messageChannel3 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.getScrollPosition",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel3.a0(WebViewApi(webViewApi, 2))
+                messageChannel3.setMessageHandler(WebViewApi(webViewApi, 2))
             } else {
-                messageChannel3.a0(null)
+                messageChannel3.setMessageHandler(null)
             }
-            val messageChannel4 = androidx.work.impl.model.i(
+            val messageChannel4 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setVerticalScrollBarEnabled",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel4.a0(WebViewApi(webViewApi, 3))
+                messageChannel4.setMessageHandler(WebViewApi(webViewApi, 3))
             } else {
-                messageChannel4.a0(null)
+                messageChannel4.setMessageHandler(null)
             }
-            val messageChannel5 = androidx.work.impl.model.i(
+            val messageChannel5 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setHorizontalScrollBarEnabled",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel5.a0(WebViewApi(webViewApi, 4))
+                messageChannel5.setMessageHandler(WebViewApi(webViewApi, 4))
             } else {
-                messageChannel5.a0(null)
+                messageChannel5.setMessageHandler(null)
             }
-            val messageChannel6 = androidx.work.impl.model.i(
+            val messageChannel6 = BasicMessageChannel(
                 binaryMessenger,
                 "dev.flutter.pigeon.webview_flutter_android.View.setOverScrollMode",
                 codec,
                 null
             )
             if (webViewApi != null) {
-                messageChannel6.a0(WebViewApi(webViewApi, 5))
+                messageChannel6.setMessageHandler(WebViewApi(webViewApi, 5))
                 return
             }
-            messageChannel6.a0(null)
+            messageChannel6.setMessageHandler(null)
         }
 
         // Builds a hex dump of the first bytes; the result is not used further.
         @JvmStatic
+        @JvmName("G")
         fun dumpHex(length: Int, label: String, bytes: ByteArray) {
             var dump = StringJoins.concat(label, " ")
             for (index in 0 until length) {
@@ -325,34 +328,34 @@ abstract class i : ActionHandler {
         fun transformSurfaceConfig(
             imageFormat: Int,
             size: Size,
-            surfaceSizeDefinition: o_2,
+            surfaceSizeDefinition: SurfaceSizeDefinition,
             cameraMode: Int,
             configSource: ConfigSource,
             streamUseCase: StreamUseCase
-        ): i2_2 {
-            val maximumSizes = surfaceSizeDefinition.f
+        ): SurfaceConfig {
+            val maximumSizes = surfaceSizeDefinition.maximumSizeMap
             // Formats with no entry in the table are treated as PRIV.
-            var configType = i2_2.h_2.get(imageFormat) as ConfigType?
+            var configType = SurfaceConfig.getConfigType(imageFormat) as ConfigType?
             if (configType == null) {
                 configType = ConfigType.PRIV
             }
             var configSize = ConfigSize.NOT_SUPPORT
-            val referenceSize = SizeUtils.DEFAULT_SIZE
+            val referenceSize = SizeUtil.RESOLUTION_ZERO
             val width = size.width
             val area = size.height * width
             // In cameraMode 1 only two buckets exist, checked smallest first by area against this
             // format's sizes; a larger surface stays NOT_SUPPORT.
             if (cameraMode == 1) {
-                if (area <= SizeUtils.area(surfaceSizeDefinition.b.get(imageFormat) as Size?)) {
+                if (area <= SizeUtil.getArea(surfaceSizeDefinition.s720pSizeMap.get(imageFormat) as Size)) {
                     configSize = ConfigSize.S720P_16_9
-                } else if (area <= SizeUtils.area(surfaceSizeDefinition.d.get(imageFormat) as Size?)) {
+                } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.s1440pSizeMap.get(imageFormat) as Size)) {
                     configSize = ConfigSize.S1440P_4_3
                 }
             } else if (configSource == ConfigSource.FEATURE_COMBINATION_TABLE) {
                 // Feature-combination sizes must match a fixed size exactly; MAXIMUM is used only
                 // when the size equals this format's maximum, never for a merely smaller size.
                 val maximumSize = maximumSizes.get(imageFormat) as Size?
-                for (candidate in i2_2.f) {
+                for (candidate in ConfigSize.values()) {
                     if (size == candidate.relatedFixedSize) {
                         configSize = candidate
                         break
@@ -361,15 +364,15 @@ abstract class i : ActionHandler {
                 if (configSize == ConfigSize.NOT_SUPPORT && size == maximumSize) {
                     configSize = ConfigSize.MAXIMUM
                 }
-            } else if (area <= SizeUtils.area(surfaceSizeDefinition.a)) {
+            } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.analysisSize)) {
                 configSize = ConfigSize.VGA
-            } else if (area <= SizeUtils.area(surfaceSizeDefinition.c)) {
+            } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.previewSize)) {
                 configSize = ConfigSize.PREVIEW
-            } else if (area <= SizeUtils.area(surfaceSizeDefinition.e)) {
+            } else if (area <= SizeUtil.getArea(surfaceSizeDefinition.recordSize)) {
                 configSize = ConfigSize.RECORD
             } else {
                 val maximumSize = maximumSizes.get(imageFormat) as Size?
-                val ultraMaximumSize = surfaceSizeDefinition.i.get(imageFormat) as Size?
+                val ultraMaximumSize = surfaceSizeDefinition.ultraMaximumSizeMap.get(imageFormat) as Size?
                 // Fits the maximum size (or none is known) outside ultra high resolution mode.
                 if ((maximumSize == null || area <= maximumSize.height * maximumSize.width) && cameraMode != 2) {
                     configSize = ConfigSize.MAXIMUM
@@ -403,6 +406,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("a")
         fun sleep(millis: Long) {
             // Interruption is printed and the method returns early without rethrowing.
             try {
@@ -430,6 +434,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("c")
         fun toGbkBytes(s: String): ByteArray? {
             // Empty input and an unsupported charset both give null.
             if (s.length > 0) {
@@ -445,7 +450,7 @@ abstract class i : ActionHandler {
 
         @JvmStatic
         @Throws(FrameworkClassParsingException::class)
-        fun convertDomException(domError: CredentialRequest, message: String?, e: Exception): Exception {
+        fun convertDomException(domError: DomError, message: String?, e: Exception): Exception {
             // The kind of e picks the create or the get exception; any other type throws
             // FrameworkClassParsingException.
             if (e is CreatePublicKeyCredentialDomException) {
@@ -458,17 +463,22 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
-        fun toFuture(deferred: i0_2): k_2 {
-            return FutureAdapters.getFuture(androidx.privacysandbox.ads.adservices.java.internal.a_2(deferred))
+        fun toFuture(deferred: Deferred<*>): com.google.common.util.concurrent.ListenableFuture<*> {
+            return CallbackToFutureAdapter.getFuture<Any?> { completer ->
+                deferred.invokeOnCompletion { e -> if (e == null) completer.set(runCatching { deferred.getCompleted() }.getOrNull()) else completer.setException(e) }
+                "Deferred.asListenableFuture"
+            }
         }
 
         @JvmStatic
+        @JvmName("f")
         fun decodeHexSubstring(start: Int, length: Int, s: String?): ByteArray {
             // Reads length characters from start; bounds that do not fit give an empty array.
             return decodeHex(length, 0, safeSubstring(start, start + length, s))
         }
 
         @JvmStatic
+        @JvmName("g")
         fun decodeHexString(s: String): ByteArray {
             return decodeHex(s.length, 0, s)
         }
@@ -502,23 +512,23 @@ abstract class i : ActionHandler {
         @JvmStatic
         fun checkContentUriTriggerWorkerLimits(
             workDatabase: WorkDatabase,
-            configuration: androidx.work.a_2,
-            continuation: androidx.work.impl.m_2?
+            configuration: Configuration,
+            continuation: WorkContinuationImpl?
         ) {
-            val pending = androidx.credentials.r_2.t(arrayOf(continuation))
+            val pending = mutableListOf(continuation)
             var alreadyEnqueued = 0
             var currentCount = 0
             while (!pending.isEmpty()) {
-                val requests = (u_2.N(pending) as androidx.work.impl.m_2).e as Iterable<*>
+                val requests = (pending.removeAt(pending.size - 1) as WorkContinuationImpl).work as Iterable<*>
                 var count: Int
                 if (requests is Collection<*> && requests.isEmpty()) {
                     count = 0
                 } else {
                     count = 0
                     for (request in requests) {
-                        // Counts requests whose b.j.a() holds; the wrapped-to-negative check
+                        // Counts requests whose workSpec.constraints.hasContentUriTriggers() holds; the wrapped-to-negative check
                         // raises ArithmeticException rather than returning a wrong total.
-                        if ((request as y_2).b.j.a() && ++count < 0) {
+                        if ((request as WorkRequest).workSpec.constraints.hasContentUriTriggers() && ++count < 0) {
                             throw ArithmeticException("Count overflow has happened.")
                         }
                     }
@@ -527,23 +537,22 @@ abstract class i : ActionHandler {
             }
             // The database is not queried when no request counts.
             if (currentCount != 0) {
-                val workSpecDao: t_2 = workDatabase.u()
-                val query = androidx.room.t_2.e(
-                    0,
-                    "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
+                val query = RoomSQLiteQuery.acquire(
+                    "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)",
+                    0
                 )
-                val database: q_2 = workSpecDao.a_3 as WorkDatabase_Impl
-                database.b()
-                val cursor = DbQueries.query(database, query, false)
+                val database: RoomDatabase = workDatabase
+                database.assertNotSuspendingTransaction()
+                val cursor = database.query(query, null)
                 try {
                     if (cursor.moveToFirst()) {
                         alreadyEnqueued = cursor.getInt(0)
                     }
                 } finally {
                     cursor.close()
-                    query.f()
+                    query.release()
                 }
-                val limit = configuration.h
+                val limit = configuration.contentUriTriggerWorkersLimit
                 // Existing plus new must stay within the limit: limit 8 with 6 enqueued and 3 new
                 // gives 9, which throws.
                 if (alreadyEnqueued + currentCount > limit) {
@@ -563,6 +572,7 @@ abstract class i : ActionHandler {
 
         // Closes the stream; a failure while closing is ignored.
         @JvmStatic
+        @JvmName("j")
         fun closeQuietly(stream: InputStream?) {
             if (stream != null) {
                 try {
@@ -591,8 +601,8 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
-        fun createSurfaceConfig(type: ConfigType, size: ConfigSize, streamUseCase: StreamUseCase): i2_2 {
-            return i2_2(type, size, streamUseCase)
+        fun createSurfaceConfig(type: ConfigType, size: ConfigSize, streamUseCase: StreamUseCase): SurfaceConfig {
+            return SurfaceConfig(type, size, streamUseCase)
         }
 
         // Formats the message but writes nothing to the log.
@@ -612,6 +622,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("o")
         fun padToTwelveBytes(value: String): String {
             var s = value
             // An empty value makes toGbkBytes return null, so the !! throws here.
@@ -627,10 +638,10 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
-        fun getTextMetricsParams(textView: CompatTextView): TextParams {
+        fun getTextMetricsParams(textView: AppCompatTextView): PrecomputedTextCompat.Params {
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 28) {
-                return TextParams(r_2.n(textView))
+                return PrecomputedTextCompat.Params(textView.textMetricsParams)
             }
             val paint = TextPaint(textView.paint)
             var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
@@ -645,7 +656,7 @@ abstract class i : ActionHandler {
                 // symbol of the text locale.
                 if (sdkInt >= 28 && (textView.inputType and 0xf) == 3) {
                     val directionality = Character.getDirectionality(
-                        r_2.j(DecimalFormatSymbols.getInstance(textView.textLocale))[0].codePointAt(0)
+                        DecimalFormatSymbols.getInstance(textView.textLocale).digitStrings[0].codePointAt(0)
                     ).toInt()
                     heuristic = if (directionality != 1 && directionality != 2) TextDirectionHeuristics.LTR
                     else TextDirectionHeuristics.RTL
@@ -670,10 +681,11 @@ abstract class i : ActionHandler {
                     }
                 }
             }
-            return TextParams(paint, heuristic, breakStrategy, hyphenationFrequency)
+            return PrecomputedTextCompat.Params.Builder(paint).setTextDirection(heuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
         }
 
         @JvmStatic
+        @JvmName("r")
         fun encodeHex(length: Int, bytes: ByteArray): String {
             // Odd lengths round up a byte and are trimmed after formatting: length 5 formats 3
             // bytes into 6 digits and returns the first 5.
@@ -691,6 +703,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("s")
         fun bytesToHex(bytes: ByteArray?): String {
             if (bytes == null) {
                 return ""
@@ -700,6 +713,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("t")
         fun toBcdBytes(value: Int): ByteArray {
             val s = value.toString()
             // The decimal digits are read as hex pairs, giving packed BCD: 7 becomes "0007", which
@@ -752,7 +766,7 @@ abstract class i : ActionHandler {
             }
             for (step in 0 until shift) {
                 if ((accumulator[0] and 1) != 0) {
-                    result = (if (result < 0) d_2.j(length, modulus, accumulator) else d_2.X(length, modulus, accumulator)) +
+                    result = (if (result < 0) Nat.addTo(length, modulus, accumulator) else Nat.subFrom(length, modulus, accumulator)) +
                         result
                 }
                 // result supplies the bit shifted into the top of accumulator's highest word, so
@@ -772,12 +786,12 @@ abstract class i : ActionHandler {
         @JvmStatic
         fun modInverse(modulus: IntArray, value: IntArray, result: IntArray) {
             val length = modulus.size
-            // Rejected with IllegalArgumentException when d_2.J holds for value; when d_2.H holds,
+            // Rejected with IllegalArgumentException when value is zero; when it is one,
             // value is copied as its own result.
-            if (d_2.J(length, value)) {
+            if (Nat.isZero(length, value)) {
                 throw IllegalArgumentException("'x' cannot be 0")
             }
-            if (d_2.H(length, value)) {
+            if (Nat.isOne(length, value)) {
                 System.arraycopy(value, 0, result, 0, length)
                 return
             }
@@ -791,11 +805,11 @@ abstract class i : ActionHandler {
             } else {
                 uCarry = 0
             }
-            if (d_2.H(length, u)) {
-                // A negative carry sends the factor through d_2.f into result; otherwise it is
+            if (Nat.isOne(length, u)) {
+                // A negative carry sends the factor through Nat.add into result; otherwise it is
                 // copied as is.
                 if (uCarry < 0) {
-                    d_2.f(modulus.size, uFactor, modulus, result)
+                    Nat.add(modulus.size, uFactor, modulus, result)
                     return
                 }
                 System.arraycopy(uFactor, 0, result, 0, modulus.size)
@@ -814,12 +828,12 @@ abstract class i : ActionHandler {
                     activeLength--
                     continue
                 }
-                if (d_2.C(activeLength, u, v)) {
-                    d_2.X(activeLength, v, u)
-                    uCarry = reduceEvenFactors(activeLength, d_2.X(length, vFactor, uFactor) - vCarry + uCarry, modulus, u, uFactor)
-                    if (d_2.H(activeLength, u)) {
+                if (Nat.gte(activeLength, u, v)) {
+                    Nat.subFrom(activeLength, v, u)
+                    uCarry = reduceEvenFactors(activeLength, Nat.subFrom(length, vFactor, uFactor) - vCarry + uCarry, modulus, u, uFactor)
+                    if (Nat.isOne(activeLength, u)) {
                         if (uCarry < 0) {
-                            d_2.f(modulus.size, uFactor, modulus, result)
+                            Nat.add(modulus.size, uFactor, modulus, result)
                             return
                         }
                         System.arraycopy(uFactor, 0, result, 0, modulus.size)
@@ -827,11 +841,11 @@ abstract class i : ActionHandler {
                     }
                     continue
                 }
-                d_2.X(activeLength, u, v)
-                vCarry = reduceEvenFactors(activeLength, d_2.X(length, uFactor, vFactor) - uCarry + vCarry, modulus, v, vFactor)
-                if (d_2.H(activeLength, v)) {
+                Nat.subFrom(activeLength, u, v)
+                vCarry = reduceEvenFactors(activeLength, Nat.subFrom(length, uFactor, vFactor) - uCarry + vCarry, modulus, v, vFactor)
+                if (Nat.isOne(activeLength, v)) {
                     if (vCarry < 0) {
-                        d_2.f(modulus.size, vFactor, modulus, result)
+                        Nat.add(modulus.size, vFactor, modulus, result)
                         return
                     }
                     System.arraycopy(vFactor, 0, result, 0, modulus.size)
@@ -843,7 +857,7 @@ abstract class i : ActionHandler {
         @JvmStatic
         fun invocationListenerFailure(listener: InvocationListener, e: Throwable): MockitoException {
             return MockitoException(
-                MessageFormatter.joinLines(
+                StringUtil.join(
                     "The invocation listener with type " + listener.javaClass.name,
                     "threw an exception : " + e.javaClass.name + e.message
                 ),
@@ -852,6 +866,7 @@ abstract class i : ActionHandler {
         }
 
         @JvmStatic
+        @JvmName("y")
         fun copyBytes(target: ByteArray?, targetOffset: Int, sourceOffset: Int, source: ByteArray?, count: Int): Int {
             var copied = count
             try {
@@ -875,7 +890,7 @@ abstract class i : ActionHandler {
 
         @JvmStatic
         fun argumentNotAccepted(methodName: String, argument: String): MockitoException {
-            return MockitoException(j_2.j(methodName, "() does not accept ", argument, " See the Javadoc."))
+            return MockitoException(methodName + "() does not accept " + argument + " See the Javadoc.")
         }
     }
 }
