@@ -1,7 +1,9 @@
 package io.flutter.plugins.camerax
 
-import io.flutter.plugin.common.BasicMessageChannel
+import android.util.Log
 import android.util.Size
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * variant selects which channel method this handler answers: 0 creates, 1 creates the default, 2
@@ -39,14 +41,14 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
           ResolutionStrategyFallbackRule.CLOSEST_LOWER -> 4
           else -> -1
         }
-        val strategy = o0.c_2(resolutionSizeArg, value)
+        val strategy = ResolutionStrategy(resolutionSizeArg, value)
         // The strategy is registered under the caller-supplied id, so later messages can refer to
         // it by that id.
         cameraSelector.c(cameraSelectorIdArg, strategy)
         // A successful create replies with null.
-        androidx.credentials.r_2.q(null)
+        listOf(null)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
     reply.reply(wrapped)
@@ -61,11 +63,11 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
       try {
         val cameraSelector = owner.a.c as s_2
         // The shared default strategy is registered instead of building a new one.
-        val strategy = o0.c_2.c
+        val strategy = ResolutionStrategy.HIGHEST_AVAILABLE_STRATEGY
         cameraSelector.c(cameraSelectorIdArg, strategy)
-        androidx.credentials.r_2.q(null)
+        listOf(null)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
     reply.reply(wrapped)
@@ -74,14 +76,14 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
   private fun handleSize(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
-    val pigeonInstanceArg = args[0] as o0.c_2
+    val pigeonInstanceArg = args[0] as ResolutionStrategy
 
     val wrapped = run {
       try {
         owner.javaClass
-        androidx.credentials.r_2.q(pigeonInstanceArg.a)
+        listOf(pigeonInstanceArg.boundSize)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
     reply.reply(wrapped)
@@ -90,12 +92,12 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
   private fun handleFallbackRule(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val owner = api
     val args = message as List<*>
-    val pigeonInstanceArg = args[0] as o0.c_2
+    val pigeonInstanceArg = args[0] as ResolutionStrategy
 
     val wrapped = run {
       try {
         owner.javaClass
-        val fallbackRuleArgument = pigeonInstanceArg.b
+        val fallbackRuleArgument = pigeonInstanceArg.fallbackRule
         // This is the inverse of the mapping in handleCreate, so CLOSEST_HIGHER goes to 2 and back
         // to CLOSEST_HIGHER. The -1 used for unknown rules, and any other int, comes back as
         // UNKNOWN.
@@ -107,9 +109,9 @@ class ResolutionStrategyHandler(@JvmField val api: h, @JvmField val variant: Int
           4 -> ResolutionStrategyFallbackRule.CLOSEST_LOWER
           else -> ResolutionStrategyFallbackRule.UNKNOWN
         }
-        androidx.credentials.r_2.q(result)
+        listOf(result)
       } catch (exception: Throwable) {
-        com.bumptech.glide.d_2.c0(exception)
+        listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
       }
     }
     reply.reply(wrapped)
