@@ -1,3 +1,4 @@
+// Stand-in for the card reader vendor SDK's device parameter keys (the vendor jar is not served).
 package com.mf.yeepay.mpos.support;
 
 /**
