@@ -101,12 +101,12 @@ final class CmsServiceHandler implements HttpHandler {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/cms/", "");
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
-                reply(exchange, 404, "{\"status\":false,\"message\":\"Unknown service " + path + "\"}");
+                reply(exchange, 404, gson.toJson(status(false, "Unknown service " + path)));
                 return;
             }
             String text = decrypt(exchange);
             if (text == null) {
-                reply(exchange, 400, "{\"status\":false,\"message\":\"Request could not be verified\"}");
+                reply(exchange, 400, gson.toJson(status(false, "Request could not be verified")));
                 return;
             }
             Request request = new Request(exchange, text,
@@ -115,7 +115,7 @@ final class CmsServiceHandler implements HttpHandler {
             request.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
             reply(exchange, 200, gson.toJson(answer));
         } catch (Exception e) {
-            reply(exchange, 500, "{\"status\":false,\"message\":\"" + e + "\"}");
+            reply(exchange, 500, gson.toJson(status(false, String.valueOf(e))));
         }
     }
 

@@ -9,12 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +24,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.ReplacementServer;
 
-/** The CMS screens against the replacement CMS service: login with device registration. */
+/** The CMS screens against the replacement CMS service: login with device registration, the corporate menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsBackendTest {
 
     private final ReplacementServer server = new ReplacementServer();
+    private final PausedExecutorService background = new PausedExecutorService();
 
     @Before
     public void startTheServiceAndTheAppsProviders() throws Exception {
         System.setProperty("cms.base.url", server.start() + "/cms/");
+        ShadowPausedAsyncTask.overrideExecutor(background);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
     }
@@ -59,19 +64,18 @@ public class CmsBackendTest {
         return intent;
     }
 
-    /** Lets the screens' background calls finish and their results reach the main thread. */
-    static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
+    /** Runs the screens' background calls and hands their results to the main thread, until none is left. */
+    private void finishBackgroundWork() {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-        }
+        } while (background.runAll() > 0);
     }
 
     @Test
     public void aGoodMerchantLogsInRegistersTheDeviceAndReachesTheCorporateMenu() throws Exception {
         Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
 
-        runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        finishBackgroundWork();
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(CmsScreen.class.getName(), next.getComponent().getClassName());
@@ -83,11 +87,32 @@ public class CmsBackendTest {
     public void aWrongSecretKeyShowsTheServicesMessage() throws Exception {
         Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("ffffffffffffffffffffffffffffffff")).setup().get();
 
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        finishBackgroundWork();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CustomDialog);
         assertTrue(dialog.isShowing());
         assertEquals("Invalid secret key", ((TextView) dialog.findViewById(R.id.tv_message_fingpay)).getText().toString());
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theCorporateMenuListsTheServicesCorporatesFiltersThemAndOpensTheTappedLendersScreen() {
+        Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        finishBackgroundWork();
+        Activity menu = Robolectric.buildActivity(CmsScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        finishBackgroundWork();
+        ListView corporates = menu.findViewById(R.id.lv_corporates);
+        assertEquals(7, corporates.getAdapter().getCount());
+
+        ((EditText) menu.findViewById(R.id.et_search)).setText("finance");
+        assertEquals(4, corporates.getAdapter().getCount());
+        assertEquals("Field Agent Finance", ((CorporateMasterModel) corporates.getAdapter().getItem(3)).getSuperMerchantName());
+
+        corporates.performItemClick(corporates.getChildAt(3), 3, corporates.getItemIdAtPosition(3));
+        Intent lender = shadowOf(menu).getNextStartedActivity();
+        assertEquals(CmsSatyaScreen.class.getName(), lender.getComponent().getClassName());
+        assertEquals(2102, lender.getIntExtra("SUPER_MERCHANTID", 0));
+        assertTrue(lender.getBooleanExtra("isQrFlag", false));
     }
 }

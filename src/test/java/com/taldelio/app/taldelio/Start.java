@@ -5,6 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.Manifest;
+import android.os.Looper;
+import android.widget.ListView;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.LoginScreen;
+import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.HashMap;
@@ -14,13 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import server.ReplacementServer;
 
 /**
  * The app's start under Robolectric, its Android host here (README: "Start"): launches the launcher activity
  * that the manifest declares, as Android would, and prints what came up. Then it does the host's part of one
  * channel call: it sends the onboarding plugin's init on fino_dmt as the app's Dart side would, the user
- * leaves the onboarding screen that the call opens, and it prints the reply that comes back.
+ * leaves the onboarding screen that the call opens, and it prints the reply that comes back. Last it starts the
+ * replacement server, points the CMS SDK at it and opens the SDK's LoginScreen as a host app does, with a
+ * merchant of the server's data set, and prints the screen that the login reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -70,10 +83,59 @@ public class Start {
         return reply.get("reply");
     }
 
+    /**
+     * Opens the CMS SDK's LoginScreen with a host app's extras (merchant01 of super merchant 1230, whose
+     * permissions were granted before), runs its calls to the service and returns the screen it starts, set up.
+     */
+    static Activity loginToCms() throws ClassNotFoundException {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginScreen.class);
+        intent.putExtra("SUPER_MERCHANTID", "1230");
+        intent.putExtra("MERCHANT_ID", "merchant01");
+        intent.putExtra("SECRET KEY", "0123456789abcdef0123456789abcdef");
+        intent.putExtra("IMEI", "351756051523999");
+        intent.putExtra("LATITUDE", 18.52);
+        intent.putExtra("LONGITUDE", 73.85);
+        intent.putExtra("TYPE_REF", 0);
+        Activity login = Robolectric.buildActivity(LoginScreen.class, intent).setup().get();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (next == null)
+            return login;
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+        return screen;
+    }
+
     @Test
     public void start() throws Exception {
         Activity activity = launch();
         System.out.println("Started " + activity.getClass().getName() + " (finishing: " + activity.isFinishing() + ")");
         System.out.println("fino_dmt init (onboarding screen left with Back) replied: " + initOnboarding(activity));
+
+        ReplacementServer server = new ReplacementServer();
+        System.setProperty("cms.base.url", server.start() + "/cms/");
+        try {
+            Activity cms = loginToCms();
+            System.out.println("CMS LoginScreen (merchant01 of super merchant 1230) reached " + cms.getClass().getName());
+            if (cms instanceof CmsScreen) {
+                ListView corporates = cms.findViewById(R.id.lv_corporates);
+                StringBuilder names = new StringBuilder();
+                for (int i = 0; i < corporates.getAdapter().getCount(); i++) {
+                    names.append(i == 0 ? "" : ", ").append(((CorporateMasterModel) corporates.getAdapter().getItem(i)).getSuperMerchantName());
+                }
+                System.out.println("Its corporate menu lists: " + names);
+            }
+        } finally {
+            server.stop();
+        }
     }
 }
