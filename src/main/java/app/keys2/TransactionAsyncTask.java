@@ -41,7 +41,7 @@ public final class TransactionAsyncTask extends AsyncTask {
                 try {
                     String json = gson.toJson(statusReqModelArr[0]);
                     if (AppUtils.isNotBlank(json)) {
-                        MicroAtmTransactionResponse microAtmTransactionResponse = (MicroAtmTransactionResponse) MicroAtmHttpClient.postMicroAtmRequest("https://api.example/cardwebservice/api/ma/statuscheck/internal/cw", json, activity.a, activity.l, activity.d, activity.e);
+                        MicroAtmTransactionResponse microAtmTransactionResponse = (MicroAtmTransactionResponse) MicroAtmHttpClient.postMicroAtmRequest(FingPayUtils.getBaseUrl() + "cardwebservice/api/ma/statuscheck/internal/cw", json, activity.a, activity.l, activity.d, activity.e);
                         if (microAtmTransactionResponse != null) {
                             microAtmTransactionResponse.toString();
                             // A response with status code 10006 is not stored. Only its message is
@@ -127,8 +127,8 @@ public final class TransactionAsyncTask extends AsyncTask {
                     if (!activity.isFinishing()) {
                         // a timed-out cash withdrawal is resolved by a delayed status check
                         if (activity.s == 2 && AppState.errorMessage.equals(activity.a.getString(R.string.timeout))) {
-                            activity.z = new StatusPollTimer(activity);
-                            activity.z.start();
+                            // The timer's handler needs a looper, so it is made and started on the main thread.
+                            activity.runOnUiThread(() -> (activity.z = new StatusPollTimer(activity)).start());
                             return null;
                         } else if (!AppUtils.isNotBlank(AppState.errorMessage) || AppState.errorMessage.equals(activity.a.getString(R.string.timeout))) {
                             PostDataActivity.b(activity);

@@ -164,6 +164,19 @@ public abstract class AppUtils {
         return str != null && str.trim().length() > 0;
     }
 
+    public static boolean hasText(final String str) {
+        return isNotBlank(str);
+    }
+
+    public static boolean hasItems(final ArrayList list) {
+        return isNotEmpty(list);
+    }
+
+    // Marks a setup step as done under the given key
+    public static void saveFlag(Context context, String key) {
+        ((PreferenceStore) new DatabaseHelper(context).store).putValue(key, "true");
+    }
+
     /**
      * Any failure while reading or mapping becomes an ApiException with localized texts, and the
      * raw error is kept in AppState.lastError. The stream is not closed here.

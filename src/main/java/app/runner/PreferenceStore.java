@@ -1,0 +1,41 @@
+package app.runner;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The micro ATM's saved settings (session id, token, merchant data, key flags), one string per
+ * key. The get/put, getString/putString and getValue/putValue pairs all read and write the same
+ * values; a missing key reads as null.
+ */
+public class PreferenceStore {
+    public final SharedPreferences preferences;
+
+    public PreferenceStore(Context context) {
+        preferences = context.getSharedPreferences("microatm_prefs", Context.MODE_PRIVATE);
+    }
+
+    public String get(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return get(key);
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public String getValue(String key) {
+        return get(key);
+    }
+
+    public void putValue(String key, String value) {
+        put(key, value);
+    }
+}

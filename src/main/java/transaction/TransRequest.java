@@ -1,0 +1,5 @@
+package transaction;
+
+/** The card read request under the name the card-read task uses. */
+public class TransRequest extends trans.TransRequest {
+}

@@ -1,0 +1,41 @@
+// Stand-in for the micro-ATM SDK's login screen (outside SDK): holds what the login task reads and writes,
+// and goes on to the reader screen. Extras: merchantUserId, superMerchantId, imei, merchantDetails.
+package com.fingpay.microatmsdk;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
+import garteto.AlertMessageDialog;
+
+public class MicroAtmLoginScreen extends Activity {
+    public MicroAtmLoginScreen a;
+    public StorageHolder b;
+    public final Gson c = new Gson();
+    public AlertMessageDialog d;
+    public String e;
+    public String f;
+    public String g;
+    public String u;
+    public final String[] B = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+    public final String[] C = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a = this;
+        b = new StorageHolder(this);
+        g = getIntent().getStringExtra("merchantUserId");
+        f = getIntent().getStringExtra("superMerchantId");
+        u = getIntent().getStringExtra("imei");
+        e = getIntent().getStringExtra("merchantDetails");
+    }
+
+    /** Logged in with the micro ATM enabled: on to the reader screen. */
+    public void d() {
+        startActivity(new Intent(this, DeviceConnectActivity.class).putExtras(getIntent()));
+    }
+}
