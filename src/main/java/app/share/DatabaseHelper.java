@@ -6,11 +6,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.runner.PreferenceStore;
 import io.flutter.embedding.android.j0;
+import io.flutter.plugin.common.MessageCodec;
+import unnamed.DefaultMessageCodec;
+
+import java.util.HashMap;
 
 /**
  * The micro ATM's local storage: the SQLite tables of login tokens (login_and_token_handling) and
  * reader keys (mpos_keys_table), and its saved settings. open() makes database (also named db)
  * the writable database until close().
+ * The same name serves the webview plugin's registrar: its channels' codec and the instances the
+ * channels refer to by id.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public final PreferenceStore preferences;
@@ -37,5 +43,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void open() {
         db = database = getWritableDatabase();
+    }
+
+    private final HashMap<Long, Object> instances = new HashMap<>();
+
+    public MessageCodec<Object> codec() {
+        return new DefaultMessageCodec(4);
+    }
+
+    public void addInstance(long identifier, Object instance) {
+        instances.put(identifier, instance);
+    }
+
+    public Object getInstance(long identifier) {
+        return instances.get(identifier);
     }
 }
