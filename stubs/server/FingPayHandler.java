@@ -83,6 +83,8 @@ final class FingPayHandler implements HttpHandler {
             String merchant = session(exchange);
             if (merchant == null) {
                 reply(exchange, 401, null);
+            } else if (path.equals("ma/keys")) {
+                keys(exchange, merchant, body(exchange));
             } else if (path.startsWith("ma/history/")) {
                 history(exchange, merchant, path.substring("ma/history/".length()));
             } else if (path.startsWith("cardwebservice/api/ma/")) {
@@ -118,6 +120,20 @@ final class FingPayHandler implements HttpHandler {
         exchange.getResponseHeaders().set("token", token);
         exchange.getResponseHeaders().set("Set-Cookie", "JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/; HttpOnly");
         reply(exchange, 200, answer(true, "Login successful", 10000, loginData));
+    }
+
+    /** The DUKPT initial key and key serial number of a reader registered to the merchant. */
+    private void keys(HttpExchange exchange, String merchant, JsonObject request) throws IOException {
+        String row = data.getProperty("reader." + text(request, "mposSerialNumber"));
+        String[] reader = row == null ? null : row.split(",");
+        if (reader == null || !reader[0].equals(merchant)) {
+            reply(exchange, 200, answer(false, "Device not registered to this merchant", 10006, null));
+            return;
+        }
+        JsonObject keys = new JsonObject();
+        keys.addProperty("ipek", reader[1]);
+        keys.addProperty("ipekKsn", reader[2]);
+        reply(exchange, 200, answer(true, "Keys", 10000, keys));
     }
 
     private void history(HttpExchange exchange, String merchant, String masterId) throws Exception {

@@ -1,5 +1,6 @@
 // Stand-in for the micro-ATM SDK's card screen (outside SDK): holds what the key and card-read tasks read and
-// write, under both the short and the long names the tasks use.
+// write, under both the short and the long names the tasks use. Extras as the login screen's; the reader is the
+// one the reader screen connected (AppState.deviceSerialNumber).
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.fingpay.microatmsdk.data.CardDetails;
 import com.google.gson.Gson;
 
+import app.util2.AppUtils;
+import state.AppState;
 import transaction.TransRequest;
 
 public class VendorVerifyActivity extends Activity {
@@ -44,5 +47,19 @@ public class VendorVerifyActivity extends Activity {
         super.onCreate(savedInstanceState);
         context = a = this;
         keyHolder = y = new StorageHolder(this);
+        e = getIntent().getStringExtra("merchantUserId");
+        d = getIntent().getStringExtra("superMerchantId");
+        q = getIntent().getStringExtra("imei");
+        Z = serialNumber = AppState.deviceSerialNumber;
+    }
+
+    /** The reader's keys are fetched: they are the keys the reader is given next. */
+    public void d() {
+        AppState.ipekData = AppState.keysResponseModel;
+    }
+
+    /** A key step has ended. */
+    public static void j(VendorVerifyActivity activity) {
+        AppUtils.dismissProgressDialog();
     }
 }
