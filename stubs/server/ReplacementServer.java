@@ -15,6 +15,7 @@ public final class ReplacementServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("replacement.port", 0)), 0);
         server.createContext("/gateway", new PaymentGatewayHandler());
+        server.createContext("/onboarding/", new OnboardingHandler());
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }

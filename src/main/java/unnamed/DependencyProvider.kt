@@ -39,7 +39,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 // or calls.
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             7 -> {
@@ -48,7 +48,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 val builder = s0_2()
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             8 -> {
@@ -57,7 +57,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 val builder = s0_2()
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             9 -> {
@@ -66,7 +66,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 val builder = s0_2()
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             10 -> {
@@ -75,7 +75,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 val builder = s0_2()
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             11 -> {
@@ -84,7 +84,7 @@ class DependencyProvider(val id: Int) : () -> Any {
                 val builder = s0_2()
                 builder.e.add(CallAdapterFactory())
                 builder.a(GsonConverterFactory.create(gson))
-                builder.b("https://uat.api.example/service-api/")
+                builder.b(System.getProperty("onboarding.base.url"))
                 builder.c().b(OnboardingApi::class.java)
             }
             12 -> CharDirectionality.a()

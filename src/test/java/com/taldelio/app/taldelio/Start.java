@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import server.ReplacementServer;
 
 /**
  * The app's start under Robolectric, its Android host here (README: "Start"): launches the launcher activity
@@ -35,10 +36,13 @@ public class Start {
     }
 
     /**
-     * Sends init on fino_dmt from Dart's end of the engine's messenger; the screen it opens is left with
+     * Sends init on fino_dmt from Dart's end of the engine's messenger, with the replacement server for the
+     * onboarding service behind it (setting onboarding.base.url); the screen it opens is left with
      * Back, and Android hands its result to the activity. Returns the reply: the value, or "error CODE: ...".
      */
-    static Object initOnboarding(Activity activity) throws ClassNotFoundException {
+    static Object initOnboarding(Activity activity) throws Exception {
+        ReplacementServer server = new ReplacementServer();
+        System.setProperty("onboarding.base.url", server.start() + "/");
         Map<String, Object> reply = new HashMap<>();
         Map<String, String> arguments = new HashMap<>();
         for (String key : new String[] {"pId", "pApiKey", "mCode", "mobile", "pipe", "firm", "email", "lat", "lng"}) {
@@ -67,6 +71,7 @@ public class Start {
                 .setup().get();
         screen.onBackPressed();
         shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        server.stop();
         return reply.get("reply");
     }
 

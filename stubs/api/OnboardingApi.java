@@ -1,0 +1,16 @@
+// Stand-in for the onboarding SDK's Retrofit service interface (an outside SDK that no registry serves): the
+// one endpoint the host activity stand-in posts the merchant's details to.
+package api;
+
+import java.util.Map;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface OnboardingApi {
+    @FormUrlEncoded
+    @POST("onboarding/merchant")
+    Call<ResponseBody> onboard(@FieldMap Map<String, String> details);
+}
