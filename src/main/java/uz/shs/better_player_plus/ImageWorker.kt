@@ -46,7 +46,7 @@ class ImageWorker(context: Context, params: WorkerParameters) :
             }
 
             val filePath =
-                "${dataUrl.hashCode()}.png".let { "${applicationContext.cacheDir.absolutePath}$it" }
+                "${dataUrl.hashCode()}.png".let { "${applicationContext.cacheDir.absolutePath}/$it" }
             // A failed decode yields null here and is reported as failure, leaving no file
             // written.
             if (bitmap == null) {
@@ -58,7 +58,7 @@ class ImageWorker(context: Context, params: WorkerParameters) :
             }
 
             val outputData = Data(mapOf("filePath" to filePath))
-            Data.c(outputData)
+            Data.toByteArrayInternal(outputData)
             return Result.success(outputData)
         } catch (e: Exception) {
             e.printStackTrace()
