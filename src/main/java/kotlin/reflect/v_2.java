@@ -10,9 +10,23 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The payment gateway's cipher: AES/CBC with the key and IV strings the request carries, as UTF-8
- * bytes. Cipher text travels as Base64.
+ * bytes. Cipher text travels as Base64. Also the base of sqflite's operations (a method call's
+ * transaction id, arguments, method, no-result flag and result handler), which pass their kind.
  */
-public class v_2 {
+public abstract class v_2 {
+    public v_2(int kind) {}
+
+    public abstract boolean A();
+
+    public abstract Object t(String name);
+
+    public abstract String v();
+
+    public boolean w() {
+        return Boolean.TRUE.equals(t("noResult"));
+    }
+
+    public abstract app.barcode2.ResultHandler x();
 
     /**
      * Decrypts the gateway's Base64 answer.
