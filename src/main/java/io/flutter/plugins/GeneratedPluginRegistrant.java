@@ -7,5 +7,6 @@ public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new app.pritavex.PritaVexPlugin());
     flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.share.SharePlusPlugin());
+    flutterEngine.getPlugins().add(new dev.renravex.mobile_scanner.MobileScannerPlugin());
   }
 }
