@@ -8,5 +8,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new app.pritavex.PritaVexPlugin());
     flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.share.SharePlusPlugin());
     flutterEngine.getPlugins().add(new dev.renravex.mobile_scanner.MobileScannerPlugin());
+    flutterEngine.getPlugins().add(new app.location.GeolocatorPlugin());
   }
 }
