@@ -17,6 +17,7 @@ public final class ReplacementServer {
         server.createContext("/gateway", new PaymentGatewayHandler());
         server.createContext("/cms/", new CmsServiceHandler());
         server.createContext("/fingpay/", new FingPayHandler());
+        server.createContext("/onboarding/", new OnboardingHandler());
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
