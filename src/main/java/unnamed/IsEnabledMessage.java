@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.credentials.r_2;
 
-import app.util.AppUtils;
+import java.util.Objects;
 
 public final class IsEnabledMessage
 {
@@ -23,7 +23,7 @@ public final class IsEnabledMessage
         }
         final Object ownValue = r_2.q(this.enabled);
         final IsEnabledMessage isEnabledMessage = (IsEnabledMessage)o;
-        return AppUtils.deepEquals(ownValue, r_2.q(isEnabledMessage.enabled));
+        return Objects.deepEquals(ownValue, r_2.q(isEnabledMessage.enabled));
     }
     
     @Override

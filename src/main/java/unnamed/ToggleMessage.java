@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.credentials.r_2;
 
-import app.util.AppUtils;
+import java.util.Objects;
 
 public final class ToggleMessage
 {
@@ -23,7 +23,7 @@ public final class ToggleMessage
         }
         final Object ownValue = r_2.q(this.enable);
         final ToggleMessage toggleMessage = (ToggleMessage)o;
-        return AppUtils.deepEquals(ownValue, r_2.q(toggleMessage.enable));
+        return Objects.deepEquals(ownValue, r_2.q(toggleMessage.enable));
     }
     
     @Override

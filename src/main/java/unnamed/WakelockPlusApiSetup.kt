@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.WindowManager
-import app.util.AppUtils
 import app.wakelock.WakelockPlugin
 import dev.fluttercommunity.plus.wakelock.NoActivityException
 import io.flutter.plugin.common.BasicMessageChannel
@@ -9,6 +8,14 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
 object WakelockPlusApiSetup {
+  /** The error reply: code, message and details, as app.util.AppUtils.wakelockErrorToList builds it (that file is not in the build). */
+  private fun wrapError(error: Throwable): List<Any?> {
+    return if (error is WakelockPlusFlutterError) {
+      listOf(error.code, error.message, error.details)
+    } else {
+      listOf(error.javaClass.simpleName, error.toString(), "Cause: ${error.cause}, Stacktrace: ${android.util.Log.getStackTraceString(error)}")
+    }
+  }
   /** The codec used by WakelockPlusApi. */
   private val codec: MessageCodec<Any?> by lazy {
     // Created on first use and shared by both channels.
@@ -28,11 +35,11 @@ object WakelockPlusApiSetup {
           // The first argument must be a ToggleMessage; a wrong type fails the cast and is caught
           // below.
           try {
-            api.toggle(args[0] as ToggleMessage)
+            api.setWakelock(args[0] as ToggleMessage)
             // Success replies with a one-element list holding null.
             wrapped = listOf<Any?>(null)
           } catch (exception: Throwable) {
-            wrapped = AppUtils.wakelockErrorToList(exception)
+            wrapped = wrapError(exception)
           }
           // Exactly one reply is sent whether the call succeeded or threw.
           reply.reply(wrapped)
@@ -48,13 +55,13 @@ object WakelockPlusApiSetup {
           var wrapped: List<Any?>
           try {
             // A missing wakelock or activity is reported as an error, not as disabled.
-            val wakelock = api.wakelock!!
+            val wakelock = api.handler!!
             val activity = wakelock.activity ?: throw NoActivityException()
             // The wakelock counts as enabled while the window keeps the screen on.
             val enabled = (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0
             wrapped = listOf<Any?>(IsEnabledMessage(enabled))
           } catch (exception: Throwable) {
-            wrapped = AppUtils.wakelockErrorToList(exception)
+            wrapped = wrapError(exception)
           }
           reply.reply(wrapped)
         }

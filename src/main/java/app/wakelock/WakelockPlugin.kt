@@ -21,14 +21,14 @@ class WakelockPlugin : FlutterPlugin, WakelockApi, ActivityAware {
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPluginBinding) {
 
         // Registers this instance for incoming calls. Passing null on detach removes it.
-        WakelockPlusApiSetup.setUp(WakelockApi.setup, flutterPluginBinding.binaryMessenger, this)
+        WakelockPlusApiSetup.setUp(flutterPluginBinding.binaryMessenger, this)
         // Calling setWakelock before this point throws NullPointerException, because the holder
         // does not exist yet.
         handler = ActivityHolder()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
-        WakelockPlusApiSetup.setUp(WakelockApi.setup, binding.binaryMessenger, null)
+        WakelockPlusApiSetup.setUp(binding.binaryMessenger, null)
         handler = null
     }
 
