@@ -60,6 +60,7 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
             }
         call.method == "requestPermission" -> {
             (printerUtils.context as Activity).requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT), PERMISSION_REQUEST_CODE)
+            result.success(null)
             }
         call.method == "getPairedPrinter" -> {
             val pairedPrinter = PairedPrinterStore.load()
@@ -71,6 +72,7 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
             }
         call.method == "changePrinter" -> {
             (printerUtils.context as Activity).startActivity(Intent(printerUtils.context, ScanningActivity::class.java))
+            result.success(null)
             }
         call.method == "print" -> {
             // Anything other than a map is answered with error "-1". Missing or non-string fields
@@ -112,12 +114,14 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
                                 arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT),
                                 PERMISSION_REQUEST_CODE
                             )
+                            result.success(false)
                             return
                         }
                         // With no saved printer, the scanning screen opens and this print is
                         // dropped; the caller must print again.
                         if (PairedPrinterStore.load() == null) {
                             (context as Activity).startActivity(Intent(context, ScanningActivity::class.java))
+                            result.success(false)
                             return
                         }
                         // The job is built once and reused from PrinterSession on later prints.
@@ -257,7 +261,8 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
                                 (connection.c as BluetoothAdapter).enable()
                             }
                         }
-                    }
+                        result.success(true)
+                    } else result.success(false)
                 }
             }
         else -> {

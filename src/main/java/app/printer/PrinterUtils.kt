@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
-import androidx.fragment.app.c0_2
-import compat.StorageContextHelper
+import android.app.Activity as c0_2
+import androidx.core.content.ContextCompat as StorageContextHelper
 
 class PrinterUtils(context: c0_2) {
 

@@ -7,7 +7,7 @@ import io.paperdb.Paper;
 public final class PairedPrinterStore
 {
 
-    public static PairedPrinter loadPairedPrinter()
+    public static PairedPrinter load()
     {
         return Paper.book().read("paired printer", null);
     }

@@ -6,6 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new app.pritavex.PritaVexPlugin());
+    flutterEngine.getPlugins().add(new app.printer.PrinterPlugin());
     flutterEngine.getPlugins().add(new app.wakelock.WakelockPlugin());
   }
 }

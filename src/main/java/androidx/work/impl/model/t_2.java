@@ -1,0 +1,30 @@
+package androidx.work.impl.model;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+
+/**
+ * The printer module's Bluetooth helper: the device's adapter, the printer device once connected, and the
+ * callbacks of the print job that uses it.
+ */
+public class t_2 {
+    public final Activity a;
+    /** The BluetoothAdapter, taken by o(). */
+    public Object c;
+    /** The BluetoothDevice a connection was made to. */
+    public Object f;
+    /** Called with the socket once connected. */
+    public Object k;
+    /** Told of a failed connection. */
+    public Object i_2;
+
+    public t_2(Activity activity) {
+        this.a = activity;
+    }
+
+    /** Takes the device's Bluetooth adapter. */
+    public void o() {
+        this.c = ((BluetoothManager) this.a.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    }
+}

@@ -1,0 +1,113 @@
+package com.taldelio.app.taldelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrinterTest {
+
+    /** Calls a printooth method from Dart's end; the reply value, or "error CODE". */
+    private static Object call(Activity activity, String method, Object arguments) {
+        List<Object> reply = new ArrayList<>();
+        new MethodChannel(((FlutterActivity) activity).getFlutterEngine().getDartExecutor().getDartSide(), "printooth")
+                .invokeMethod(method, arguments, new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        reply.add(result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.add("error " + errorCode);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply.add("not implemented");
+                    }
+                });
+        return reply.get(0);
+    }
+
+    @Test
+    public void aChosenPrinterReceivesTheReceipt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("Receipt printer");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        Activity activity = Start.launch();
+        assertEquals(true, call(activity, "hasPermission", null));
+
+        // changePrinter opens the scanning screen; the user taps the paired printer.
+        assertEquals(null, call(activity, "changePrinter", null));
+        Intent scanning = shadowOf(activity).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(scanning.getComponent().getClassName()).asSubclass(Activity.class), scanning).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(list).performItemClick(0);
+        assertEquals("Receipt printer", call(activity, "getPairedPrinter", null));
+
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("Amount", "100");
+        data.put("status", "SUCCESS");
+        Map<String, Object> statement = new LinkedHashMap<>();
+        statement.put("date", "01/02");
+        statement.put("txnType", "CR");
+        statement.put("amount", "100");
+        statement.put("narration", "CASH DEPOSIT");
+        Map<String, Object> arguments = new LinkedHashMap<>();
+        arguments.put("title", "Receipt");
+        arguments.put("data", data);
+        arguments.put("miniStatement", Collections.singletonList(statement));
+        assertEquals(true, call(activity, "print", arguments));
+
+        // The printer's end of the socket, read until the receipt's last line is fed out.
+        InputStream printer = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        String end = "Thank you, Visit again..\n\n\u001bd\u0001";
+        StringBuilder received = new StringBuilder();
+        while (received.length() < end.length() || !received.toString().endsWith(end)) {
+            received.append((char) printer.read());
+        }
+        String text = received.toString();
+        assertTrue(text.startsWith("\u001b@"));
+        // The title: centred, normal size, bold, not underlined, fed out.
+        assertTrue(text.contains("\u001ba\u0001\u001d!\u0000\u001bE\u0001\u001b-\u0000Receipt\u001bd\u0001"));
+        assertTrue(text.contains("Status   :               SUCCESS"));
+        assertTrue(text.contains("Amount   :                   100"));
+        assertTrue(text.contains("01/02 | 100-CR     | CASH DEPOSI"));
+        assertTrue(text.contains("      |            | T          "));
+    }
+
+    @Test
+    public void printWithoutAMapIsAnError() throws Exception {
+        assertEquals("error -1", call(Start.launch(), "print", "Receipt"));
+    }
+}
