@@ -105,7 +105,10 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
 
     }
 
-    override fun onCancel(arguments: Any?) {} //For the EventChannel
+    override fun onCancel(arguments: Any?) { //For the EventChannel
+        usbReceiver?.let { context?.unregisterReceiver(it) }
+        usbReceiver = null
+    }
 
 
     override fun onDetachedFromActivity() {
@@ -134,8 +137,8 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
             }
 
             "capture" -> {
-                // Stored before the argument check; with no app argument the call returns and this
-                // result stays unanswered.
+                // Stored before the argument check; with no app argument the call is answered
+                // RD_NOT_FOUND.
                 pendingResult = result
 
                 // Extract args from Flutter
@@ -143,6 +146,8 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                 val options = call.argument<String>("options")
 
                 if (deviceCode == null) {
+                    pendingResult?.error("RD_NOT_FOUND", "Selected RD Service not found!", null)
+                    pendingResult = null
                     return
                 }
 
@@ -189,6 +194,8 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                 val options = call.argument<String>("options")
 
                 if (deviceCode == null) {
+                    pendingResult?.error("RD_NOT_FOUND", "Selected RD Service not found!", null)
+                    pendingResult = null
                     return
                 }
 

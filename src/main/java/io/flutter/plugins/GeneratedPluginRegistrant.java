@@ -7,6 +7,7 @@ public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new app.pritavex.PritaVexPlugin());
     flutterEngine.getPlugins().add(new app.printer.PrinterPlugin());
+    flutterEngine.getPlugins().add(new app.dallavan.DallaVanPlugin());
     flutterEngine.getPlugins().add(new app.wakelock.WakelockPlugin());
   }
 }

@@ -1,0 +1,19 @@
+package util
+
+import app.lantanor.DallaVanDevice
+import app.lantanor.FaceAuthDevice
+import app.lantanor.FingerprintDallaVan
+import app.lantanor.IrisDallaVan
+import unnamed.RdApp
+
+/** Picks the RD service app for the code Dart sends: a device type as "list" reports it. */
+object HashUtils {
+    @JvmStatic
+    fun deviceFromCode(code: String): DallaVanDevice {
+        val upper = code.uppercase()
+        if (upper == "IRIS") return IrisDallaVan()
+        val app = RdApp.valueOf(upper)
+        if (app == RdApp.FACE) return FaceAuthDevice()
+        return FingerprintDallaVan(RdApp.values().filter { it != RdApp.FACE }.indexOf(app))
+    }
+}
