@@ -9,5 +9,8 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.share.SharePlusPlugin());
     flutterEngine.getPlugins().add(new dev.renravex.mobile_scanner.MobileScannerPlugin());
     flutterEngine.getPlugins().add(new app.location.GeolocatorPlugin());
+    flutterEngine.getPlugins().add(new app.printer.PrinterPlugin());
+    flutterEngine.getPlugins().add(new app.dallavan.DallaVanPlugin());
+    flutterEngine.getPlugins().add(new app.wakelock.WakelockPlugin());
   }
 }
