@@ -1,48 +1,50 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.os.Build
 import android.util.Log
 import android.view.View
-import androidx.collection.d1_2
-import androidx.collection.s0_2
-import androidx.collection.t0_2
-import app.signature.Signature
-import certificate.AuthUser
-import certificate.KeyAlgorithm
+import androidx.collection.EmptyGroup
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import androidx.sqlite.db.SupportSQLiteQuery
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.engine.bitmap_recycle.f_2
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.firebase.crashlytics.internal.common.j_2
-import common.PluginCodec
+import unnamed.DefaultMessageCodec
 import common.StringConcat
 import unnamed.WakelockPlusFlutterError
-import crypto.CryptoUtils
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo
 import fman.ge.smart_auth.FlutterError
-import geometry.PixelRect
-import graphics.ParcelableCreator
-import imaging.HeaderParser
-import io.flutter.plugins.camerax.y0_2
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.geometry.Rect
+import io.flutter.plugins.camerax.ProcessCameraProviderHandler
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
-import keys.KeyMaterial
+import org.bouncycastle.asn1.ASN1Encodable
 import io.flutter.plugin.common.BinaryMessenger
+import net.bytebuddy.description.NamedElement
+import net.bytebuddy.description.method.MethodDescription
 import net.bytebuddy.description.type.TypeDefinition
-import net.bytebuddy.description.type.p2_2
+import net.bytebuddy.description.type.TypeDescription
 import net.bytebuddy.matcher.StringMatcher
-import net.bytebuddy.matcher.b0_2
-import net.bytebuddy.matcher.c0_2
-import net.bytebuddy.matcher.c_2
-import net.bytebuddy.matcher.d0_2
-import net.bytebuddy.matcher.g_2
-import net.bytebuddy.matcher.h
-import net.bytebuddy.matcher.h0_2
-import net.bytebuddy.matcher.j0
-import net.bytebuddy.matcher.l_2
-import net.bytebuddy.matcher.m0_2
-import net.bytebuddy.matcher.m_2
-import net.bytebuddy.matcher.p_2
-import net.bytebuddy.matcher.q_2
+import net.bytebuddy.matcher.MethodParameterTypesMatcher
+import net.bytebuddy.matcher.MethodParametersMatcher
+import net.bytebuddy.matcher.BooleanMatcher
+import net.bytebuddy.matcher.MethodReturnTypeMatcher
+import net.bytebuddy.matcher.CollectionOneToOneMatcher
+import net.bytebuddy.matcher.CollectionSizeMatcher
+import net.bytebuddy.matcher.NameMatcher
+import net.bytebuddy.matcher.NullMatcher
+import net.bytebuddy.matcher.ElementMatcher
+import net.bytebuddy.matcher.DeclaringTypeMatcher
+import net.bytebuddy.matcher.EqualityMatcher
+import net.bytebuddy.matcher.ErasureMatcher
 import webview.AssetManagerMessageHandler
 import webview.RegistrarHolderB
 
@@ -54,29 +56,29 @@ abstract class AppUtils {
 
     companion object {
         @JvmField
-        var vectorCacheA: androidx.compose.ui.graphics.vector.e_2? = null
+        var vectorCacheA: androidx.compose.ui.graphics.vector.ImageVector? = null
         @JvmField
-        var vectorCacheB: androidx.compose.ui.graphics.vector.e_2? = null
+        var vectorCacheB: androidx.compose.ui.graphics.vector.ImageVector? = null
         @JvmField
         var logLevel: Int = android.util.Log.DEBUG
 
         @JvmStatic
-        fun nameStartsWith(name: String): h0_2 {
-            return h0_2(m0_2(name, StringMatcher.Mode.STARTS_WITH))
+        fun nameStartsWith(name: String): NameMatcher<NamedElement> {
+            return NameMatcher(StringMatcher(name, StringMatcher.Mode.STARTS_WITH))
         }
 
         @JvmStatic
-        fun nameEquals(name: String): h0_2 {
-            return h0_2(m0_2(name, StringMatcher.Mode.EQUALS_FULLY))
+        fun nameEquals(name: String): NameMatcher<NamedElement> {
+            return NameMatcher(StringMatcher(name, StringMatcher.Mode.EQUALS_FULLY))
         }
 
         @JvmStatic
-        fun isFinalizer(): m_2 {
-            return nameEquals("finalize").a(byModifiers(0)).a(
-                d0_2(
-                    q_2(
+        fun isFinalizer(): ElementMatcher.Junction<MethodDescription> {
+            return nameEquals("finalize").and(byModifiers(0)).and(
+                MethodReturnTypeMatcher(
+                    ErasureMatcher(
                         isEqualTo(
-                            p2_2.h0
+                            TypeDescription.VOID
                         )
                     )
                 )
@@ -84,10 +86,10 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun isHashCodeMethod(): m_2 {
-            return nameEquals("hashCode").a(byModifiers(0)).a(
-                d0_2(
-                    q_2(
+        fun isHashCodeMethod(): ElementMatcher.Junction<MethodDescription> {
+            return nameEquals("hashCode").and(byModifiers(0)).and(
+                MethodReturnTypeMatcher(
+                    ErasureMatcher(
                         isEqualTo(
                             TypeDefinition.Sort.describe(Int::class.javaPrimitiveType!!)
                         )
@@ -97,30 +99,30 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun forTypeDescription(typeDescription: p2_2): net.bytebuddy.matcher.i {
-            return net.bytebuddy.matcher.i(q_2(isEqualTo(typeDescription)))
+        fun forTypeDescription(typeDescription: TypeDescription): DeclaringTypeMatcher<*> {
+            return DeclaringTypeMatcher<net.bytebuddy.description.DeclaredByType>(ErasureMatcher(isEqualTo(typeDescription)))
         }
 
         @JvmStatic
-        fun byModifiers(modifiers: Int): c0_2 {
-            return c0_2(h(modifiers))
+        fun byModifiers(modifiers: Int): MethodParametersMatcher<MethodDescription> {
+            return MethodParametersMatcher(CollectionSizeMatcher(modifiers))
         }
 
         @JvmStatic
-        fun anyOfTypes(typeDescriptions: Iterable<p2_2>): c0_2 {
-            val list = ArrayList<q_2?>()
+        fun anyOfTypes(typeDescriptions: Iterable<TypeDescription>): MethodParametersMatcher<MethodDescription> {
+            val list = ArrayList<ErasureMatcher<TypeDescription.Generic>>()
             for (type in typeDescriptions) {
-                list.add(q_2(isEqualTo(type)))
+                list.add(ErasureMatcher(isEqualTo(type)))
             }
-            return c0_2(b0_2(g_2(list)))
+            return MethodParametersMatcher(MethodParameterTypesMatcher(CollectionOneToOneMatcher(list)))
         }
 
         /**
          * Creates a matcher for values equal to the given one; a null value yields the null matcher.
          */
         @JvmStatic
-        fun isEqualTo(value: Any?): l_2 {
-            return if (value == null) j0.a else p_2(value)
+        fun isEqualTo(value: Any?): ElementMatcher.Junction<Any?> {
+            return if (value == null) NullMatcher.make() else EqualityMatcher(value)
         }
 
         @JvmStatic
@@ -168,8 +170,8 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun queryCursor(roomDb: androidx.room.q_2, query: Signature, copyIfPartial: Boolean): android.database.Cursor {
-            val cursorRem = roomDb.l(query)
+        fun queryCursor(roomDb: androidx.room.RoomDatabase, query: SupportSQLiteQuery, copyIfPartial: Boolean): android.database.Cursor {
+            val cursorRem = roomDb.query(query)
             // A cursor whose window does not hold every row is copied into memory and closed.
             return if (copyIfPartial && cursorRem is android.database.AbstractWindowedCursor) {
                 // A cursor without a window counts as complete and is returned unchanged.
@@ -202,18 +204,18 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun unionMatcher(collection: Collection<*>): l_2 {
+        fun unionMatcher(collection: Collection<*>): ElementMatcher.Junction<Any?> {
             // The first element seeds the matcher and each later one is joined with b. An empty
-            // collection returns c_2.c.
-            var matcher: l_2? = null
+            // collection returns BooleanMatcher.of(false).
+            var matcher: ElementMatcher.Junction<Any?>? = null
             for (obj in collection) {
                 if (matcher == null) {
                     matcher = isEqualTo(obj)
                 } else {
-                    matcher = matcher.b(isEqualTo(obj))
+                    matcher = matcher.or(isEqualTo(obj))
                 }
             }
-            return matcher ?: c_2.c
+            return matcher ?: BooleanMatcher.of(false)
         }
 
         @JvmStatic
@@ -282,7 +284,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setUpProcessCameraProvider(binaryMessenger: BinaryMessenger, api: io.flutter.plugins.camerax.i?) {
-            val messageCodec = api?.a?.a() ?: PluginCodec(2)
+            val messageCodec = api?.a?.a() ?: DefaultMessageCodec(2)
             run {
                 val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
@@ -290,11 +292,11 @@ abstract class AppUtils {
                     messageCodec,
                     null
                 )
-                // The number passed to y0_2 picks which call the handler serves, 0 to 5, in the
+                // The number passed to ProcessCameraProviderHandler picks which call the handler serves, 0 to 5, in the
                 // order the channels are set up here.
                 if (api != null) {
                     channel.setMessageHandler(
-                        y0_2(
+                        ProcessCameraProviderHandler(
                             api,
                             0
                         )
@@ -312,7 +314,7 @@ abstract class AppUtils {
                 )
                 if (api != null) {
                     channel.setMessageHandler(
-                        y0_2(
+                        ProcessCameraProviderHandler(
                             api,
                             1
                         )
@@ -330,7 +332,7 @@ abstract class AppUtils {
                 )
                 if (api != null) {
                     channel.setMessageHandler(
-                        y0_2(
+                        ProcessCameraProviderHandler(
                             api,
                             2
                         )
@@ -348,7 +350,7 @@ abstract class AppUtils {
                 )
                 if (api != null) {
                     channel.setMessageHandler(
-                        y0_2(
+                        ProcessCameraProviderHandler(
                             api,
                             3
                         )
@@ -366,7 +368,7 @@ abstract class AppUtils {
                 )
                 if (api != null) {
                     channel.setMessageHandler(
-                        y0_2(
+                        ProcessCameraProviderHandler(
                             api,
                             4
                         )
@@ -383,7 +385,7 @@ abstract class AppUtils {
             )
             if (api != null) {
                 channel.setMessageHandler(
-                    y0_2(
+                    ProcessCameraProviderHandler(
                         api,
                         5
                     )
@@ -395,7 +397,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setUpFlutterAssetManager(binaryMessenger: BinaryMessenger, flutterApi: RegistrarHolderB?) {
-            val messageCodec = flutterApi?.pigeonRegistrar?.getCodec() ?: PluginCodec(4)
+            val messageCodec = flutterApi?.pigeonRegistrar?.codec() ?: DefaultMessageCodec(4)
             run {
                 val channel = io.flutter.plugin.common.BasicMessageChannel(
                     binaryMessenger,
@@ -451,18 +453,18 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun encodeCertificateDer(x509Certificate: KeyAlgorithm, privateKey: KeyMaterial): ByteArray? {
+        fun encodeCertificateDer(x509Certificate: AlgorithmIdentifier, privateKey: ASN1Encodable): ByteArray? {
             // Any exception while building or encoding yields null, so callers cannot tell a bad
             // key from an encoding failure.
             return try {
-                encodeDerOrNull(AuthUser(x509Certificate, privateKey))
+                encodeDerOrNull(SubjectPublicKeyInfo(x509Certificate, privateKey))
             } catch (e: Exception) {
                 null
             }
         }
 
         @JvmStatic
-        fun encodeDerOrNull(signedCert: AuthUser): ByteArray? {
+        fun encodeDerOrNull(signedCert: SubjectPublicKeyInfo): ByteArray? {
             return try {
                 signedCert.getEncoded("DER")
             } catch (e: Exception) {
@@ -471,11 +473,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun encodeSignedDer(x509Certificate: KeyAlgorithm, privateKey: KeyMaterial): ByteArray? {
+        fun encodeSignedDer(x509Certificate: AlgorithmIdentifier, privateKey: ASN1Encodable): ByteArray? {
             return try {
-                CryptoUtils(
+                PrivateKeyInfo(
                     x509Certificate,
-                    privateKey.toPrimitive()
+                    privateKey.toASN1Primitive()
                 ).getEncoded("DER")
             } catch (e: Exception) {
                 null
@@ -483,19 +485,19 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun putAppendingValue(arrayMap: s0_2, key: Any?, value: Any?) {
-            // f returns the slot of an existing key, or the bitwise complement of the insertion
+        fun putAppendingValue(arrayMap: MutableScatterMap<Any?, Any?>, key: Any?, value: Any?) {
+            // findInsertIndex returns the slot of an existing key, or the bitwise complement of the insertion
             // index when the key is missing.
-            val slot = arrayMap.f(key)
+            val slot = arrayMap.findInsertIndex(key)
             var merged =
-                if (slot < 0) null else arrayMap.c[slot]
+                if (slot < 0) null else arrayMap.values[slot]
             if (merged != null) {
-                if (merged is t0_2) {
-                    merged.d(value)
+                if (merged is MutableScatterSet<*>) {
+                    (merged as MutableScatterSet<Any?>).add(value)
                 } else if (merged !== value) {
-                    val set = t0_2()
-                    set.d(merged)
-                    set.d(value)
+                    val set = MutableScatterSet<Any?>()
+                    set.add(merged)
+                    set.add(value)
                     merged = set
                 }
             } else {
@@ -504,34 +506,34 @@ abstract class AppUtils {
             }
             // A negative slot encodes the insertion index of a missing key.
             if (slot < 0) {
-                // A result of -4 from f gives insertion index 3.
+                // A result of -4 from findInsertIndex gives insertion index 3.
                 val index = slot.inv()
-                arrayMap.b[index] = key
-                arrayMap.c[index] = merged
+                arrayMap.keys[index] = key
+                arrayMap.values[index] = merged
                 return
             }
-            arrayMap.c[slot] = merged
+            arrayMap.values[slot] = merged
         }
 
         @JvmStatic
-        fun removeIfValue(arrayMap: s0_2, key: Any?, value: Any?): Boolean {
-            val existing = arrayMap.g(key)
+        fun removeIfValue(arrayMap: MutableScatterMap<Any?, Any?>, key: Any?, value: Any?): Boolean {
+            val existing = arrayMap.get(key)
             var mapKeyValueChanged = false
             // A missing key or a null value reports no change.
             if (existing == null) {
                 mapKeyValueChanged = false
-            } else if (existing !is t0_2) {
+            } else if (existing !is MutableScatterSet<*>) {
                 // A lone value is compared with ==, unlike the identity check in removeAllValues.
                 if (existing == value) {
-                    arrayMap.j(key)
+                    arrayMap.remove(key)
                     mapKeyValueChanged = true
                 }
             } else {
-                val removed = existing.l(value)
+                val removed = (existing as MutableScatterSet<Any?>).remove(value)
                 // A set that becomes empty takes its key out of the map, so no key is left mapped
                 // to an empty set.
-                if (removed && existing.b()) {
-                    arrayMap.j(key)
+                if (removed && existing.isEmpty()) {
+                    arrayMap.remove(key)
                 }
                 mapKeyValueChanged = removed
             }
@@ -539,16 +541,16 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun removeAllValues(arrayMap: s0_2, value: Any?) {
+        fun removeAllValues(arrayMap: MutableScatterMap<Any?, Any?>, value: Any?) {
             // Walks the metadata groups; a control byte below 0x80 marks an occupied slot.
-            val lastGroup = arrayMap.a.size - 2
+            val lastGroup = arrayMap.metadata.size - 2
             // Fewer than two metadata longs leaves nothing to scan.
             if (lastGroup < 0) {
                 return
             }
             var groupIndex = 0
             while (true) {
-                var metadataLong = arrayMap.a[groupIndex]
+                var metadataLong = arrayMap.metadata[groupIndex]
                 // This holds only when every one of the eight control bytes has its high bit set
                 // and its low bit clear, so the group has no occupied slot and is skipped whole.
                 if (((metadataLong.inv() shl 7) and metadataLong and -9187201950435737472L) == -9187201950435737472L) {
@@ -566,21 +568,21 @@ abstract class AppUtils {
                             // Each group covers eight consecutive slots, so group 2, slot 5 is
                             // entry 21 of the key and value arrays.
                             val index = (groupIndex shl 3) + slot
-                            val key = arrayMap.b[index]
+                            val key = arrayMap.keys[index]
                             var removed = false
-                            val existing = arrayMap.c[index]
+                            val existing = arrayMap.values[index]
                             // A lone value is removed only when it is the same instance as value.
                             // A set drops value and the entry is removed once the set is empty.
-                            if (existing !is t0_2) {
+                            if (existing !is MutableScatterSet<*>) {
                                 if (value === existing) {
                                     removed = true
                                 }
                             } else {
-                                existing.l(value)
-                                removed = existing.b()
+                                (existing as MutableScatterSet<Any?>).remove(value)
+                                removed = existing.isEmpty()
                             }
                             if (removed) {
-                                arrayMap.k(index)
+                                arrayMap.removeValueAt(index)
                             }
                         }
                         // The next slot's control byte moves into the low byte for the check
@@ -613,13 +615,13 @@ abstract class AppUtils {
          * Each long packs x in its high and y in its low 32 bits; the second one is added to the first.
          */
         @JvmStatic
-        fun unpackRect(topLeft: Long, bottomRight: Long): PixelRect {
+        fun unpackRect(topLeft: Long, bottomRight: Long): IntRect {
             // With topLeft = (10 shl 32) or 20 and bottomRight = (5 shl 32) or 7, the result is
             // left 10, top 20, right 15, bottom 27. A low half of 2^31 or more wraps to a negative
             // Int.
             val topLeftXRem = (topLeft shr 32).toInt()
             val topLeftYRem = (topLeft and 4294967295L).toInt()
-            return PixelRect(
+            return IntRect(
                 topLeftXRem,
                 topLeftYRem,
                 topLeftXRem + (bottomRight shr 32).toInt(),
@@ -628,22 +630,22 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createEmptySet(): s0_2 {
-            val emptyMetadata = d1_2.a
-            return s0_2()
+        fun createEmptySet(): MutableScatterMap<Any?, Any?> {
+            val emptyMetadata = EmptyGroup
+            return MutableScatterMap()
         }
 
         /**
          * Rounds each float edge to the nearest integer to build an integer rectangle.
          */
         @JvmStatic
-        fun toRoundedRect(rectLol: ParcelableCreator): PixelRect {
+        fun toRoundedRect(rectLol: Rect): IntRect {
             // Math.round rounds halves up, so 2.5 becomes 3 and -2.5 becomes -2.
             val left = Math.round(rectLol.left)
             val top = Math.round(rectLol.top)
             val right = Math.round(rectLol.right)
             val bottom = Math.round(rectLol.bottom)
-            return PixelRect(left, top, right, bottom)
+            return IntRect(left, top, right, bottom)
         }
 
         @JvmStatic
@@ -666,20 +668,20 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageType(
-            parsers: List<HeaderParser>,
+            parsers: List<ImageHeaderParser>,
             `is`: InputStream?,
-            byteArrayPool: f_2
+            byteArrayPool: ArrayPool
         ): ImageHeaderParser.ImageType {
             if (`is` == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }
             val bufferedInputStream: InputStream =
-                if (`is`.markSupported()) `is` else w_2(
+                if (`is`.markSupported()) `is` else RecyclableBufferedInputStream(
                     `is`,
                     byteArrayPool
                 )
             // Each parser reads from the start of the stream, so the stream must allow rewinding
-            // across up to 5 MiB of header reads. Streams without mark support are wrapped in w_2
+            // across up to 5 MiB of header reads. Streams without mark support are wrapped in RecyclableBufferedInputStream
             // using the pooled buffers.
             bufferedInputStream.mark(5 * 1024 * 1024)
             for (parser in parsers) {
@@ -702,14 +704,14 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun getOrientation(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: f_2): Int {
+        fun getOrientation(parsers: List<ImageHeaderParser>, `is`: InputStream?, byteArrayPool: ArrayPool): Int {
             if (`is` == null) {
                 // -1 means no orientation was found, both for a null stream and when every parser
                 // returns -1.
                 return -1
             }
             val bufferedInputStream: InputStream =
-                if (`is`.markSupported()) `is` else w_2(
+                if (`is`.markSupported()) `is` else RecyclableBufferedInputStream(
                     `is`,
                     byteArrayPool
                 )
@@ -730,12 +732,12 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getPreferenceOrDefault(
-            prefs: androidx.datastore.preferences.core.b_2,
-            key: androidx.datastore.preferences.core.e_2,
+            prefs: androidx.datastore.preferences.core.Preferences,
+            key: androidx.datastore.preferences.core.Preferences.Key<*>,
             default: Serializable?
         ): Any? {
             // A key that is missing or stored as null gives default.
-            return prefs.b(key) ?: default
+            return prefs.get(key) ?: default
         }
 
         @JvmStatic

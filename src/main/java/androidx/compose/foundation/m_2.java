@@ -16,4 +16,9 @@ public final class m_2 {
     public static StringBuilder r(String part1, String part2, String part3, String part4, String part5) {
         return new StringBuilder(part1).append(part2).append(part3).append(part4).append(part5);
     }
+
+    /** The parts in the order part1, a, part2, b, e.g. (1, "index: ", ", size: ", 2) gives "index: 1, size: 2". */
+    public static String i(int a, String part1, String part2, int b) {
+        return part1 + a + part2 + b;
+    }
 }
