@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.credentials.r_2;
 
-import java.util.Objects;
+import app.util.AppUtils;
 
 public final class IsEnabledMessage
 {
@@ -23,7 +23,7 @@ public final class IsEnabledMessage
         }
         final Object ownValue = r_2.q(this.enabled);
         final IsEnabledMessage isEnabledMessage = (IsEnabledMessage)o;
-        return Objects.deepEquals(ownValue, r_2.q(isEnabledMessage.enabled));
+        return AppUtils.deepEquals(ownValue, r_2.q(isEnabledMessage.enabled));
     }
     
     @Override

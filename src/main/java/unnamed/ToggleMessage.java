@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.credentials.r_2;
 
-import java.util.Objects;
+import app.util.AppUtils;
 
 public final class ToggleMessage
 {
@@ -23,7 +23,7 @@ public final class ToggleMessage
         }
         final Object ownValue = r_2.q(this.enable);
         final ToggleMessage toggleMessage = (ToggleMessage)o;
-        return Objects.deepEquals(ownValue, r_2.q(toggleMessage.enable));
+        return AppUtils.deepEquals(ownValue, r_2.q(toggleMessage.enable));
     }
     
     @Override

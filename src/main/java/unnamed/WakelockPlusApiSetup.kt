@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.WindowManager
+import app.util.AppUtils
 import app.wakelock.WakelockPlugin
 import dev.fluttercommunity.plus.wakelock.NoActivityException
 import io.flutter.plugin.common.BasicMessageChannel
@@ -8,14 +9,6 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
 object WakelockPlusApiSetup {
-  /** The error reply: code, message and details, as app.util.AppUtils.wakelockErrorToList builds it (that file is not in the build). */
-  private fun wrapError(error: Throwable): List<Any?> {
-    return if (error is WakelockPlusFlutterError) {
-      listOf(error.code, error.message, error.details)
-    } else {
-      listOf(error.javaClass.simpleName, error.toString(), "Cause: ${error.cause}, Stacktrace: ${android.util.Log.getStackTraceString(error)}")
-    }
-  }
   /** The codec used by WakelockPlusApi. */
   private val codec: MessageCodec<Any?> by lazy {
     // Created on first use and shared by both channels.
@@ -39,7 +32,7 @@ object WakelockPlusApiSetup {
             // Success replies with a one-element list holding null.
             wrapped = listOf<Any?>(null)
           } catch (exception: Throwable) {
-            wrapped = wrapError(exception)
+            wrapped = AppUtils.wakelockErrorToList(exception)
           }
           // Exactly one reply is sent whether the call succeeded or threw.
           reply.reply(wrapped)
@@ -61,7 +54,7 @@ object WakelockPlusApiSetup {
             val enabled = (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0
             wrapped = listOf<Any?>(IsEnabledMessage(enabled))
           } catch (exception: Throwable) {
-            wrapped = wrapError(exception)
+            wrapped = AppUtils.wakelockErrorToList(exception)
           }
           reply.reply(wrapped)
         }
