@@ -103,7 +103,7 @@ public class CmsBackendTest {
         Activity menu = Robolectric.buildActivity(CmsScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
         finishBackgroundWork();
         ListView corporates = menu.findViewById(R.id.lv_corporates);
-        assertEquals(7, corporates.getAdapter().getCount());
+        assertEquals(12, corporates.getAdapter().getCount());
 
         ((EditText) menu.findViewById(R.id.et_search)).setText("finance");
         assertEquals(4, corporates.getAdapter().getCount());

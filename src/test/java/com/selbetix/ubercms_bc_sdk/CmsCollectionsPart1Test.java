@@ -1,0 +1,132 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.ReplacementServer;
+
+/** Lender collections from the corporate menu through lookup, payment and OTP to the result handed back. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsCollectionsPart1Test {
+
+    private final ReplacementServer server = new ReplacementServer();
+    private final PausedExecutorService background = new PausedExecutorService();
+    private Activity menu;
+
+    @Before
+    public void logInAndOpenTheCorporateMenu() throws Exception {
+        System.setProperty("cms.base.url", server.start() + "/cms/");
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
+        Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        finishBackgroundWork();
+        menu = Robolectric.buildActivity(CmsScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        finishBackgroundWork();
+    }
+
+    @After
+    public void stopTheService() {
+        System.clearProperty("cms.base.url");
+        server.stop();
+    }
+
+    private void finishBackgroundWork() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+    }
+
+    /** Taps the named corporate in the menu and opens the screen it starts. */
+    private Activity tapCorporate(String name, Class<? extends Activity> expected) {
+        ListView corporates = menu.findViewById(R.id.lv_corporates);
+        for (int i = 0; i < corporates.getAdapter().getCount(); i++)
+            if (((CorporateMasterModel) corporates.getAdapter().getItem(i)).getSuperMerchantName().equals(name)) {
+                corporates.performItemClick(corporates.getChildAt(i), i, corporates.getItemIdAtPosition(i));
+                return next(menu, expected);
+            }
+        throw new AssertionError("no corporate " + name);
+    }
+
+    private Activity next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        finishBackgroundWork();
+    }
+
+    /** On the OTP screen: enters the OTP, collects, and on the result screen goes home; the result handed back. */
+    private Intent collectWithOtp(Activity otpScreen, String otp) {
+        type(otpScreen, R.id.et_otp, otp);
+        tap(otpScreen, R.id.btn_collect);
+        Activity success = next(otpScreen, CmsSuccessScreen.class);
+        tap(success, R.id.btn_print_receipt);
+        assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
+        return shadowOf(success).getResultIntent();
+    }
+
+    private static void assertCollected(Intent result) {
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertEquals("Payment collected", result.getStringExtra("MESSAGE"));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+        assertTrue(result.getStringExtra("TRANS_TIMESTAMP").matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    private static String dialogMessage(int messageId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(messageId)).getText().toString();
+    }
+
+    @Test
+    public void amulSapCodeLookupAmountAndOtpHandBackTheCollection() {
+        Activity amul = tapCorporate("Dairy Cooperative", CmsAmulScreen.class);
+        type(amul, R.id.et_distributor_id, "SAP1001");
+        tap(amul, R.id.iv_go);
+        assertEquals("Ramesh Patil", ((TextView) amul.findViewById(R.id.tv_distributor_name)).getText().toString());
+        tap(amul, R.id.rb_yes);
+        type(amul, R.id.et_amount, "1500");
+        tap(amul, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(amul, CmsOtpScreen.class), "412345"));
+    }
+
+    @Test
+    public void amulWithoutASapCodeAsksForOne() {
+        Activity amul = tapCorporate("Dairy Cooperative", CmsAmulScreen.class);
+        tap(amul, R.id.iv_go);
+        assertEquals(amul.getString(R.string.valid_distributor), dialogMessage(R.id.tv_message_fingpay));
+    }
+}
