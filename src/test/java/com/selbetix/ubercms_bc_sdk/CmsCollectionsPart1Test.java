@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -128,5 +130,48 @@ public class CmsCollectionsPart1Test {
         Activity amul = tapCorporate("Dairy Cooperative", CmsAmulScreen.class);
         tap(amul, R.id.iv_go);
         assertEquals(amul.getString(R.string.valid_distributor), dialogMessage(R.id.tv_message_fingpay));
+    }
+    @Test
+    public void heroAnnexureLookupFillsAmountAndMobileAndTheOtpCollects() {
+        Activity hero = tapCorporate("Two Wheeler Finance", CmsHeroScreen.class);
+        type(hero, R.id.et_annexure_no, "ANX2001");
+        tap(hero, R.id.iv_go);
+        assertEquals("accounts@sureshmotors.example", ((TextView) hero.findViewById(R.id.tv_agency_email)).getText().toString());
+        tap(hero, R.id.rb_yes);
+        assertEquals("2500", ((EditText) hero.findViewById(R.id.et_amount)).getText().toString());
+        tap(hero, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(hero, CmsOtpScreen.class), "422345"));
+    }
+
+    @Test
+    public void mahindraEmployeeLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity mahindra = tapCorporate("Farm Equipment Lenders", CmsMahindraAgentScreen.class);
+        type(mahindra, R.id.et_sap_code, "EMP5221");
+        tap(mahindra, R.id.iv_go);
+        assertEquals("Anil Deshmukh", ((TextView) mahindra.findViewById(R.id.tv_emp_name)).getText().toString());
+        tap(mahindra, R.id.rb_yes);
+        type(mahindra, R.id.et_amount, "800");
+        tap(mahindra, R.id.btn_submit);
+
+        assertCollected(collectWithOtp(next(mahindra, CmsOtpScreen.class), "432345"));
+    }
+
+    @Test
+    public void muthootEmployeeReceiptAndDateAreCollectedButAWrongOtpIsRefused() {
+        Activity muthoot = tapCorporate("Gold Loan Finance", CmsMuthootScreen.class);
+        type(muthoot, R.id.et_employee_id, "MU6111");
+        tap(muthoot, R.id.iv_go);
+        tap(muthoot, R.id.rb_yes);
+        type(muthoot, R.id.et_amount, "3000");
+        type(muthoot, R.id.et_receipt, "R-77");
+        tap(muthoot, R.id.et_receipt_date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        finishBackgroundWork();
+        tap(muthoot, R.id.btn_next);
+
+        Intent result = collectWithOtp(next(muthoot, CmsOtpScreen.class), "000000");
+        assertEquals(false, result.getBooleanExtra("TRANS_STATUS", true));
+        assertEquals("Invalid OTP", result.getStringExtra("MESSAGE"));
     }
 }
