@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
+import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -173,5 +175,99 @@ public class CmsCollectionsPart1Test {
         Intent result = collectWithOtp(next(muthoot, CmsOtpScreen.class), "000000");
         assertEquals(false, result.getBooleanExtra("TRANS_STATUS", true));
         assertEquals("Invalid OTP", result.getStringExtra("MESSAGE"));
+    }
+    @Test
+    public void dvaraAgentLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity dvara = tapCorporate("Rural Enterprise Credit", CmsDvaraScreen.class);
+        type(dvara, R.id.et_member_id, "DV7201");
+        tap(dvara, R.id.iv_go);
+        assertEquals("Meena Iyer", ((TextView) dvara.findViewById(R.id.tv_employee_name)).getText().toString());
+        tap(dvara, R.id.rb_agent_yes);
+        type(dvara, R.id.et_amount, "650");
+        type(dvara, R.id.et_mobile, "9822005005");
+        tap(dvara, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(dvara, CmsOtpScreen.class), "452345"));
+    }
+
+    @Test
+    public void midlandCustomerDemandLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity midland = tapCorporate("Regional Microcredit", CmsMidlandScreen.class);
+        tap(midland, R.id.rb_customer);
+        type(midland, R.id.et_member_id, "ML771001");
+        tap(midland, R.id.iv_go);
+        assertEquals("Sunrise Centre", ((TextView) midland.findViewById(R.id.tv_centre_name)).getText().toString());
+        tap(midland, R.id.rb_center);
+        type(midland, R.id.et_amount, "1200");
+        type(midland, R.id.et_mobile, "9876500001");
+        tap(midland, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(midland, CmsOtpScreen.class), "482345"));
+    }
+
+    @Test
+    public void satyaAgentLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity satya = tapCorporate("Field Agent Finance", CmsSatyaScreen.class);
+        tap(satya, R.id.rb_agent);
+        type(satya, R.id.et_member_id, "ST2102");
+        tap(satya, R.id.iv_go);
+        tap(satya, R.id.rb_agent_yes);
+        type(satya, R.id.et_amount, "900");
+        type(satya, R.id.et_mobile, "9822007007");
+        tap(satya, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(satya, CmsOtpScreen.class), "472345"));
+    }
+
+    /** Hands the screen the scanner app's result for the code, as zxing's IntentIntegrator expects it. */
+    private void scanned(Activity screen, String code) {
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        finishBackgroundWork();
+    }
+
+    @Test
+    public void cashPickupQrIsScannedConfirmedAndHandedBack() {
+        Activity pickup = tapCorporate("Cash Pickup Services", CmsScanQrScreen.class);
+        tap(pickup, R.id.btn_scan);
+        scanned(pickup, "PICKUP-2103-0001");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.tv_message)).getText().toString().contains("4,200"));
+        confirm.findViewById(R.id.btn_yes).performClick();
+        finishBackgroundWork();
+        tap(pickup, R.id.btn_ok);
+
+        Intent result = shadowOf(pickup).getResultIntent();
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertEquals("Cash collected", result.getStringExtra("MESSAGE"));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+        assertTrue(pickup.isFinishing());
+    }
+
+    @Test
+    public void satyaQrBranchScansAtOnceAndRefusesAnotherLendersCode() {
+        Activity satya = tapCorporate("Field Agent Finance", CmsSatyaScreen.class);
+        tap(satya, R.id.btn_scan);
+        Activity scanner = next(satya, CmsScanQrScreen.class);
+        assertTrue(satya.isFinishing());
+        scanned(scanner, "PICKUP-2103-0001");
+        assertEquals("Invalid QR code", dialogMessage(R.id.tv_message));
+    }
+
+    @Test
+    public void anEndedSessionLogsTheScanScreenOut() {
+        Activity pickup = tapCorporate("Cash Pickup Services", CmsScanQrScreen.class);
+        DataSource store = new DataSource(pickup);
+        store.shardPreferences.set("TOKEN", "a-token-the-service-no-longer-knows");
+        tap(pickup, R.id.btn_scan);
+        scanned(pickup, "PICKUP-2103-0001");
+        assertEquals("Session expired, please login again", dialogMessage(R.id.tv_message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        finishBackgroundWork();
+
+        assertEquals("", store.shardPreferences.getValue("TOKEN"));
+        assertTrue(pickup.isFinishing());
     }
 }
