@@ -77,6 +77,9 @@ final class CmsCollectionsPart1 {
         endpoints.put("muthoot-post-payment", part::post);
         endpoints.put("samasta-post-payment", part::post);
         endpoints.put("re-send-otp-cms-cust", part::resendOtp);
+        endpoints.put("svatantra-grp-new", part::group);
+        endpoints.put("svatantra-payment-new", part::initiateGroup);
+        endpoints.put("svatantra-post-payment-new", part::post);
         endpoints.put("amount", part::qrAmount);
         endpoints.put("bc-req", part::qrCollect);
         return part;
@@ -116,10 +119,35 @@ final class CmsCollectionsPart1 {
         return employee(request);
     }
 
+    /** {SFOCode, GroupID} -> the group's demand rows, when the group belongs to that field officer. */
+    private Object group(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return sessionEnded();
+        JsonObject lookup = request.json();
+        JsonObject group = find("groups", "410", string(lookup, "GroupID"));
+        if (group == null || !group.get("sfoCode").getAsString().equalsIgnoreCase(string(lookup, "SFOCode")))
+            return status(false, "No group found for " + string(lookup, "GroupID"));
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", group.getAsJsonArray("rows"));
+        return answer;
+    }
+
     // ---- payments ----
 
+    /** A group's collection -> the request sent back with its pending transaction id. */
+    private Object initiateGroup(CmsServiceHandler.Request request) {
+        Map<String, Object> answer = initiate(request);
+        if (!Boolean.TRUE.equals(answer.get("status")))
+            return answer;
+        JsonObject initiated = request.json();
+        initiated.addProperty("fingpayTransactionId", (String) answer.get("message"));
+        answer.put("message", "OTP sent");
+        answer.put("data", initiated);
+        return answer;
+    }
+
     /** A payment request -> pending payment; its transaction id is the message. */
-    private Object initiate(CmsServiceHandler.Request request) {
+    private Map<String, Object> initiate(CmsServiceHandler.Request request) {
         if (request.session == null)
             return sessionEnded();
         JsonObject payment = request.json();

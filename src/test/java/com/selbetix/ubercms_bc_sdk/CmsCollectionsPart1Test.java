@@ -270,4 +270,21 @@ public class CmsCollectionsPart1Test {
         assertEquals("", store.shardPreferences.getValue("TOKEN"));
         assertTrue(pickup.isFinishing());
     }
+    @Test
+    public void svatantraGroupLookupAndItsCustomersAreCollectedWithTheOtp() {
+        Activity group = tapCorporate("Women Self Help Credit", CmsSvatantraNewScreen.class);
+        tap(group, R.id.rb_customer);
+        type(group, R.id.et_grp_id, "GRP4101");
+        type(group, R.id.et_sfo, "SFO41");
+        tap(group, R.id.btn_go);
+        assertEquals("Sitapur", ((TextView) group.findViewById(R.id.tv_grp_name)).getText().toString());
+        tap(group, R.id.rb_grp_yes);
+        tap(group, R.id.btn_next);
+        Activity customers = next(group, CmsSvatantraCustNewScreen.class);
+        assertEquals("1200.00", ((EditText) customers.findViewById(R.id.et_amount)).getText().toString());
+        type(customers, R.id.et_mobile, "9876500002");
+        tap(customers, R.id.btn_collect);
+
+        assertCollected(collectWithOtp(next(customers, CmsOtpScreen.class), "492345"));
+    }
 }
