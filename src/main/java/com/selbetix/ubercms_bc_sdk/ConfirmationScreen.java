@@ -103,10 +103,8 @@ public class ConfirmationScreen extends BaseActivity {
 
             Intent i = getIntent();
             if(i != null) {
-                // The extra keys include the trailing " :", so senders must use "ref :" and "msg
-                // :" exactly.
-                String ref = i.getStringExtra("ref :");
-                String msg = i.getStringExtra("msg :");
+                String ref = i.getStringExtra("ref");
+                String msg = i.getStringExtra("msg");
                 // Message and reference are only shown together. Without a message, tvref stays as
                 // laid out and next() sends that text as the reference.
                 if(Utils.isValidString(msg)) {

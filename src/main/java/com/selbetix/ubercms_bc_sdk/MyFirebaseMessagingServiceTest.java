@@ -165,6 +165,8 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
 
         launchIntent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent.putExtra("pushnotification", "yes");
+        launchIntent.putExtra("msg", msg);
+        launchIntent.putExtra("ref", object);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call refreshes
         // its extras.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);

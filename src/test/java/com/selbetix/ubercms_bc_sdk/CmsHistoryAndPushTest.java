@@ -1,0 +1,114 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.ReplacementServer;
+
+/** The correspondent's screens against the replacement CMS service: pushed requests, pending requests, history. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsHistoryAndPushTest {
+
+    private final ReplacementServer server = new ReplacementServer();
+    private final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void startTheServiceAndTheAppsProviders() throws Exception {
+        System.setProperty("cms.base.url", server.start() + "/cms/");
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    @After
+    public void stopTheService() {
+        System.clearProperty("cms.base.url");
+        server.stop();
+    }
+
+    private void finishBackgroundWork() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.tv_message_fingpay)).getText().toString();
+    }
+
+    /** Opens the screen the shown notification's tap starts. */
+    private static Activity tapTheNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(ConfirmationScreen.class, tap).setup().get();
+    }
+
+    @Test
+    public void aPushedRequestOpensTheConfirmationScreenItsAcceptReachesTheServiceAndAnAnsweredOneIsRefused() {
+        Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup();
+        finishBackgroundWork();
+
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "1");
+        data.put("pushMessage", "Cash request of Rs 600 from Mohan Lal");
+        data.put("data", "CR250103");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("bc@fcm.googleapis.com").setData(data).build());
+        Activity confirmation = tapTheNotification();
+        assertEquals("Cash request of Rs 600 from Mohan Lal", text(confirmation, R.id.tv_message));
+        assertEquals("CR250103", text(confirmation, R.id.tv_ref));
+        confirmation.findViewById(R.id.btn_accept).performClick();
+        finishBackgroundWork();
+        assertTrue(confirmation.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirmation).getResultCode());
+        assertEquals("Request CR250103 accepted", shadowOf(confirmation).getResultIntent().getStringExtra("MESSAGE"));
+
+        // The same request pushed again, through the service that takes the raw message intent, is already answered.
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("type", "1")
+                .putExtra("pushMessage", "Cash request of Rs 600 from Mohan Lal").putExtra("data", "CR250103");
+        Robolectric.buildService(MyFirebaseMessagingServiceTest.class).create().get().handleIntent(message);
+        Activity again = tapTheNotification();
+        again.findViewById(R.id.btn_reject).performClick();
+        ((EditText) again.findViewById(R.id.et_remarks)).setText("Customer not at home");
+        again.findViewById(R.id.btn_submit).performClick();
+        finishBackgroundWork();
+        assertEquals("Request CR250103 is already answered", dialogMessage());
+        assertFalse(again.isFinishing());
+    }
+}
