@@ -340,6 +340,7 @@ public class HistoryScreen extends BaseActivity {
             String amount2 = String.valueOf(amount);
             // Kept so the call button dials this row's mobile number.
             number = responseData.getMobileNumber();
+            Globals.refid = reference;
 
 
             if (Utils.isValidString(name)) {
@@ -677,8 +678,7 @@ public class HistoryScreen extends BaseActivity {
 
     /**
      * Sends the accept (0) or reject (1) decision for one request. Globals.refid is the reference
-     * id of the last row PendingTask loaded, whichever row was tapped. The remarks are sent as
-     * typed, and may be empty.
+     * id of the tapped row. The remarks are sent as typed, and may be empty.
      */
     private void next(int flag) {
         String msg = remarksEt.getText().toString();

@@ -12,11 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.selbetix.ubercms_bc_sdk.data.UberCmsBcPedingReqResponseModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,5 +114,63 @@ public class CmsHistoryAndPushTest {
         finishBackgroundWork();
         assertEquals("Request CR250103 is already answered", dialogMessage());
         assertFalse(again.isFinishing());
+    }
+    /** A correspondent's screen as the host app starts it, with its merchant's credentials. */
+    private static Intent hostIntent(Class<? extends Activity> screen, String secretKey) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("SUPER_MERCHANTID", "1230");
+        intent.putExtra("MERCHANT_ID", "merchant01");
+        if (secretKey != null) intent.putExtra("SECRET KEY", secretKey);
+        intent.putExtra("IMEI", "351756051523999");
+        return intent;
+    }
+
+    /** Starts HistoryScreen (it logs in and loads the requests) and taps the request at position. */
+    private Activity pendingRequestsTapping(int position) {
+        Activity pending = Robolectric.buildActivity(HistoryScreen.class, hostIntent(HistoryScreen.class, "0123456789abcdef0123456789abcdef")).setup().get();
+        finishBackgroundWork();
+        ListView requests = pending.findViewById(R.id.lv_history);
+        assertEquals(3, requests.getAdapter().getCount());
+        requests.performItemClick(requests.getChildAt(position), position, position);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.layout_history_popup).getVisibility());
+        return pending;
+    }
+
+    private static int flagOf(Activity pending, int position) {
+        ListView requests = pending.findViewById(R.id.lv_history);
+        return ((UberCmsBcPedingReqResponseModel) requests.getAdapter().getItem(position)).getActiveFlag();
+    }
+
+    @Test
+    public void pendingRequestsAreAcceptedAndRejectedAtTheServiceTheListShowsItAndARejectedOnesCustomerIsDialled() {
+        Activity pending = pendingRequestsTapping(0);
+        assertEquals("Ravi Kumar", text(pending, R.id.tv_name_details));
+        pending.findViewById(R.id.btn_accept).performClick();
+        finishBackgroundWork();
+        assertEquals("Request CR250101 accepted", shadowOf(pending).getResultIntent().getStringExtra("MESSAGE"));
+        assertTrue(pending.isFinishing());
+
+        pending = pendingRequestsTapping(1);
+        assertEquals(2, flagOf(pending, 0));
+        pending.findViewById(R.id.btn_reject).performClick();
+        ((EditText) pending.findViewById(R.id.et_remarks)).setText("Amount differs");
+        pending.findViewById(R.id.btn_submit).performClick();
+        finishBackgroundWork();
+        assertEquals("Request CR250102 rejected", shadowOf(pending).getResultIntent().getStringExtra("MESSAGE"));
+
+        pending = pendingRequestsTapping(1);
+        assertEquals(3, flagOf(pending, 1));
+        assertEquals(View.GONE, pending.findViewById(R.id.layout_buttons).getVisibility());
+        pending.findViewById(R.id.btn_call).performClick();
+        Intent dial = shadowOf(pending).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:9823456701", dial.getDataString());
+    }
+
+    @Test
+    public void aHostThatPassesNoSecretKeyIsToldTheCredentialsAreInvalid() {
+        Activity pending = Robolectric.buildActivity(HistoryScreen.class, hostIntent(HistoryScreen.class, null)).setup().get();
+        assertEquals("Invalid credentials", ShadowToast.getTextOfLatestToast());
+        assertTrue(pending.isFinishing());
     }
 }
