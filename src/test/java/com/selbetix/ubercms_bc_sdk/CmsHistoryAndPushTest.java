@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +69,11 @@ public class CmsHistoryAndPushTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String dialogMessage() {
@@ -172,5 +178,40 @@ public class CmsHistoryAndPushTest {
         Activity pending = Robolectric.buildActivity(HistoryScreen.class, hostIntent(HistoryScreen.class, null)).setup().get();
         assertEquals("Invalid credentials", ShadowToast.getTextOfLatestToast());
         assertTrue(pending.isFinishing());
+    }
+    /** Taps the from or to field and sets the picker's date (month 1-12). */
+    private static void pick(Activity history, int field, int day, int month, int year) {
+        history.findViewById(field).performClick();
+        ShadowDatePickerDialog picker = shadowOf((android.app.DatePickerDialog) ShadowDialog.getLatestDialog());
+        picker.getOnDateSetListenerCallback().onDateSet(null, year, month - 1, day);
+    }
+
+    @Test
+    public void historyListsTodaysAcceptedRequestAndAPickedRangesPaymentsWithTheirTotalAndRefusesARangeThatEndsBeforeItStarts() {
+        Activity history = Robolectric.buildActivity(HistoryNewScreen.class, hostIntent(HistoryNewScreen.class, "0123456789abcdef0123456789abcdef")).setup().get();
+        finishBackgroundWork();
+        Activity confirmation = Robolectric.buildActivity(ConfirmationScreen.class,
+                new Intent(history, ConfirmationScreen.class).putExtra("msg", "Cash request").putExtra("ref", "CR250101")).setup().get();
+        confirmation.findViewById(R.id.btn_accept).performClick();
+        finishBackgroundWork();
+
+        ((RadioButton) history.findViewById(R.id.rb_today)).setChecked(true);
+        finishBackgroundWork();
+        ListView payments = history.findViewById(R.id.lv_history);
+        assertEquals(1, payments.getAdapter().getCount());
+        assertEquals("Total : 1,500.00", text(history, R.id.tv_total));
+
+        ((RadioButton) history.findViewById(R.id.rb_select_date)).setChecked(true);
+        pick(history, R.id.tv_from, 1, 3, 2025);
+        pick(history, R.id.tv_to, 31, 3, 2025);
+        history.findViewById(R.id.iv_go).performClick();
+        finishBackgroundWork();
+        assertEquals(3, payments.getAdapter().getCount());
+        assertEquals("20-03-2025 11:05:00", text((View) payments.getAdapter().getView(0, null, payments), R.id.tv_date));
+        assertEquals("Total : 2,000.50", text(history, R.id.tv_total));
+
+        pick(history, R.id.tv_from, 1, 4, 2025);
+        history.findViewById(R.id.iv_go).performClick();
+        assertEquals("The from date must not be after the to date", dialogMessage());
     }
 }
