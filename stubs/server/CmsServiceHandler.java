@@ -94,6 +94,7 @@ final class CmsServiceHandler implements HttpHandler {
         endpoints.put("dev", this::registerDevice);
         endpoints.put("web-flag", this::corporates);
         CmsCollectionsPart1.register(endpoints);
+        CmsHistoryAndPush.register(endpoints);
     }
 
     @Override
