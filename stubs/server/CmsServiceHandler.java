@@ -93,6 +93,7 @@ final class CmsServiceHandler implements HttpHandler {
         endpoints.put("login", this::login);
         endpoints.put("dev", this::registerDevice);
         endpoints.put("web-flag", this::corporates);
+        CmsCollectionsPart2.register(endpoints);
     }
 
     @Override

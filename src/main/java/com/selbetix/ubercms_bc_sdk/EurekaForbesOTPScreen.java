@@ -85,7 +85,7 @@ public class EurekaForbesOTPScreen extends BaseActivity {
 
             Intent intent = getIntent();
             Bundle bundle = intent.getExtras();
-            this.isAgent = intent.getBooleanExtra("IS_AGENT_FLAG_ROBIN", false);
+            this.isAgent = intent.getBooleanExtra("IS_AGENT_FLAG_SATYA", intent.getBooleanExtra("IS_AGENT_FLAG_ALEX", false));
             if (this.isAgent) {
                 this.agentReqModel = (ScanQrInitiatePaymentModel) intent.getSerializableExtra("postmodel");
             }

@@ -14,8 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonParser;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
+
+import java.io.FileReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,13 +100,14 @@ public class CmsBackendTest {
     }
 
     @Test
-    public void theCorporateMenuListsTheServicesCorporatesFiltersThemAndOpensTheTappedLendersScreen() {
+    public void theCorporateMenuListsTheServicesCorporatesFiltersThemAndOpensTheTappedLendersScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         finishBackgroundWork();
         Activity menu = Robolectric.buildActivity(CmsScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
         finishBackgroundWork();
         ListView corporates = menu.findViewById(R.id.lv_corporates);
-        assertEquals(7, corporates.getAdapter().getCount());
+        assertEquals(JsonParser.parseReader(new FileReader("stubs/server/cms-data.json")).getAsJsonObject()
+                .getAsJsonArray("corporates").size(), corporates.getAdapter().getCount());
 
         ((EditText) menu.findViewById(R.id.et_search)).setText("finance");
         assertEquals(4, corporates.getAdapter().getCount());

@@ -1,0 +1,214 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
+import com.selbetix.ubercms_bc_sdk.utils.Globals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.ReplacementServer;
+
+/** Lender collections (part 2) against the replacement CMS service, each reached as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsCollectionsPart2Test {
+
+    private final ReplacementServer server = new ReplacementServer();
+    private final PausedExecutorService background = new PausedExecutorService();
+
+    @Before
+    public void startTheServiceAndTheAppsProviders() throws Exception {
+        Globals.paymentResponse = null;
+        Globals.tataAgentPostResponse = null;
+        Globals.tataCapitalPostPaymentResponse = null;
+        System.setProperty("cms.base.url", server.start() + "/cms/");
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopTheService() {
+        System.clearProperty("cms.base.url");
+        server.stop();
+    }
+
+    /** Runs the screens' background calls and hands their results to the main thread, until none is left. */
+    private void finishBackgroundWork() {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+    }
+
+    /** Lets the screen's work finish and opens the screen it started. */
+    private Activity next(Activity from) {
+        finishBackgroundWork();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CustomDialog && dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.tv_message_fingpay)).getText().toString();
+    }
+
+    /** The result the success screen hands back to the host app. */
+    private static Intent result(Activity success) {
+        assertTrue(success.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
+        return shadowOf(success).getResultIntent();
+    }
+
+    /** LoginScreen as a host app starts it for a reference collection. */
+    private Activity referenceScreen() {
+        Intent host = CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef").putExtra("TYPE_REF", 100);
+        Activity reference = next(Robolectric.buildActivity(LoginScreen.class, host).setup().get());
+        assertEquals(ReferenceScreen.class, reference.getClass());
+        return reference;
+    }
+
+    /** A merchant logs in, finds the lender in the corporate menu by its name and taps it. */
+    private Activity lender(String name) {
+        Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        Activity menu = next(login);
+        type(menu, R.id.et_search, name);
+        ListView corporates = menu.findViewById(R.id.lv_corporates);
+        assertEquals(1, corporates.getAdapter().getCount());
+        corporates.performItemClick(corporates.getChildAt(0), 0, corporates.getItemIdAtPosition(0));
+        return next(menu);
+    }
+
+    @Test
+    public void aReferenceIsLookedUpCountedConfirmedWithTheCustomersOtpAndPaid() {
+        Activity reference = referenceScreen();
+        type(reference, R.id.et_refernceid, "REF70001");
+        tap(reference, R.id.btn_next);
+
+        Activity notes = next(reference);
+        assertEquals("9876500001", ((EditText) notes.findViewById(R.id.et_mobile)).getText().toString());
+        type(notes, R.id.et_fivehundred, "3");
+        ((CheckBox) notes.findViewById(R.id.cb_total)).setChecked(true);
+        tap(notes, R.id.btn_collect);
+
+        Activity otp = next(notes);
+        assertEquals(OtpRefIdScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "482913");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        Intent result = result(success);
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void aGasAgentsCashDropIsCountedAndPaidWithTheOtpSentToTheGivenMobile() {
+        Activity agent = lender("City Gas Agents");
+        type(agent, R.id.et_employee_id, "EMP94501");
+        tap(agent, R.id.iv_go);
+        finishBackgroundWork();
+        assertEquals("Ravi Kulkarni", ((TextView) agent.findViewById(R.id.tv_employee_name)).getText().toString());
+        ((RadioButton) agent.findViewById(R.id.rb_yes)).setChecked(true);
+        type(agent, R.id.et_mobile, "9876500002");
+        tap(agent, R.id.btn_next);
+
+        Activity notes = next(agent);
+        type(notes, R.id_2.total_amount_tv, "2400");
+        type(notes, R.id_2.et_fivehundred, "4");
+        type(notes, R.id_2.et_hundred, "4");
+        tap(notes, R.id_2.btn_proceed_denomination);
+
+        Activity otp = next(notes);
+        assertEquals(EurekaForbesOTPScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "731605");
+        tap(otp, R.id.btn_proceed);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        Intent result = result(success);
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void aGasCustomersBillIsDepositedWithTheDepositorsOtp() {
+        Activity customer = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        finishBackgroundWork();
+        customer = Robolectric.buildActivity(AdaniCustomerIdScreen.class, new Intent().putExtra("LATITUDE", 22.72).putExtra("LONGITUDE", 75.86)).setup().get();
+        type(customer, R.id.et_cust_id, "GAS1002003");
+        tap(customer, R.id.btn_next);
+
+        Activity details = next(customer);
+        assertEquals("845", ((EditText) details.findViewById(R.id.et_amount)).getText().toString());
+        type(details, R.id.et_name, "Meena Joshi");
+        type(details, R.id.et_num, "9876500003");
+        tap(details, R.id.btn_pay);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+
+        Activity otp = next(details);
+        type(otp, R.id.et_otp, "260448");
+        tap(otp, R.id.btn_collect);
+
+        Activity receipt = next(otp);
+        assertEquals(CmsIciciTestScreen.class, receipt.getClass());
+        assertTrue(((TextView) receipt.findViewById(R.id.tv_status_msg)).getText().toString()
+                .startsWith("You have successfully deposited Rs: 845.0"));
+    }
+
+    @Test
+    public void notesThatDoNotMakeTheReferencesAmountAreRefusedByTheScreen() {
+        Activity reference = referenceScreen();
+        type(reference, R.id.et_refernceid, "REF70001");
+        tap(reference, R.id.btn_next);
+        Activity notes = next(reference);
+        type(notes, R.id.et_fivehundred, "2");
+        ((CheckBox) notes.findViewById(R.id.cb_total)).setChecked(true);
+
+        tap(notes, R.id.btn_collect);
+
+        assertEquals(notes.getString(R.string.amount_match), shownMessage());
+        assertEquals(null, shadowOf(notes).peekNextStartedActivity());
+    }
+}

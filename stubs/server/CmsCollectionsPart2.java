@@ -1,0 +1,297 @@
+// Stand-in for the CMS collection service's lender endpoints of the second collections part (an outside server):
+// reference collections. Registered into CmsServiceHandler's endpoints; answers from the data set in
+// cms-part2.json, keeps each started collection until its OTP is checked and records the paid ones in memory.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class CmsCollectionsPart2 {
+
+    private final JsonObject data;
+    /** Collections started and waiting for their OTP, by fingpay transaction id. */
+    private final Map<String, Map<String, Object>> pending = new ConcurrentHashMap<>();
+    /** Collections paid, in order. */
+    final List<Map<String, Object>> payments = new ArrayList<>();
+    private final AtomicLong sequence = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    private CmsCollectionsPart2() throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/cms-part2.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static void register(Map<String, CmsServiceHandler.Endpoint> endpoints) throws IOException {
+        CmsCollectionsPart2 part = new CmsCollectionsPart2();
+        endpoints.put("ref", part::reference);
+        endpoints.put("denominations", part::referenceDenominations);
+        endpoints.put("details", part::referenceDetails);
+        endpoints.put("adani-req-new", part::agent);
+        endpoints.put("adani-init-payment", part::agentInitiate);
+        endpoints.put("adani-post-payment", part::agentPost);
+        endpoints.put("adani-req", part::gasBill);
+        endpoints.put("adani-otp", part::gasPayment);
+        endpoints.put("adani-details", part::gasPaymentOtp);
+    }
+
+    // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
+
+    /** ReferenceModel -> ValidateResponse: the customer and amount of a reference; starts its collection. */
+    private Object reference(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject reference = find("references", "referenceId", string(ask, "referenceId"));
+        if (reference == null)
+            return status(false, "Reference id not found");
+        String txnId = start(request, reference.get("dropAmount").getAsDouble(), reference.get("mobileNumber").getAsString());
+        pending.get(txnId).put("referenceId", reference.get("referenceId").getAsString());
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("fingPayTransactionId", txnId);
+        model.put("name", reference.get("name").getAsString());
+        model.put("dropAmount", reference.get("dropAmount").getAsDouble());
+        model.put("referenceId", reference.get("referenceId").getAsString());
+        model.put("showDenominationsFlag", reference.get("showDenominationsFlag").getAsInt());
+        model.put("mobileNumber", reference.get("mobileNumber").getAsString());
+        Map<String, Object> answer = status(true, "Reference validated");
+        answer.put("data", model);
+        return answer;
+    }
+
+    /** ReferenceConfirmationReqModel with notes -> AddResponse: the notes must make the amount; the OTP goes out. */
+    private Object referenceDenominations(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTransactionId"));
+        if (collection == null || !String.valueOf(collection.get("referenceId")).equals(string(ask, "referenceId")))
+            return status(false, "Transaction not found");
+        if (!ask.has("denominations") || notesTotal(ask.getAsJsonObject("denominations")) != (double) collection.get("amount"))
+            return status(false, "Denominations do not match the amount");
+        collection.put("denominations", ask.get("denominations").toString());
+        if (string(ask, "mobileNumber") != null)
+            collection.put("mobileNumber", string(ask, "mobileNumber"));
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", collection.get("mobileNumber"));
+        return answer;
+    }
+
+    /** The OTP of a reference collection (UberCmsValidateOtpRequestModel), or its confirmation without notes
+     * (ReferenceConfirmationReqModel) -> PaymentResponse. */
+    private Object referenceDetails(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTransactionId"));
+        if (collection == null || !String.valueOf(collection.get("referenceId")).equals(string(ask, "referenceId")))
+            return status(false, "Transaction not found");
+        if (ask.has("otp") && !checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        return paid(request, string(ask, "fingpayTransactionId"));
+    }
+
+    // ---- agents of a lender (AdaniIcIcIAgentNewFlow, AdaniDenominationsScreen, EurekaForbesOTPScreen) ----
+
+    /** MahindraReqModel -> MidlandAgentResponse: the lender's agent with that employee (SAP) code. */
+    private Object agent(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject agent = agent(ask.get("corporateSuperMerchantId").getAsInt(), string(ask, "sapCode"));
+        if (agent == null)
+            return status(false, "Employee not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", agent);
+        return answer;
+    }
+
+    /** TataInitiatePaymentRequestModel of an agent's cash drop -> TataCapitalAgentResponse: the notes must make
+     * the amount; the OTP goes to the mobile number given. */
+    private Object agentInitiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject agent = agent(ask.get("corporateSuperMerchantId").getAsInt(), string(ask, "corporateIdentifier"));
+        if (agent == null)
+            return status(false, "Employee not found");
+        double amount = ask.get("dropAmount").getAsDouble();
+        if (amount <= 0 || !ask.has("genericQrDenominations") || notesTotal(ask.getAsJsonObject("genericQrDenominations")) != amount)
+            return status(false, "Denominations do not match the amount");
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("agent", agent.get("sapCode").getAsString());
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    /** ScanQrInitiatePaymentModel with the OTP -> TataAgentPostResponse. */
+    private Object agentPost(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        return paid(request, string(ask, "fingpayTxnId"));
+    }
+
+    // ---- gas bill deposits (AdaniCustomerIdScreen, AdaniDetailsScreen, AdaniOtpScreen) ----
+
+    /** AdaniGasGetBillDetails -> AdaniResponse: the customer's open bill. */
+    private Object gasBill(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject bill = find("gasBills", "customerId", string(request.json(), "customerId"));
+        if (bill == null)
+            return status(false, "Customer id not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", bill);
+        return answer;
+    }
+
+    /** AdaniGasPaymentRequestData -> AdaniPaymentOtpResponse: starts the deposit; the OTP goes to the depositor. */
+    private Object gasPayment(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject bill = find("gasBills", "fpPkId", string(ask, "fpPkId"));
+        if (bill == null)
+            return status(false, "Bill not found");
+        String txnId = start(request, Double.parseDouble(string(ask, "amount")), string(ask, "depositorMobileNumber"));
+        pending.get(txnId).put("customerId", bill.get("customerId").getAsString());
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("fpPkId", Integer.parseInt(txnId.substring(3)));
+        model.put("merchantId", request.session.merchant.get("id").getAsInt());
+        model.put("amount", string(ask, "amount"));
+        model.put("depositorMobileNumber", string(ask, "depositorMobileNumber"));
+        model.put("depositorName", string(ask, "depositorName"));
+        model.put("billDetailsfpPkId", bill.get("fpPkId").getAsInt());
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", model);
+        return answer;
+    }
+
+    /** AdaniOtpRequestModel -> CashDepositResponse: the deposit, once the depositor's OTP is right. */
+    private Object gasPaymentOtp(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        String txnId = "FPT" + string(ask, "fpPkId");
+        Map<String, Object> collection = pending(request, txnId);
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        paid(request, txnId);
+        Map<String, Object> deposit = new LinkedHashMap<>();
+        deposit.put("uTR", collection.get("merchantTxnId"));
+        deposit.put("transactionDate", collection.get("transactionTimestamp"));
+        deposit.put("amount", collection.get("amount"));
+        deposit.put("depositSlipNumber", collection.get("merchantTxnId"));
+        deposit.put("depositorMobileNumber", collection.get("mobileNumber"));
+        deposit.put("customerId", collection.get("customerId"));
+        deposit.put("merchantLoginId", collection.get("merchant"));
+        deposit.put("fingpayTransactionID", txnId);
+        Map<String, Object> answer = status(true, "Deposit successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", deposit);
+        return answer;
+    }
+
+    // ---- collections: start, OTP, payment ----
+
+    /** Starts a collection of amount for the logged-in merchant; its OTP goes to mobileNumber. */
+    private String start(CmsServiceHandler.Request request, double amount, String mobileNumber) {
+        String txnId = "FPT" + sequence.incrementAndGet();
+        Map<String, Object> collection = new LinkedHashMap<>();
+        collection.put("fingpayTransactionId", txnId);
+        collection.put("merchant", request.session.merchant.get("merchantId").getAsString());
+        collection.put("amount", amount);
+        collection.put("mobileNumber", mobileNumber);
+        pending.put(txnId, collection);
+        return txnId;
+    }
+
+    /** The logged-in merchant's pending collection txnId, or null. */
+    private Map<String, Object> pending(CmsServiceHandler.Request request, String txnId) {
+        Map<String, Object> collection = txnId == null ? null : pending.get(txnId);
+        if (collection == null || request.session == null
+                || !collection.get("merchant").equals(request.session.merchant.get("merchantId").getAsString()))
+            return null;
+        return collection;
+    }
+
+    private boolean checkOtp(Map<String, Object> collection, String otp) {
+        JsonObject otps = data.getAsJsonObject("otps");
+        String mobile = String.valueOf(collection.get("mobileNumber"));
+        return otp != null && otps.has(mobile) && otps.get(mobile).getAsString().equals(otp);
+    }
+
+    /** Records the pending collection txnId as paid -> PaymentResponse. */
+    private Object paid(CmsServiceHandler.Request request, String txnId) {
+        Map<String, Object> collection = pending.remove(txnId);
+        collection.put("merchantTxnId", "CMS" + sequence.incrementAndGet());
+        collection.put("transactionTimestamp", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+        synchronized (payments) {
+            payments.add(collection);
+        }
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("fingpayTransactionId", txnId);
+        model.put("dropAmount", collection.get("amount"));
+        model.put("merchantTxnId", collection.get("merchantTxnId"));
+        model.put("transactionTimestamp", collection.get("transactionTimestamp"));
+        model.put("bcLoginId", collection.get("merchant"));
+        model.put("superMerchantName", request.session.merchant.get("name").getAsString());
+        Map<String, Object> answer = status(true, "Payment successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", model);
+        return answer;
+    }
+
+    // ---- helpers ----
+
+    private JsonObject agent(int corporate, String sapCode) {
+        JsonObject agent = find("agents", "sapCode", sapCode);
+        return agent != null && agent.get("corporateSuperMerchantId").getAsInt() == corporate ? agent : null;
+    }
+
+    /** The sum of the notes in a denominations object (denominations500: count, ...). */
+    private static double notesTotal(JsonObject notes) {
+        double total = 0;
+        for (Map.Entry<String, JsonElement> entry : notes.entrySet())
+            if (entry.getKey().matches("denominations\\d+") && !entry.getValue().isJsonNull())
+                total += Integer.parseInt(entry.getKey().substring("denominations".length())) * entry.getValue().getAsInt();
+        return total;
+    }
+
+    private JsonObject find(String list, String field, String value) {
+        if (value == null)
+            return null;
+        for (JsonElement element : data.getAsJsonArray(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && item.get(field).getAsString().equalsIgnoreCase(value))
+                return item;
+        }
+        return null;
+    }
+
+    static Map<String, Object> status(boolean status, String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("message", message);
+        return answer;
+    }
+
+    static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}
