@@ -95,6 +95,7 @@ final class CmsServiceHandler implements HttpHandler {
         endpoints.put("web-flag", this::corporates);
         CmsCollectionsPart1.register(endpoints);
         CmsHistoryAndPush.register(endpoints);
+        CmsCollectionsPart2.register(endpoints);
     }
 
     @Override
