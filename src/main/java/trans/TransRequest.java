@@ -20,4 +20,22 @@ public class TransRequest {
     public int pinMode;
     public int tradeFlag;
     public List tags;
+    // What the reader's card read frame carries besides: a command byte (also added to the wait,
+    // in seconds), the card interfaces to accept, and the flags, operator and reference it prints.
+    public byte cmdCode;
+    public CommEnum.CARDMODE cardMode = CommEnum.CARDMODE.SWIPE_INSERT_TAP;
+    public boolean signFlag;
+    public byte batchFlag;
+    public byte optionFlag;
+    public boolean fallbackFlag;
+    public String operatorId = "";
+    public String refNo = "";
+    public byte channel;
+    public byte param1;
+    public byte param2;
+
+    /** The text the reader shows while it waits for the card. */
+    public String getPayload() {
+        return message;
+    }
 }

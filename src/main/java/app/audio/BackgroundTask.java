@@ -86,18 +86,18 @@ public final class BackgroundTask implements Runnable {
                 // held for the current frame; packlen is its expected total, 0 until the length is
                 // known.
                 byte[] bytes = new byte[4096];
-                o0_2 session = ReaderLink.sessionState;
+                o0_2 session = ReaderLink.bluetoothDevice;
                 int readed = 0, packlen = 0;
 
-                while (!ReaderLink.disconnecting) {
-                    if (ReaderLink.activeLink.isConnected()) {
+                while (!ReaderLink.stopReader) {
+                    if (ReaderLink.device.isConnected()) {
                         try {
-                            if (ReaderLink.activeLink.available() > 0) {
+                            if (ReaderLink.device.available() > 0) {
                                 // "MF" frame header
                                 if (readed == 0
-                                        && ReaderLink.activeLink.read(0, bytes, 1) == 1
+                                        && ReaderLink.device.read(0, bytes, 1) == 1
                                         && bytes[0] == 0x4D
-                                        && ReaderLink.activeLink.read(1, bytes, 1) == 1
+                                        && ReaderLink.device.read(1, bytes, 1) == 1
                                         && bytes[1] == 0x46) {
                                     packlen = 0;
                                     readed = 2;
@@ -106,7 +106,7 @@ public final class BackgroundTask implements Runnable {
                                 if (readed >= 2 && readed < 4) {
                                     // Reads can return fewer bytes than asked, so completing the
                                     // header can take several loop passes.
-                                    readed += ReaderLink.activeLink.read(readed, bytes, 4 - readed);
+                                    readed += ReaderLink.device.read(readed, bytes, 4 - readed);
                                     if (readed == 4) {
                                         // length is two BCD bytes; the total frame adds 6 bytes
                                         String stLen2 = String.format("%02X", bytes[2] & 0xFF);
@@ -133,7 +133,7 @@ public final class BackgroundTask implements Runnable {
                                 if (readed >= 4) {
                                     // Asking only for the remainder stops the read at the frame
                                     // end, so bytes of the next frame are never pulled in.
-                                    readed += ReaderLink.activeLink.read(readed, bytes, packlen - readed);
+                                    readed += ReaderLink.device.read(readed, bytes, packlen - readed);
                                     if (readed == packlen) {
                                         // Only a frame carrying the next sequence number is
                                         // queued; any other complete frame is parsed here and not
@@ -150,7 +150,7 @@ public final class BackgroundTask implements Runnable {
                                             packet.data = new byte[readed];
                                             packet.length = readed;
                                             i.y(packet.data, 0, 0, bytes, readed);
-                                            ReaderLink.recvQueue.add(packet);
+                                            ReaderLink.receivedPackets.add(packet);
                                         } else {
                                             ResponseReader responseReader = new ResponseReader(bytes, readed);
                                             int dataLen = responseReader.getDataLength();
@@ -192,7 +192,7 @@ public final class BackgroundTask implements Runnable {
                         } catch (Exception ex) {
                             // Any read error backs off 300 ms; readed and packlen are kept, so
                             // reading resumes inside the partial frame.
-                            o0_2 current = ReaderLink.sessionState;
+                            o0_2 current = ReaderLink.bluetoothDevice;
                             ex.getMessage();
 
                             try {

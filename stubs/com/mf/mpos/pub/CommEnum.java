@@ -49,6 +49,13 @@ public final class CommEnum {
         public byte toByte() { return (byte) ordinal(); }
     }
 
+    /** The card interfaces a card read accepts. */
+    public enum CARDMODE {
+        SWIPE, INSERT, TAP, SWIPE_INSERT, SWIPE_INSERT_TAP;
+
+        public byte toByte() { return (byte) ordinal(); }
+    }
+
     public enum TRANSTYPE {
         FUNC_SALE, FUNC_QPBOC, FUNC_EC_PURCHASE, FUNC_INSTALMENT, FUNC_BONUS_ALLIANCE, FUNC_BONUS_IIS_SALE,
         FUNC_PREAUTH, FUNC_BALANCE, FUNC_ALLIANCE_BALANCE, FUNC_EC_LOAD, FUNC_EC_LOAD_CASH, FUNC_EC_NOT_BIND_OUT,

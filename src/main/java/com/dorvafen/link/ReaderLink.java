@@ -4,9 +4,9 @@ import androidx.camera.core.impl.utils.executor.i;
 import androidx.compose.ui.node.o0_2;
 
 import com.fingpay.microatmsdk.DeviceConnectActivity;
-import com.mf.mpos.pub.CommEnum$COMMRET;
-import com.mf.mpos.pub.CommEnum$CONNECTMODE;
+import com.mf.mpos.pub.CommEnum;
 import com.mf.mpos.pub.PosCommand;
+import com.dorvafen.reader.ReaderFrame;
 
 import app.audio.AudioConfig;
 import app.audio.BackgroundTask;
@@ -82,7 +82,7 @@ public abstract class ReaderLink {
                 boolean packetValid = false;
                 // data[7] is a signed byte, so sequence+1 = 128 never matches; the 127 case below
                 // accepts 0 instead. Rejected packets are dropped, not requeued.
-                InsetsListenerAdapter framed = (InsetsListenerAdapter)queue.poll();
+                ReaderFrame framed = (ReaderFrame)queue.poll();
                 if (RequestBuilder.sequence + 1 == framed.data[7]) {
                     packetValid = true;
                 }
@@ -115,14 +115,14 @@ public abstract class ReaderLink {
      * Any device that is not BLE, audio or HID is reported as BLUETOOTH, including the default set
      * in the static block.
      */
-    public static CommEnum$CONNECTMODE getConnectMode() {
+    public static CommEnum.CONNECTMODE getConnectMode() {
     	AudioDevice current;
         if ((current = device) instanceof BluetoothLeDevice) {
-            return CommEnum$CONNECTMODE.BLE;
+            return CommEnum.CONNECTMODE.BLE;
         } else if (current instanceof AudioRecordDevice) {
-            return CommEnum$CONNECTMODE.AUDIO;
+            return CommEnum.CONNECTMODE.AUDIO;
         } else {
-            return current instanceof UsbDeviceSession ? CommEnum$CONNECTMODE.HID : CommEnum$CONNECTMODE.BLUETOOTH;
+            return current instanceof UsbDeviceSession ? CommEnum.CONNECTMODE.HID : CommEnum.CONNECTMODE.BLUETOOTH;
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class ReaderLink {
      * sequence, payload, end byte 2, XOR. The total is payload + 10 bytes.
      */
     public static ResponseReader transceive(RequestBuilder reqbuilder, int timeout) {
-        boolean DEBUG = PosCommand.debug;
+        boolean DEBUG = PosCommand.debugEnabled;
         if (!device.isConnected()) {
             // Returns -2 with null data without building a frame.
             return new ResponseReader((byte[])null, -2);
@@ -279,14 +279,14 @@ public abstract class ReaderLink {
 
             ResponseReader response = new ResponseReader(recBuf, result);
             Objects.toString(response.getCommResult());
-            if (response.getCommResult() == CommEnum$COMMRET.CANCEL) {
+            if (response.getCommResult() == CommEnum.COMMRET.CANCEL) {
                 // After a user cancel, command 7432 is sent to the reader
                 Locale cancelLocale = PosCommand.locale;
                 RequestBuilder cancelRequest = new RequestBuilder(7432);
                 // The nested call clears cancelled, so it recurses again only if a new cancel
                 // arrives during it. The caller still receives the original CANCEL response.
                 ResponseReader cancelReply = transceive(cancelRequest, 5000);
-                if (cancelReply.getCommResult() == CommEnum$COMMRET.NOERROR) {
+                if (cancelReply.getCommResult() == CommEnum.COMMRET.NOERROR) {
                     cancelReply.readByte();
                 }
             }
@@ -307,7 +307,7 @@ public abstract class ReaderLink {
         audioRecordDevice = new AudioRecordDevice();
         bleDevice = new BluetoothLeDevice();
         UsbDeviceSession usbSession = new UsbDeviceSession();
-        usbSession.active = false;
+        usbSession.connected = false;
         hidDevice = usbSession;
         // Until another device is assigned, the link uses bluetoothDevice, so getConnectMode
         // reports BLUETOOTH.

@@ -3,7 +3,7 @@ package com.dorvafen.link;
 import androidx.camera.core.impl.utils.executor.i;
 import androidx.compose.ui.node.o0_2;
 
-import com.mf.mpos.pub.CommEnum$COMMRET;
+import com.mf.mpos.pub.CommEnum;
 
 import java.io.UnsupportedEncodingException;
 
@@ -62,7 +62,7 @@ public final class ResponseReader {
         }
     }
 
-    public final CommEnum$COMMRET getCommResult() {
+    public final CommEnum.COMMRET getCommResult() {
         int code;
         // Negative codes are link errors; send failures and disconnects both map to
         // CONNDISCONNECT.
@@ -70,31 +70,31 @@ public final class ResponseReader {
             o0_2 isession = ReaderLink.bluetoothDevice;
             code = this.resultCode;
             if (code == LinkError.CONNECTERROR.toInt()) {
-                return CommEnum$COMMRET.CONNFAIL;
+                return CommEnum.COMMRET.CONNFAIL;
             }
 
             if (code == LinkError.SENDERROR.toInt()) {
-                return CommEnum$COMMRET.CONNDISCONNECT;
+                return CommEnum.COMMRET.CONNDISCONNECT;
             }
             if (code == LinkError.RECVTIMEOUTERROR.toInt()) {
-                return CommEnum$COMMRET.TIMEOUT;
+                return CommEnum.COMMRET.TIMEOUT;
             }
             if (code == LinkError.USERCANCELERROR.toInt()) {
-                return CommEnum$COMMRET.CANCEL;
+                return CommEnum.COMMRET.CANCEL;
             }
             if (code == LinkError.DISCONNECTERROR.toInt()) {
-                return CommEnum$COMMRET.CONNDISCONNECT;
+                return CommEnum.COMMRET.CONNDISCONNECT;
             }
-            return CommEnum$COMMRET.OTHERERR;
+            return CommEnum.COMMRET.OTHERERR;
         }
         try {
             // Bytes 8-9 are two decimal digits used as the COMMRET ordinal, so "03" gives
             // values()[3]. Non-digits or an index past the enum give OTHERERR.
             String en = new String(this.data, 8, 2);
             code = Integer.parseInt(en);
-            return CommEnum$COMMRET.values()[code];
+            return CommEnum.COMMRET.values()[code];
         }catch (Exception e) {
-            return CommEnum$COMMRET.OTHERERR;
+            return CommEnum.COMMRET.OTHERERR;
         }
     }
 

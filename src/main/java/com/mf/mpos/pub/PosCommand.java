@@ -9,15 +9,15 @@ import com.mf.mpos.pub.result.ConnectResult;
 import com.mf.mpos.pub.result.DataResult;
 import com.mf.mpos.pub.result.FlagResult;
 import com.mf.mpos.pub.result.PosKeyResult;
+import com.mf.mpos.pub.result.ReadCardResult;
 import com.mf.mpos.pub.result.ReadCardResult.Tag;
 import com.mf.mpos.pub.result.ResultBase;
 import com.mf.mpos.pub.result.TextPairResult;
-import com.mf.mpos.pub.result.TransactionResult;
 import com.mf.yeepay.mpos.support.DeviceParamter;
 import com.dorvafen.link.ReaderLink;
 import com.dorvafen.link.RequestBuilder;
 import com.dorvafen.link.ResponseReader;
-import params.ParamRegistry;
+import app.imaging.ImageBufferHelper;
 import store.ParamTable;
 import trans.TransRequest;
 import unnamed.TextUtils2;
@@ -49,33 +49,33 @@ public abstract class PosCommand {
         debugEnabled = true;
         paramTable = new ParamTable(29);
         // Length and type of each device parameter
-        ParamRegistry registry = new ParamRegistry();
-        registry.entries = new HashMap<>();
-        registry.count = 0;
-        registry.register(DeviceParamter.DeviceParamTrmnlNo, 8, 0);
-        registry.register(DeviceParamter.DeviceParamMerchNo, 15, 0);
-        registry.register(DeviceParamter.DeviceParamBatchNo, 6, 0);
-        registry.register(DeviceParamter.DeviceParamFlowNo, 6, 0);
-        registry.register(DeviceParamter.DeviceParamSignFlag, 1, 0);
-        registry.register(DeviceParamter.DeviceParamSettleFlag, 1, 0);
-        registry.register(DeviceParamter.DeviceParamParamterVersion, 16, 0);
-        registry.register(DeviceParamter.DeviceParamParamterTaskId, 8, 0);
-        registry.register(DeviceParamter.DeviceParamSoftVersion, 11, 0);
-        registry.register(DeviceParamter.DeviceParamSoftTaskId, 8, 0);
-        registry.register(DeviceParamter.DeviceParamMerchNm, 60, 0);
-        registry.register(DeviceParamter.DeviceParamDebitTotalAmount, 4, 4);
-        registry.register(DeviceParamter.DeviceParamDebitTotalCount, 4, 4);
-        registry.register(DeviceParamter.DeviceParamCreditTotalAmount, 4, 4);
-        registry.register(DeviceParamter.DeviceParamCreditTotalCount, 4, 4);
-        registry.register(DeviceParamter.DeviceParamSignedDate, 14, 0);
-        registry.register(DeviceParamter.DeviceParamLastOrderPrintStatus, 1, 0);
-        registry.register(DeviceParamter.DeviceParamMerchCode, 11, 0);
-        registry.register(DeviceParamter.DeviceParamPosYear, 4, 0);
-        registry.register(DeviceParamter.DeviceParamUpadteUrl, 64, 0);
-        registry.register(DeviceParamter.DeviceParamPosDate, 14, 0);
-        registry.register(DeviceParamter.DeviceParamUnconfirmRecord, 4, 4);
-        registry.register(DeviceParamter.DeviceParamTmsFlag, 1, 0);
-        registry.register(DeviceParamter.DeviceParamPosSN, 30, 0);
+        ImageBufferHelper registry = new ImageBufferHelper();
+        registry.data = new HashMap<>();
+        registry.mSize = 0;
+        registry.putParameter(DeviceParamter.DeviceParamTrmnlNo, 8, 0);
+        registry.putParameter(DeviceParamter.DeviceParamMerchNo, 15, 0);
+        registry.putParameter(DeviceParamter.DeviceParamBatchNo, 6, 0);
+        registry.putParameter(DeviceParamter.DeviceParamFlowNo, 6, 0);
+        registry.putParameter(DeviceParamter.DeviceParamSignFlag, 1, 0);
+        registry.putParameter(DeviceParamter.DeviceParamSettleFlag, 1, 0);
+        registry.putParameter(DeviceParamter.DeviceParamParamterVersion, 16, 0);
+        registry.putParameter(DeviceParamter.DeviceParamParamterTaskId, 8, 0);
+        registry.putParameter(DeviceParamter.DeviceParamSoftVersion, 11, 0);
+        registry.putParameter(DeviceParamter.DeviceParamSoftTaskId, 8, 0);
+        registry.putParameter(DeviceParamter.DeviceParamMerchNm, 60, 0);
+        registry.putParameter(DeviceParamter.DeviceParamDebitTotalAmount, 4, 4);
+        registry.putParameter(DeviceParamter.DeviceParamDebitTotalCount, 4, 4);
+        registry.putParameter(DeviceParamter.DeviceParamCreditTotalAmount, 4, 4);
+        registry.putParameter(DeviceParamter.DeviceParamCreditTotalCount, 4, 4);
+        registry.putParameter(DeviceParamter.DeviceParamSignedDate, 14, 0);
+        registry.putParameter(DeviceParamter.DeviceParamLastOrderPrintStatus, 1, 0);
+        registry.putParameter(DeviceParamter.DeviceParamMerchCode, 11, 0);
+        registry.putParameter(DeviceParamter.DeviceParamPosYear, 4, 0);
+        registry.putParameter(DeviceParamter.DeviceParamUpadteUrl, 64, 0);
+        registry.putParameter(DeviceParamter.DeviceParamPosDate, 14, 0);
+        registry.putParameter(DeviceParamter.DeviceParamUnconfirmRecord, 4, 4);
+        registry.putParameter(DeviceParamter.DeviceParamTmsFlag, 1, 0);
+        registry.putParameter(DeviceParamter.DeviceParamPosSN, 30, 0);
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class PosCommand {
     public static ResultBase icAidAction(CommEnum.ICAIDACTION icaidaction, byte[] bArr) {
         RequestBuilder requestBuilder = new RequestBuilder(7170);
         requestBuilder.writeByte(icaidaction.toByte());
-        requestBuilder.writeLvBytes(bArr);
+        requestBuilder.writeBytes(bArr);
         ResponseReader transceive = ReaderLink.transceive(requestBuilder, 5000);
         ResultBase resultBase = new ResultBase();
         CommEnum.COMMRET commResult = transceive.getCommResult();
@@ -168,7 +168,7 @@ public abstract class PosCommand {
     public static ResultBase icPublicKeyAction(CommEnum.ICPUBLICKEYACTION icpublickeyaction, byte[] bArr) {
         RequestBuilder requestBuilder = new RequestBuilder(7169);
         requestBuilder.writeByte(icpublickeyaction.toByte());
-        requestBuilder.writeLvBytes(bArr);
+        requestBuilder.writeBytes(bArr);
         ResponseReader transceive = ReaderLink.transceive(requestBuilder, 5000);
         ResultBase resultBase = new ResultBase();
         CommEnum.COMMRET commResult = transceive.getCommResult();
@@ -246,7 +246,7 @@ public abstract class PosCommand {
 
     public static boolean setDeviceName(String str) {
         RequestBuilder requestBuilder = new RequestBuilder(7171);
-        requestBuilder.writeLvBytes(i.g(str));
+        requestBuilder.writeBytes(i.g(str));
         return ReaderLink.transceive(requestBuilder, 5000).getCommResult() == CommEnum.COMMRET.NOERROR;
     }
 
@@ -320,7 +320,7 @@ public abstract class PosCommand {
         // Clears any earlier cancel before the new link is opened.
         ReaderLink.cancelled = false;
         System.currentTimeMillis();
-        boolean opened = ReaderLink.activeLink.open(str3);
+        boolean opened = ReaderLink.device.start(str3);
         System.currentTimeMillis();
         connectResult2.connected = opened;
         i.a(1000L);
@@ -383,7 +383,7 @@ public abstract class PosCommand {
             // Every failure after a successful open closes the link, so a false result never
             // leaves it open.
             if (!connectResult2.connected) {
-                ReaderLink.activeLink.close();
+                ReaderLink.device.stop();
             }
         }
         if (ReaderLink.getConnectMode() == CommEnum.CONNECTMODE.AUDIO) {
@@ -393,15 +393,15 @@ public abstract class PosCommand {
         return connectResult2;
     }
 
-    public static TransactionResult transact(TransRequest javaPlugin) {
-        final TransactionResult readCardResult = new TransactionResult();
+    public static ReadCardResult transact(TransRequest javaPlugin) {
+        final ReadCardResult readCardResult = new ReadCardResult();
         readCardResult.tagMap = new HashMap<>();
         javaPlugin.getClass();
-        int seqNo = javaPlugin.seqNo;
+        int seqNo = javaPlugin.timeout;
         // A sale with amount 0 first asks the reader for the amount. The timeout is timeoutSec
         // plus 10 seconds, so 60 gives 70000 ms.
         if (javaPlugin.amount == 0L && javaPlugin.transType == CommEnum.TRANSTYPE.FUNC_SALE) {
-            int i2 = javaPlugin.timeoutSec;
+            int i2 = javaPlugin.timeout;
             String string = javaPlugin.getPayload();
             RequestBuilder requestBuilder2 = new RequestBuilder(32781);
             requestBuilder2.writeByte((byte) i2);
@@ -451,7 +451,7 @@ public abstract class PosCommand {
         byte[] bArr2 = new byte[6];
         i.y(bArr2, 0, 0, hexSliceToBytes2, 6);
         requestBuilder3.chunks.add(bArr2);
-        byte b2 = javaPlugin.subCode;
+        byte b2 = (byte) javaPlugin.tradeFlag;
         // A subCode of -1 means "derive from transType". Any type not listed is sent as -103.
         if (b2 == -1) {
             switch (javaPlugin.transType) {
@@ -515,9 +515,9 @@ public abstract class PosCommand {
             System.arraycopy(bArr4, 0, bArr3, i5, bArr4.length);
             i5 += bArr4.length;
         }
-        requestBuilder3.writeLvBytes(bArr3);
+        requestBuilder3.writeBytes(bArr3);
         requestBuilder3.writeByte(javaPlugin.cardMode.toByte());
-        requestBuilder3.writeByte(javaPlugin.entryMode.toByte());
+        requestBuilder3.writeByte((byte) javaPlugin.pinMode);
         // The sign flag goes out as an ASCII digit: '1' (49) when set, '0' (48) when not.
         requestBuilder3.writeByte(!javaPlugin.signFlag ? (byte) 48 : (byte) 49);
         requestBuilder3.writeByte(javaPlugin.batchFlag);
@@ -615,11 +615,11 @@ public abstract class PosCommand {
         for (int i13 = 0; i13 < hexLength; i13++) {
             stringBuffer.append(charArray[bArr12[i13]]);
         }
-        requestBuilder3.writeLvBytes(i.g(stringBuffer.toString().toUpperCase()));
+        requestBuilder3.writeBytes(i.g(stringBuffer.toString().toUpperCase()));
         requestBuilder3.writeByte(javaPlugin.param1);
         requestBuilder3.writeByte(javaPlugin.param2);
         requestBuilder3.writeByte((byte) 0);
-        requestBuilder3.writeByte(javaPlugin.workKeyType.toByte());
+        requestBuilder3.writeByte((byte) javaPlugin.keyIndex);
         int b4 = javaPlugin.cmdCode;
         // The timeout is seqNo plus cmdCode, both taken as unsigned bytes, plus 10, in seconds.
         // For example, seqNo 60 and cmdCode -1 (255) give 325000 ms.

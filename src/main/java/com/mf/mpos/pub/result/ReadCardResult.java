@@ -3,7 +3,7 @@ package com.mf.mpos.pub.result;
 import androidx.camera.core.impl.utils.executor.i;
 import androidx.camera.video.internal.encoder.f0_2;
 
-import com.mf.mpos.pub.CommEnum$COMMRET;
+import com.mf.mpos.pub.CommEnum;
 import com.mf.mpos.pub.PosCommand;
 
 import java.util.HashMap;
@@ -35,6 +35,22 @@ public final class ReadCardResult extends f0_2 {
     public boolean fallback;
 
     /**
+     * The fields a card read reply can carry, each under its one-byte tag code (1 upwards, in this
+     * order).
+     */
+    public enum Tag {
+        cardType, pan, expData, serviceCode, track2Len, track3Len, track2, track3,
+        randomdata, plaintlen, icData, pansn, fallback, pinLen, pinblock, ksn,
+        mac, macrandom, trackisplain, cardname, encPAN, fallback_error, ic_ksn, pin_ksn,
+        mac_ksn, mag_ksn, encryptPan, signData, scanCode, traceNo, amount, transType,
+        emvResult, encrypt5A57, errorCode, cvmResult, track1Len, track1, track2PlainLen, track2Plain;
+
+        public byte toByte() {
+            return (byte) (ordinal() + 1);
+        }
+    }
+
+    /**
      * The byte code is boxed to Byte, so map keys must be Byte, not Integer, to match. Throws
      * NullPointerException while tagMap is unset.
      */
@@ -43,7 +59,7 @@ public final class ReadCardResult extends f0_2 {
     }
 
     // Reads the tag's bytes as a big-endian unsigned number.
-    public final int getTagInt(ReadCardResult$Tag tag) {
+    public final int getTagInt(Tag tag) {
         byte[] data = this.getTagBytes(tag.toByte());
         if (data != null) {
         	int value;
@@ -61,13 +77,13 @@ public final class ReadCardResult extends f0_2 {
         }
     }
 
-    public final String getTagString(ReadCardResult$Tag tag) {
+    public final String getTagString(Tag tag) {
         byte tagCode = tag.toByte();
         // Decodes with the platform default charset; a missing tag gives null.
         return this.getTagBytes(tagCode) != null ? new String(this.getTagBytes(tagCode)) : null;
     }
 
-    public final String getTagHex(ReadCardResult$Tag tag) {
+    public final String getTagHex(Tag tag) {
         byte[] data = this.getTagBytes(tag.toByte());
         // A missing tag gives null. The length passed is twice the byte count, so 3 bytes give 6.
         return data != null ? i.r(data.length * 2, data) : null;
@@ -79,8 +95,8 @@ public final class ReadCardResult extends f0_2 {
     @Override
     public final String toString() {
         String info = "";
-        // The inherited field a must hold a CommEnum$COMMRET, or this cast throws.
-        info = info + "Communication results:" + ((CommEnum$COMMRET)this.a).toDisplayName() + "\n";
+        // The inherited field a must hold a CommEnum.COMMRET, or this cast throws.
+        info = info + "Communication results:" + this.commResult.toDisplayName() + "\n";
         info = info + "Card type:" + this.cardType + "\n";
         String imsg = "Explanation by card type:";
         String cmsg = "";

@@ -24,6 +24,14 @@ public final class j_2 {
         return sb.toString();
     }
 
+    /** A builder holding the two texts in order, to append more to. */
+    public static StringBuilder o(String text, String more) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(text);
+        sb.append(more);
+        return sb;
+    }
+
     /** The text followed by the number, e.g. (3, "size=") gives "size=3". */
     public static String g(int value, String text) {
         return text + value;
