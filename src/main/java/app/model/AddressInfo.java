@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * The int version goes under 2, then the name, url and hash strings under 3 to 5.
  */
-public final class AddressInfo extends safeparcel.InsetsListenerAdapter {
+public final class AddressInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<AddressInfo> CREATOR = new creators.ParcelCreatorFactory(26);
 
@@ -22,14 +25,12 @@ public final class AddressInfo extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         int versionValue = this.version;
-        // The 4 here matches the width of the int written next.
-        com.bumptech.glide.d_2.y0(out, 2, 4);
-        out.writeInt(versionValue);
-        com.bumptech.glide.d_2.q0(out, 3, this.name, false);
-        com.bumptech.glide.d_2.q0(out, 4, this.url, false);
-        com.bumptech.glide.d_2.q0(out, 5, this.hash, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeInt(out, 2, versionValue);
+        SafeParcelWriter.writeString(out, 3, this.name, false);
+        SafeParcelWriter.writeString(out, 4, this.url, false);
+        SafeParcelWriter.writeString(out, 5, this.hash, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

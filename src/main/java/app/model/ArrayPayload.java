@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Writes code under field number 2 and messages under 3.
  */
-public final class ArrayPayload extends safeparcel.InsetsListenerAdapter {
+public final class ArrayPayload extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<ArrayPayload> CREATOR = new creators.ParcelCreatorFactory(21);
 
@@ -18,13 +21,12 @@ public final class ArrayPayload extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        // start is handed to the closing x0 call, so every field must be written between these two
+        // start is handed to the closing finishObjectHeader call, so every field must be written between these two
         // calls.
-        int start = com.bumptech.glide.d_2.w0(20293, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         int codeValue = this.code;
-        com.bumptech.glide.d_2.y0(out, 2, 4);
-        out.writeInt(codeValue);
-        com.bumptech.glide.d_2.r0(out, 3, this.messages, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeInt(out, 2, codeValue);
+        SafeParcelWriter.writeStringArray(out, 3, this.messages, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

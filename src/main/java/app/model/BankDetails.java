@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Seven string fields, numbered 2 to 8. ResponseBundle nests this as its header.
  */
-public final class BankDetails extends safeparcel.InsetsListenerAdapter {
+public final class BankDetails extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<BankDetails> CREATOR = new creators.ParcelCreatorFactory(28);
 
@@ -28,14 +31,14 @@ public final class BankDetails extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.name, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.type, false);
-        com.bumptech.glide.d_2.q0(out, 4, this.code, false);
-        com.bumptech.glide.d_2.q0(out, 5, this.value, false);
-        com.bumptech.glide.d_2.q0(out, 6, this.label, false);
-        com.bumptech.glide.d_2.q0(out, 7, this.unit, false);
-        com.bumptech.glide.d_2.q0(out, 8, this.note, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.name, false);
+        SafeParcelWriter.writeString(out, 3, this.type, false);
+        SafeParcelWriter.writeString(out, 4, this.code, false);
+        SafeParcelWriter.writeString(out, 5, this.value, false);
+        SafeParcelWriter.writeString(out, 6, this.label, false);
+        SafeParcelWriter.writeString(out, 7, this.unit, false);
+        SafeParcelWriter.writeString(out, 8, this.note, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * key and value are written under 2 and 3. MatmResponse holds one as credentials.
  */
-public final class CredentialInfo extends safeparcel.InsetsListenerAdapter {
+public final class CredentialInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<CredentialInfo> CREATOR = new IndexedParcelCreator(0);
 
@@ -18,9 +21,9 @@ public final class CredentialInfo extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.key, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.value, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.key, false);
+        SafeParcelWriter.writeString(out, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

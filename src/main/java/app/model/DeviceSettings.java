@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Eight fields are written under numbers 2 through 9, in declaration order.
  */
-public final class DeviceSettings extends safeparcel.InsetsListenerAdapter {
+public final class DeviceSettings extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<DeviceSettings> CREATOR = new creators.ParcelCreatorFactory(23);
 
@@ -30,31 +33,23 @@ public final class DeviceSettings extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         int typeValue = this.type;
-        // Before each writeInt the third argument is 4, the byte width of a Parcel int.
-        com.bumptech.glide.d_2.y0(out, 2, 4);
-        out.writeInt(typeValue);
+        SafeParcelWriter.writeInt(out, 2, typeValue);
         int statusValue = this.status;
-        com.bumptech.glide.d_2.y0(out, 3, 4);
-        out.writeInt(statusValue);
+        SafeParcelWriter.writeInt(out, 3, statusValue);
         int retryCountValue = this.retryCount;
-        com.bumptech.glide.d_2.y0(out, 4, 4);
-        out.writeInt(retryCountValue);
+        SafeParcelWriter.writeInt(out, 4, retryCountValue);
         int maxRetriesValue = this.maxRetries;
-        com.bumptech.glide.d_2.y0(out, 5, 4);
-        out.writeInt(maxRetriesValue);
+        SafeParcelWriter.writeInt(out, 5, maxRetriesValue);
         int timeoutValue = this.timeout;
-        com.bumptech.glide.d_2.y0(out, 6, 4);
-        out.writeInt(timeoutValue);
+        SafeParcelWriter.writeInt(out, 6, timeoutValue);
         int limitValue = this.limit;
-        com.bumptech.glide.d_2.y0(out, 7, 4);
-        out.writeInt(limitValue);
+        SafeParcelWriter.writeInt(out, 7, limitValue);
         // The boolean is written as an int: 1 for true, 0 for false.
         int enabledValue = this.enabled ? 1 : 0;
-        com.bumptech.glide.d_2.y0(out, 8, 4);
-        out.writeInt(enabledValue);
-        com.bumptech.glide.d_2.q0(out, 9, this.label, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeInt(out, 8, enabledValue);
+        SafeParcelWriter.writeString(out, 9, this.label, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Latitude and then longitude are written as raw doubles under 2 and 3.
  */
-public final class LatLngPoint extends safeparcel.InsetsListenerAdapter {
+public final class LatLngPoint extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<LatLngPoint> CREATOR = new creators.ParcelCreatorFactory(29);
 
@@ -18,14 +21,11 @@ public final class LatLngPoint extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         double latitudeValue = this.latitude;
-        // 8 here, not 4, matches the byte width of writeDouble.
-        com.bumptech.glide.d_2.y0(out, 2, 8);
-        out.writeDouble(latitudeValue);
+        SafeParcelWriter.writeDouble(out, 2, latitudeValue);
         double longitudeValue = this.longitude;
-        com.bumptech.glide.d_2.y0(out, 3, 8);
-        out.writeDouble(longitudeValue);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeDouble(out, 3, longitudeValue);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

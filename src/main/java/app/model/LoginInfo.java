@@ -5,11 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Both tokens are written as plain strings under 2 and 3, with the creator built from
  * IndexedParcelCreator(3).
  */
-public final class LoginInfo extends safeparcel.InsetsListenerAdapter {
+public final class LoginInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<LoginInfo> CREATOR = new IndexedParcelCreator(3);
 
@@ -19,9 +22,9 @@ public final class LoginInfo extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.accessToken, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.refreshToken, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.accessToken, false);
+        SafeParcelWriter.writeString(out, 3, this.refreshToken, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

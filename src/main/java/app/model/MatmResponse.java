@@ -6,10 +6,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Top-level response: sixteen fields numbered 2 to 17, nesting most other models in this package.
  */
-public final class MatmResponse extends safeparcel.InsetsListenerAdapter {
+public final class MatmResponse extends AbstractSafeParcelable {
 
     @RecentlyNonNull
     public static final Parcelable.Creator<MatmResponse> CREATOR = new creators.ParcelCreatorFactory(22);
@@ -48,33 +51,30 @@ public final class MatmResponse extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // start is returned here and passed to x0 only after field 17.
-        int start = com.bumptech.glide.d_2.w0(20293, dest);
+        // start is returned here and passed to finishObjectHeader only after field 17.
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         int statusValue = this.status;
-        com.bumptech.glide.d_2.y0(dest, 2, 4);
-        dest.writeInt(statusValue);
-        com.bumptech.glide.d_2.q0(dest, 3, this.transactionId, false);
-        com.bumptech.glide.d_2.q0(dest, 4, this.statusMessage, false);
+        SafeParcelWriter.writeInt(dest, 2, statusValue);
+        SafeParcelWriter.writeString(dest, 3, this.transactionId, false);
+        SafeParcelWriter.writeString(dest, 4, this.statusMessage, false);
         int amountValue = this.amount;
-        com.bumptech.glide.d_2.y0(dest, 5, 4);
-        dest.writeInt(amountValue);
+        SafeParcelWriter.writeInt(dest, 5, amountValue);
         // points are framework android.graphics.Point values, written as one array with flags.
-        com.bumptech.glide.d_2.t0(dest, 6, this.points, flags);
-        com.bumptech.glide.d_2.p0(dest, 7, this.header, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 8, this.info, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 9, this.credentials, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 10, this.receipt, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 11, this.loginInfo, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 12, this.location, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 13, this.transaction, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 14, this.response, flags, false);
-        com.bumptech.glide.d_2.p0(dest, 15, this.merchant, flags, false);
-        // The signature bytes go under 16 through f0.
-        com.bumptech.glide.d_2.f0(dest, 16, this.signature, false);
+        SafeParcelWriter.writeTypedArray(dest, 6, this.points, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 7, this.header, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 8, this.info, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 9, this.credentials, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 10, this.receipt, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 11, this.loginInfo, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 12, this.location, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 13, this.transaction, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 14, this.response, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 15, this.merchant, flags, false);
+        // The signature bytes go under 16 through writeByteArray.
+        SafeParcelWriter.writeByteArray(dest, 16, this.signature, false);
         // successful comes last, as an int 1 or 0 under 17.
         int successfulValue = this.successful ? 1 : 0;
-        com.bumptech.glide.d_2.y0(dest, 17, 4);
-        dest.writeInt(successfulValue);
-        com.bumptech.glide.d_2.x0(start, dest);
+        SafeParcelWriter.writeInt(dest, 17, successfulValue);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Fourteen string fields, numbered 2 to 15 in declaration order.
  */
-public final class MerchantDetails extends safeparcel.InsetsListenerAdapter {
+public final class MerchantDetails extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<MerchantDetails> CREATOR = new creators.ParcelCreatorFactory(27);
 
@@ -44,21 +47,21 @@ public final class MerchantDetails extends safeparcel.InsetsListenerAdapter {
     public final void writeToParcel(Parcel out, int flags) {
         // Every number from 2 to 15 is taken, so a new field needs 16 or higher to leave the
         // existing numbers unchanged.
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.merchantId, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.terminalId, false);
-        com.bumptech.glide.d_2.q0(out, 4, this.customerName, false);
-        com.bumptech.glide.d_2.q0(out, 5, this.mobile, false);
-        com.bumptech.glide.d_2.q0(out, 6, this.email, false);
-        com.bumptech.glide.d_2.q0(out, 7, this.address, false);
-        com.bumptech.glide.d_2.q0(out, 8, this.city, false);
-        com.bumptech.glide.d_2.q0(out, 9, this.state, false);
-        com.bumptech.glide.d_2.q0(out, 10, this.pincode, false);
-        com.bumptech.glide.d_2.q0(out, 11, this.country, false);
-        com.bumptech.glide.d_2.q0(out, 12, this.bankCode, false);
-        com.bumptech.glide.d_2.q0(out, 13, this.ifsc, false);
-        com.bumptech.glide.d_2.q0(out, 14, this.txnRef, false);
-        com.bumptech.glide.d_2.q0(out, 15, this.remarks, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.merchantId, false);
+        SafeParcelWriter.writeString(out, 3, this.terminalId, false);
+        SafeParcelWriter.writeString(out, 4, this.customerName, false);
+        SafeParcelWriter.writeString(out, 5, this.mobile, false);
+        SafeParcelWriter.writeString(out, 6, this.email, false);
+        SafeParcelWriter.writeString(out, 7, this.address, false);
+        SafeParcelWriter.writeString(out, 8, this.city, false);
+        SafeParcelWriter.writeString(out, 9, this.state, false);
+        SafeParcelWriter.writeString(out, 10, this.pincode, false);
+        SafeParcelWriter.writeString(out, 11, this.country, false);
+        SafeParcelWriter.writeString(out, 12, this.bankCode, false);
+        SafeParcelWriter.writeString(out, 13, this.ifsc, false);
+        SafeParcelWriter.writeString(out, 14, this.txnRef, false);
+        SafeParcelWriter.writeString(out, 15, this.remarks, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

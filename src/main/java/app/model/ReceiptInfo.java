@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Two strings, then duration as an int under 4.
  */
-public final class ReceiptInfo extends safeparcel.InsetsListenerAdapter {
+public final class ReceiptInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<ReceiptInfo> CREATOR = new IndexedParcelCreator(2);
 
@@ -20,13 +23,11 @@ public final class ReceiptInfo extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.title, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.message, false);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.title, false);
+        SafeParcelWriter.writeString(out, 3, this.message, false);
         int durationValue = this.duration;
-        // 4 precedes writeInt, the same pattern as every int field here.
-        com.bumptech.glide.d_2.y0(out, 4, 4);
-        out.writeInt(durationValue);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeInt(out, 4, durationValue);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

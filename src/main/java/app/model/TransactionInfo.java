@@ -5,10 +5,13 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Five strings go under numbers 2 to 6, then two DeviceSettings under 7 and 8.
  */
-public final class TransactionInfo extends safeparcel.InsetsListenerAdapter {
+public final class TransactionInfo extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<TransactionInfo> CREATOR = new creators.ParcelCreatorFactory(25);
 
@@ -28,16 +31,16 @@ public final class TransactionInfo extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
-        com.bumptech.glide.d_2.q0(out, 2, this.id, false);
-        com.bumptech.glide.d_2.q0(out, 3, this.name, false);
-        com.bumptech.glide.d_2.q0(out, 4, this.code, false);
-        com.bumptech.glide.d_2.q0(out, 5, this.description, false);
-        com.bumptech.glide.d_2.q0(out, 6, this.reference, false);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, this.id, false);
+        SafeParcelWriter.writeString(out, 3, this.name, false);
+        SafeParcelWriter.writeString(out, 4, this.code, false);
+        SafeParcelWriter.writeString(out, 5, this.description, false);
+        SafeParcelWriter.writeString(out, 6, this.reference, false);
         // Both accounts share the DeviceSettings type, so only the field number tells primary from
         // secondary. flags are passed on to the nested writes.
-        com.bumptech.glide.d_2.p0(out, 7, this.primaryAccount, flags, false);
-        com.bumptech.glide.d_2.p0(out, 8, this.secondaryAccount, flags, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeParcelable(out, 7, this.primaryAccount, flags, false);
+        SafeParcelWriter.writeParcelable(out, 8, this.secondaryAccount, flags, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -5,11 +5,14 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Uses IndexedParcelCreator(1), not the factory most models here use. Elements of
  * ResponseBundle.items and MatmResponse.info.
  */
-public final class TxnStatus extends safeparcel.InsetsListenerAdapter {
+public final class TxnStatus extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<TxnStatus> CREATOR = new IndexedParcelCreator(1);
 
@@ -19,11 +22,10 @@ public final class TxnStatus extends safeparcel.InsetsListenerAdapter {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, out);
+        int start = SafeParcelWriter.beginObjectHeader(out);
         int priorityValue = this.priority;
-        com.bumptech.glide.d_2.y0(out, 2, 4);
-        out.writeInt(priorityValue);
-        com.bumptech.glide.d_2.q0(out, 3, this.text, false);
-        com.bumptech.glide.d_2.x0(start, out);
+        SafeParcelWriter.writeInt(out, 2, priorityValue);
+        SafeParcelWriter.writeString(out, 3, this.text, false);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }
