@@ -5,15 +5,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import parcel.SafeParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class EmailCredential implements SafeParcel {
+public final class EmailCredential implements SafeParcelable {
   public static final Parcelable.Creator<EmailCredential> CREATOR =
       new ParcelableCreator(6);
   public final boolean isTemporary;
   public final String password;
   public final String email;
-  public final androidx.collection.f_2 params;
+  public final androidx.collection.ArrayMap params;
 
   /**
    * Flag-only form. email, password and params stay null, so fields 1 and 2 are written as null.
@@ -58,12 +59,11 @@ public final class EmailCredential implements SafeParcel {
    */
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = com.bumptech.glide.d_2.w0(20293, dest);
-    com.bumptech.glide.d_2.q0(dest, 1, this.email, false);
-    com.bumptech.glide.d_2.q0(dest, 2, this.password, false);
-    com.bumptech.glide.d_2.y0(dest, 3, 4);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.email, false);
+    SafeParcelWriter.writeString(dest, 2, this.password, false);
     // The boolean is written as an int, 1 or 0, numbered 3 after the two strings.
-    dest.writeInt(this.isTemporary ? 1 : 0);
-    com.bumptech.glide.d_2.x0(start, dest);
+    SafeParcelWriter.writeInt(dest, 3, this.isTemporary ? 1 : 0);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

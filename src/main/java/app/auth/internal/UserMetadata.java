@@ -6,12 +6,13 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.SafeParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * User metadata holding the last sign-in and creation timestamps.
  */
-public final class UserMetadata implements SafeParcel {
+public final class UserMetadata implements SafeParcelable {
     public static final Parcelable.Creator<UserMetadata> CREATOR = new ParcelableCreator(2);
     public final long lastSignInTimestamp;
     public final long creationTimestamp;
@@ -51,12 +52,10 @@ public final class UserMetadata implements SafeParcel {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = com.bumptech.glide.d_2.w0(20293, dest);
-        com.bumptech.glide.d_2.y0(dest, 1, 8);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         // The two longs are written in constructor-argument order, numbered 1 and 2.
-        dest.writeLong(lastSignInTimestamp);
-        com.bumptech.glide.d_2.y0(dest, 2, 8);
-        dest.writeLong(creationTimestamp);
-        com.bumptech.glide.d_2.x0(start, dest);
+        SafeParcelWriter.writeLong(dest, 1, lastSignInTimestamp);
+        SafeParcelWriter.writeLong(dest, 2, creationTimestamp);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
