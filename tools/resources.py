@@ -37,7 +37,8 @@ def unpack_classes(aar_dir, classes_dir):
                 if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                     with zipfile.ZipFile(z.open(name)) as jar:
                         for entry in jar.namelist():
-                            if not entry.startswith("META-INF/") and not entry.endswith("/"):
+                            # A library's .kotlin_module names its files of top-level functions for kotlinc.
+                            if (not entry.startswith("META-INF/") or entry.endswith(".kotlin_module")) and not entry.endswith("/"):
                                 jar.extract(entry, classes_dir)
 
 

@@ -17,15 +17,18 @@ import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.RelativeSizeSpan
 import android.widget.EdgeEffect
-import androidx.camera.core.impl.t1_2
-import androidx.camera.core.impl.u1_2
-import androidx.compose.ui.graphics.a0_2
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.QuirkSettings
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.os.HandlerCompat
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util.AppUtils
 import auth.MultiFactorInfo
 import auth.PhoneMultiFactorInfo
 import auth.TotpMultiFactorInfo
 import caption.Caption
-import com.google.android.gms.common.internal.l0_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzahq
 import com.google.android.gms.internal.firebase_auth_api.zzair
 import contract.UtilityContract
@@ -35,7 +38,7 @@ import io.flutter.plugins.camerax.b1_2
 import io.flutter.plugins.camerax.n_2
 import schema.ForeignKeyInfo
 import schema.IndexInfo
-import unnamed.ProviderState
+import unnamed.DefaultMessageCodec
 import webview.SslCertificateDNameApi
 import webview.SslCertificateDNameHandler
 import widget.EdgeEffectApi21
@@ -72,8 +75,8 @@ abstract class GeneralUtils : UtilityContract {
             for (className in names) {
                 var quirkClass: Class<*>? = null
                 try {
-                    val expected = t1_2::class.java
-                    // forName initialises the class. Only subtypes of t1_2 are kept, and the set
+                    val expected = Quirk::class.java
+                    // forName initialises the class. Only subtypes of Quirk are kept, and the set
                     // drops duplicate names.
                     val clazz = Class.forName(className)
                     if (expected.isAssignableFrom(clazz)) {
@@ -96,7 +99,7 @@ abstract class GeneralUtils : UtilityContract {
             api: n_2?
         ) {
             // The same codec serves every channel below.
-            val codec: MessageCodec<Any?> = if (api != null) api.a.a() else ProviderState(2)
+            val codec: MessageCodec<Any?> = if (api != null) api.a.a() else DefaultMessageCodec(2)
             // A null api registers a null handler on every channel. Otherwise the second argument
             // pairs each handler with its channel: 0 is close, 1 pause, 2 resume and 3 stop.
             io.flutter.plugin.common.BasicMessageChannel(
@@ -120,7 +123,7 @@ abstract class GeneralUtils : UtilityContract {
         ) {
             val pigeonRegistrar = api?.pigeonRegistrar
             val codec: MessageCodec<Any?> =
-                if (pigeonRegistrar != null) pigeonRegistrar.messageCodec else ProviderState(4)
+                if (pigeonRegistrar != null) pigeonRegistrar.codec() else DefaultMessageCodec(4)
             // Handler indexes 0 to 3 follow the order getCName, getDName, getOName, getUName.
             io.flutter.plugin.common.BasicMessageChannel(
                 binaryMessenger,
@@ -190,14 +193,14 @@ abstract class GeneralUtils : UtilityContract {
                     val secret: String? = enrollment.zzc()
                     val codeLength: Long = enrollment.zza()
                     val codeIntervalSeconds: String? = enrollment.zze()
-                    l0_2.e(codeIntervalSeconds)
+                    Preconditions.checkNotEmpty(codeIntervalSeconds)
                     return PhoneMultiFactorInfo(codeLength, issuerAccountLabel, secret, codeIntervalSeconds)
                 } else if (enrollment.zzb() != null) {
                     val issuerAccountLabel: String? = enrollment.zzd()
                     val secret: String? = enrollment.zzc()
                     val codeLength: Long = enrollment.zza()
                     val totpInfo: zzair? = enrollment.zzb()
-                    l0_2.i(totpInfo, "totpInfo cannot be null.")
+                    java.util.Objects.requireNonNull(totpInfo, "totpInfo cannot be null.")
                     return TotpMultiFactorInfo(issuerAccountLabel, secret, codeLength, totpInfo)
                 }
             }
@@ -228,7 +231,7 @@ abstract class GeneralUtils : UtilityContract {
                 val red = (pixelValue shr 8) and 0xFF
                 val green = (pixelValue shr 16) and 0xFF
                 val blue = (pixelValue shr 24) and 0xFF
-                bitmapContents[j] = a0_2.y(a0_2.d(alpha, red, green, blue))
+                bitmapContents[j] = Color(alpha, red, green, blue).toArgb()
             }
             return Bitmap.createBitmap(bitmapContents, image.width, image.height, Bitmap.Config.ARGB_8888)
         }
@@ -246,7 +249,7 @@ abstract class GeneralUtils : UtilityContract {
         private const val LOG_TAG = "QuirkSettingsLoader"
 
         @JvmStatic
-        fun loadQuirkSettings(context: Context, bundle: Bundle): u1_2 {
+        fun loadQuirkSettings(context: Context, bundle: Bundle): QuirkSettings {
             // Default quirks stay enabled when the key is absent.
             val defaultQuirksEnabled: Boolean =
                 bundle.getBoolean("androidx.camera.core.quirks.DEFAULT_QUIRK_ENABLED", true)
@@ -266,11 +269,10 @@ abstract class GeneralUtils : UtilityContract {
             AppUtils.truncateLogTag(LOG_TAG)
             Arrays.toString(forceDisabledQuirksStringArray)
             AppUtils.truncateLogTag(LOG_TAG)
-            return u1_2(
-                defaultQuirksEnabled,
-                HashSet<Class<*>>(loadQuirkClasses(forceEnabledQuirksStringArray)),
-                HashSet<Class<*>>(loadQuirkClasses(forceDisabledQuirksStringArray))
-            )
+            return QuirkSettings.Builder().setEnabledWhenDeviceHasQuirk(defaultQuirksEnabled).forceEnableQuirks(
+                HashSet<Class<*>>(loadQuirkClasses(forceEnabledQuirksStringArray)) as Set<Class<out Quirk>>).forceDisableQuirks(
+                HashSet<Class<*>>(loadQuirkClasses(forceDisabledQuirksStringArray)) as Set<Class<out Quirk>>
+            ).build()
         }
 
         @JvmStatic
@@ -483,7 +485,7 @@ abstract class GeneralUtils : UtilityContract {
             }
             synchronized(GeneralUtils::class.java) {
                 if (mainHandler == null) {
-                    mainHandler = androidx.core.os.f_2.c(Looper.getMainLooper())
+                    mainHandler = HandlerCompat.createAsync(Looper.getMainLooper())
                 }
             }
             return mainHandler!!
@@ -541,15 +543,15 @@ abstract class GeneralUtils : UtilityContract {
                     add(ForeignKeyInfo(id, from, to, seq))
                 }
             }
-            return kotlin.collections.p_2.f0(builder)
+            return builder.sorted()
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readIndexInfo(connection: androidx.sqlite.db.framework.b_2, index: String, unique: Boolean): IndexInfo? {
+        fun readIndexInfo(connection: SupportSQLiteDatabase, index: String, unique: Boolean): IndexInfo? {
             val sql = "PRAGMA index_xinfo(`$index`)"
             // use closes the cursor on every path, including exceptions.
-            return connection.a(sql).use<Cursor, IndexInfo?> { c ->
+            return connection.query(sql).use<Cursor, IndexInfo?> { c ->
                 val seqnoColumn = c.getColumnIndex("seqno")
                 val cidColumn = c.getColumnIndex("cid")
                 val nameColumn = c.getColumnIndex("name")

@@ -1,0 +1,4 @@
+package auth
+
+/** A second factor enrolled for a signed-in user. */
+abstract class MultiFactorInfo
