@@ -2,38 +2,40 @@ package com.taldelio.app.face_detection;
 
 import android.media.Image;
 
-import androidx.camera.core.a2_2;
-import androidx.camera.core.n0_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.FaceDetector;
 
 /**
  * Camera frame analyzer that sends each frame to the detector unless the activity has set
  * skipAnalysis.
  */
-public final class FaceAnalyzer implements n0_2 {
+public final class FaceAnalyzer implements ImageAnalysis.Analyzer {
     public final FaceDetectionActivity activity;
-    public final we.a_2 detector;
+    public final FaceDetector detector;
 
-    public FaceAnalyzer(FaceDetectionActivity activity, we.a_2 detector) {
+    public FaceAnalyzer(FaceDetectionActivity activity, FaceDetector detector) {
         this.activity = activity;
         this.detector = detector;
     }
 
     @Override
-    public final void a(a2_2 imageProxy) {
+    public final void analyze(ImageProxy imageProxy) {
         // Each branch either closes the frame right away or hands imageProxy to the completion
         // listener, so no path drops it silently.
         if (activity.skipAnalysis) {
             imageProxy.close();
         } else {
-            Image mediaImage = imageProxy.b.N0();
+            Image mediaImage = imageProxy.getImage();
             if (mediaImage == null) {
                 imageProxy.close();
             } else {
-                int rotationCompensation = imageProxy.e.f();
-                se.a_2 image = se.a_2.a(mediaImage, rotationCompensation);
-                detector.c(image)
+                int rotationCompensation = imageProxy.getImageInfo().getRotationDegrees();
+                InputImage image = InputImage.fromMediaImage(mediaImage, rotationCompensation);
+                detector.process(image)
                         .addOnSuccessListener(new ak.a_2(
                                 new CameraPreviewCallback(activity, 1), 28)).
                         addOnFailureListener(new m_2(26))

@@ -1,21 +1,21 @@
 package com.taldelio.app.face_detection;
 
-import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import app.function.k_2;
+import app.function.Function1;
 
 /**
  * Casts the emitted value to a face list and forwards it, with both state holders, to the
  * activity's handler.
  */
-public final class FaceDetectionCallback implements k_2 {
-   public final b1_2 $boundsState;
-   public final b1_2 $resultState;
+public final class FaceDetectionCallback implements Function1 {
+   public final MutableState $boundsState;
+   public final MutableState $resultState;
    public final FaceDetectionActivity this$0;
 
-   public FaceDetectionCallback(b1_2 boundsState, b1_2 resultState, FaceDetectionActivity activity) {
+   public FaceDetectionCallback(MutableState boundsState, MutableState resultState, FaceDetectionActivity activity) {
       this.$boundsState = boundsState;
       this.$resultState = resultState;
       this.this$0 = activity;
