@@ -2,7 +2,9 @@
 // correspondent's pending cash requests (the pushed requests it accepts or rejects) and of its collection
 // history, registered into CmsServiceHandler. The requests and the past payments are the data set in
 // cms-history.json; an accepted request is recorded here as a payment of today, and the history answers from
-// the data set's rows plus the payments recorded while the service runs.
+// the data set's rows plus the payments recorded while the service runs. Also the PayByCash merchant
+// onboarding: the eKYC record of a correspondent (from the data set) and the submitted shop details; these
+// requests' session key is wrapped with the PayByCash service's public key (private half in stubs/keys).
 package server;
 
 import com.google.gson.JsonElement;
@@ -10,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -18,6 +22,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +35,8 @@ final class CmsHistoryAndPush {
 
     private final List<JsonObject> requests = new ArrayList<>();
     private final List<JsonObject> payments = new ArrayList<>();
+    private final JsonObject ekyc;
+    private final Map<String, JsonObject> onboarded = new LinkedHashMap<>();
 
     private CmsHistoryAndPush() throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/cms-history.json")),
@@ -38,13 +45,50 @@ final class CmsHistoryAndPush {
             requests.add(request.getAsJsonObject());
         for (JsonElement payment : data.getAsJsonArray("history"))
             payments.add(payment.getAsJsonObject());
+        ekyc = data.getAsJsonObject("ekyc");
     }
 
-    static void register(Map<String, CmsServiceHandler.Endpoint> endpoints) throws IOException {
+    static void register(Map<String, CmsServiceHandler.Endpoint> endpoints, Map<String, PrivateKey> keys) throws IOException {
         CmsHistoryAndPush part = new CmsHistoryAndPush();
         endpoints.put("pending", part::pending);
         endpoints.put("confirm", part::confirm);
         endpoints.put("history", part::history);
+        endpoints.put("ekyc-details", part::ekycDetails);
+        endpoints.put("pay-by-cash-on-board", part::onBoard);
+        try {
+            PrivateKey payByCash = CmsServiceHandler.privateKey("stubs/keys/paybycash_private_key.pem");
+            keys.put("ekyc-details", payByCash);
+            keys.put("pay-by-cash-on-board", payByCash);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** PayByCashMerchantDetailsRequestModel (login ids) -> GeneralResponse with the eKYC name and mobile number. */
+    private Object ekycDetails(CmsServiceHandler.Request request) {
+        JsonObject query = request.json();
+        JsonObject record = ekyc.getAsJsonObject(string(query, "bcSuperMerchantId") + "/" + string(query, "bcLoginId"));
+        if (record == null)
+            return status(false, "No eKYC record for merchant " + string(query, "bcLoginId"));
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", record);
+        return answer;
+    }
+
+    /** PayByCashMerchantDetailsRequestModel -> GeneralResponse: records the merchant's shop once. */
+    private Object onBoard(CmsServiceHandler.Request request) {
+        JsonObject details = request.json();
+        String merchant = string(details, "bcSuperMerchantId") + "/" + string(details, "bcLoginId");
+        if (!ekyc.has(merchant))
+            return status(false, "No eKYC record for merchant " + string(details, "bcLoginId"));
+        if (Base64.getMimeDecoder().decode(string(details, "imagePath")).length == 0)
+            return status(false, "The shop photo is missing");
+        synchronized (onboarded) {
+            if (onboarded.containsKey(merchant))
+                return status(false, "Merchant " + string(details, "bcLoginId") + " is already onboarded");
+            onboarded.put(merchant, details);
+        }
+        return status(true, "Merchant onboarded");
     }
 
     /** UberCmsBcPendingRequestsModel -> HistoryResponse: the cash requests made to this correspondent. */

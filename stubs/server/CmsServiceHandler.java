@@ -79,6 +79,8 @@ final class CmsServiceHandler implements HttpHandler {
     private final PrivateKey serviceKey;
     private final byte[] jwtKey = new byte[32];
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The private key of endpoints whose eskey is wrapped with another service's public key. */
+    private final Map<String, PrivateKey> endpointKeys = new HashMap<>();
     private final Map<String, Session> sessionsByToken = new ConcurrentHashMap<>();
     private final List<Map<String, String>> additionalParams = new ArrayList<>();
 
@@ -93,7 +95,7 @@ final class CmsServiceHandler implements HttpHandler {
         endpoints.put("login", this::login);
         endpoints.put("dev", this::registerDevice);
         endpoints.put("web-flag", this::corporates);
-        CmsHistoryAndPush.register(endpoints);
+        CmsHistoryAndPush.register(endpoints, endpointKeys);
     }
 
     @Override
@@ -105,7 +107,7 @@ final class CmsServiceHandler implements HttpHandler {
                 reply(exchange, 404, gson.toJson(status(false, "Unknown service " + path)));
                 return;
             }
-            String text = decrypt(exchange);
+            String text = decrypt(exchange, endpointKeys.getOrDefault(path, serviceKey));
             if (text == null) {
                 reply(exchange, 400, gson.toJson(status(false, "Request could not be verified")));
                 return;
@@ -121,13 +123,13 @@ final class CmsServiceHandler implements HttpHandler {
     }
 
     /** The plain text of the body ("" for none), or null when eskey, body and hash don't agree. */
-    private String decrypt(HttpExchange exchange) throws IOException {
+    private String decrypt(HttpExchange exchange, PrivateKey key) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (body.isEmpty())
             return "";
         try {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            rsa.init(Cipher.DECRYPT_MODE, serviceKey);
+            rsa.init(Cipher.DECRYPT_MODE, key);
             byte[] sessionKey = rsa.doFinal(Base64.getDecoder().decode(exchange.getRequestHeaders().getFirst("eskey")));
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
             aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"));
@@ -248,7 +250,7 @@ final class CmsServiceHandler implements HttpHandler {
         return new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
     }
 
-    private static PrivateKey privateKey(String file) throws IOException, GeneralSecurityException {
+    static PrivateKey privateKey(String file) throws IOException, GeneralSecurityException {
         String pem = read(file);
         String body = pem.substring(pem.indexOf("-----BEGIN PRIVATE KEY-----") + 27, pem.indexOf("-----END PRIVATE KEY-----"));
         return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(body)));

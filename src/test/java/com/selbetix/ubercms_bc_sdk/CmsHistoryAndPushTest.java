@@ -11,6 +11,11 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.widget.Spinner;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import server.ReplacementServer;
@@ -213,5 +222,65 @@ public class CmsHistoryAndPushTest {
         pick(history, R.id.tv_from, 1, 4, 2025);
         history.findViewById(R.id.iv_go).performClick();
         assertEquals("The from date must not be after the to date", dialogMessage());
+    }
+    private static String rnfiMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void aCorrespondentIsOnboardedWithItsEkycDetailsTheMapPickedAddressAndAShopPhotoButNotWithoutThePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        PayByCashOnBoarding onboarding = Robolectric.buildActivity(PayByCashOnBoarding.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayByCashOnBoarding.class)
+                        .putExtra("bcsupermerchantid", "1230").putExtra("bcloginid", "merchant01")).setup().get();
+        finishBackgroundWork();
+        assertEquals("Suresh Sharma", text(onboarding, R.id.et_merchant_name));
+        assertEquals("9876501234", text(onboarding, R.id.et_merchant_mobile_number));
+
+        // The fix, as the fused location client's success listener hands it on (no Play services app here), then the map pick.
+        Address shop = new Address(Locale.ENGLISH);
+        shop.setAddressLine(0, "14 Laxmi Road, Shaniwar Peth, Pune, Maharashtra 411030, India");
+        shop.setPostalCode("411030");
+        shop.setAdminArea("Maharashtra");
+        shop.setThoroughfare("Laxmi Road");
+        shop.setFeatureName("Shaniwar Wada");
+        shop.setLocality("Pune");
+        shadowOf(onboarding.geocoder).setFromLocation(Arrays.asList(shop));
+        onboarding.updateUI(18.5164, 73.8567);
+        onboarding.findViewById(R.id.layout_map).performClick();
+        Intent mapRequest = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        Activity map = Robolectric.buildActivity(MapsActivity.class, mapRequest).setup().get();
+        map.findViewById(R.id.proceed).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(onboarding).receiveResult(mapRequest, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("411030", text(onboarding, R.id.et_shop_pincode));
+        assertEquals(" Pune", text(onboarding, R.id.et_district));
+        assertEquals("Maharashtra", ((Spinner) onboarding.findViewById(R.id.et_state_dropdown)).getSelectedItem());
+
+        ((EditText) onboarding.findViewById(R.id.et_shop_number)).setText("14");
+        ((EditText) onboarding.findViewById(R.id.et_merchant_shop_name)).setText("Sharma General Store");
+        for (int spinner : new int[]{R.id.et_shop_category, R.id.et_shop_open_working_days, R.id.et_shop_open_time})
+            ((Spinner) onboarding.findViewById(spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        onboarding.findViewById(R.id.btn_proceed).performClick();
+        assertEquals("Please select an image.", rnfiMessage());
+
+        onboarding.findViewById(R.id.upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_files).performClick();
+        Intent pick = shadowOf(onboarding).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/41");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(onboarding.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(onboarding).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        onboarding.findViewById(R.id.btn_proceed).performClick();
+        finishBackgroundWork();
+        assertEquals("Successfully onboarded", rnfiMessage());
     }
 }
