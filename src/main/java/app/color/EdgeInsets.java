@@ -2,8 +2,6 @@ package app.color;
 
 import android.graphics.Insets;
 
-import io.flutter.plugins.camerax.c1_2;
-
 import unnamed.TextUtils2;
 
 public final class EdgeInsets {
@@ -29,7 +27,7 @@ public final class EdgeInsets {
    }
    public static EdgeInsets fromInsets(final Insets insets) {
       // The argument order decides which value becomes left, top, right and bottom.
-      return of(c1_2.c(insets), c1_2.d(insets), c1_2.f(insets), c1_2.g(insets));
+      return of(insets.left, insets.top, insets.right, insets.bottom);
    }   
    public final Insets toInsets() {
       int left = this.left;
@@ -37,7 +35,7 @@ public final class EdgeInsets {
       int right = this.right;
       int bottom = this.bottom;
 
-      Insets insets = androidx.camera.camera2.internal.compat.a_2.l(left, top, right, bottom);
+      Insets insets = Insets.of(left, top, right, bottom);
       return insets;
    }      
    /**

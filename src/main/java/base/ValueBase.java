@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * The base of the value holders (app.wrap.ValueHolderBase).
+ */
+public abstract class ValueBase {
+}
