@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.BaseSafeParcel;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Mutable holder. Every field is public, assignable and may be null.
  */
-public final class IdpSessionInfo extends BaseSafeParcel {
+public final class IdpSessionInfo extends AbstractSafeParcelable {
   public static final Parcelable.Creator<IdpSessionInfo> CREATOR =
       new ParcelableCreator(4);
   public String accessToken;
@@ -22,12 +23,12 @@ public final class IdpSessionInfo extends BaseSafeParcel {
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
     // Fields are written in declaration order, numbered 1 to 5.
-    int start = com.bumptech.glide.d_2.w0(20293, dest);
-    com.bumptech.glide.d_2.q0(dest, 1, this.accessToken, false);
-    com.bumptech.glide.d_2.q0(dest, 2, this.refreshToken, false);
-    com.bumptech.glide.d_2.u0(dest, 3, this.providerData, false);
-    com.bumptech.glide.d_2.u0(dest, 4, this.mfaInfo, false);
-    com.bumptech.glide.d_2.p0(dest, 5, this.user, flags, false);
-    com.bumptech.glide.d_2.x0(start, dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, this.accessToken, false);
+    SafeParcelWriter.writeString(dest, 2, this.refreshToken, false);
+    SafeParcelWriter.writeTypedList(dest, 3, this.providerData, false);
+    SafeParcelWriter.writeTypedList(dest, 4, this.mfaInfo, false);
+    SafeParcelWriter.writeParcelable(dest, 5, this.user, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,14 +69,14 @@ public final class SignInResponse extends FactorResolver {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = com.bumptech.glide.d_2.w0(20293, dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     // Fields are numbered 1 to 6 in constructor-argument order.
-    com.bumptech.glide.d_2.u0(dest, 1, this.emailCredentials, false);
-    com.bumptech.glide.d_2.p0(dest, 2, this.response, flags, false);
-    com.bumptech.glide.d_2.q0(dest, 3, this.idToken, false);
-    com.bumptech.glide.d_2.p0(dest, 4, this.metadata, flags, false);
-    com.bumptech.glide.d_2.p0(dest, 5, this.user, flags, false);
-    com.bumptech.glide.d_2.u0(dest, 6, this.phoneCredentials, false);
-    com.bumptech.glide.d_2.x0(start, dest);
+    SafeParcelWriter.writeTypedList(dest, 1, this.emailCredentials, false);
+    SafeParcelWriter.writeParcelable(dest, 2, this.response, flags, false);
+    SafeParcelWriter.writeString(dest, 3, this.idToken, false);
+    SafeParcelWriter.writeParcelable(dest, 4, this.metadata, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 5, this.user, flags, false);
+    SafeParcelWriter.writeTypedList(dest, 6, this.phoneCredentials, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

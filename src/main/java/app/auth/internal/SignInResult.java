@@ -9,12 +9,13 @@ import com.google.android.gms.common.internal.Preconditions;
 import java.util.List;
 
 import authapi.AuthCredentialInfo;
-import parcel.SafeParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * {@link SafeParcel} holding the user, a credential and additional info.
+ * {@link SafeParcelable} holding the user, a credential and additional info.
  */
-public final class SignInResult implements SafeParcel {
+public final class SignInResult implements SafeParcelable {
   public static final Parcelable.Creator<SignInResult> CREATOR =
       new ParcelableCreator(7);
   public final AuthUser user;
@@ -71,10 +72,10 @@ public final class SignInResult implements SafeParcel {
    */
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    int start = com.bumptech.glide.d_2.w0(20293, dest);
-    com.bumptech.glide.d_2.p0(dest, 1, this.user, flags, false);
-    com.bumptech.glide.d_2.p0(dest, 2, this.providerCredential, flags, false);
-    com.bumptech.glide.d_2.p0(dest, 3, this.additionalInfo, flags, false);
-    com.bumptech.glide.d_2.x0(start, dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeParcelable(dest, 1, this.user, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 2, this.providerCredential, flags, false);
+    SafeParcelWriter.writeParcelable(dest, 3, this.additionalInfo, flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }
