@@ -45,6 +45,14 @@ final class CmsCollectionsPart2 {
         endpoints.put("adani-req", part::gasBill);
         endpoints.put("adani-otp", part::gasPayment);
         endpoints.put("adani-details", part::gasPaymentOtp);
+        endpoints.put("icici-qr-post", part::pickup);
+        endpoints.put("icici-qr-confirm", part::pickupConfirm);
+        endpoints.put("icici-post-images", part::pickupImages);
+        endpoints.put("icici-qr-test", part::deposit);
+        endpoints.put("bajaj-corp-agent-req", part::agency);
+        endpoints.put("check-availability", part::availability);
+        endpoints.put("initiate-payment-tag", part::initiate);
+        endpoints.put("bajaj-post-payment", part::postPayment);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -206,6 +214,204 @@ final class CmsCollectionsPart2 {
         return answer;
     }
 
+    // ---- cash pickups by QR (CmsIciciScanScreen/CmsConfidencePetroleumScanScreen and their agent screens) ----
+
+    /** IciciQrPostModel with the scanned slip -> IciciQrResponse: the cash point's pickup, started. */
+    private Object pickup(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject slip = ask.getAsJsonObject("qrInfo");
+        JsonObject point = slip == null ? null : find("cashPoints", "stopID", string(slip, "stopID"));
+        if (point == null)
+            return status(false, "Invalid QR: unknown stop id");
+        if (slipUsed(string(slip, "depositSlipNumber")))
+            return status(false, "Deposit slip already collected");
+        double amount = slip.get("totalAmount").getAsDouble();
+        if (amount <= 0 || notesTotal(slip) + slip.get("denominationsCoins").getAsInt() != amount)
+            return status(false, "Total amount does not match the denominations");
+        String txnId = start(request, amount, null);
+        pending.get(txnId).put("depositSlipNumber", string(slip, "depositSlipNumber"));
+        pending.get(txnId).put("statusId", Integer.parseInt(txnId.substring(3)));
+        ask.addProperty("fingPayTransactionId", txnId);
+        ask.addProperty("statusId", Integer.parseInt(txnId.substring(3)));
+        ask.addProperty("clientName", point.get("clientName").getAsString());
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    /** IciciQrPostModel with the depositor's mobile -> PaymentResponse: the pickup, paid. */
+    private Object pickupConfirm(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingPayTransactionId"));
+        if (collection == null || !collection.get("statusId").equals(ask.get("statusId").getAsInt()))
+            return status(false, "Transaction not found");
+        collection.put("mobileNumber", string(ask, "mobileNumber"));
+        return paid(request, string(ask, "fingPayTransactionId"));
+    }
+
+    /** IciciImagesModel -> GeneralResponse: the photos of the notes, kept with the paid pickup. */
+    private Object pickupImages(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (ask.get("statusId").getAsInt() == (int) payment.getOrDefault("statusId", -1)
+                        && request.session != null && payment.get("merchant").equals(request.session.merchant.get("merchantId").getAsString())) {
+                    payment.put("images", ask.getAsJsonArray("images").size());
+                    return status(true, "Images saved");
+                }
+        }
+        return status(false, "Transaction not found");
+    }
+
+    /** BcCashDepositionRequestData -> CashDepositResponse: a cash point's deposit by QR, recorded at once. */
+    private Object deposit(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject point = find("cashPoints", "stopID", string(ask, "stopId"));
+        if (point == null)
+            return status(false, "Invalid QR: unknown stop id");
+        if (slipUsed(string(ask, "depositSlipNumber")))
+            return status(false, "Deposit slip already collected");
+        String txnId = start(request, ask.get("amount").getAsDouble(), string(ask, "depositorMobileNumber"));
+        Map<String, Object> collection = pending.get(txnId);
+        collection.put("depositSlipNumber", string(ask, "depositSlipNumber"));
+        paid(request, txnId);
+        Map<String, Object> deposit = new LinkedHashMap<>();
+        deposit.put("uTR", collection.get("merchantTxnId"));
+        deposit.put("transactionDate", collection.get("transactionTimestamp"));
+        deposit.put("amount", collection.get("amount"));
+        deposit.put("depositSlipNumber", string(ask, "depositSlipNumber"));
+        deposit.put("stopID", string(ask, "stopId"));
+        deposit.put("customerCode", point.get("custCode").getAsString());
+        deposit.put("hierarchyCode", string(ask, "hierarchyCode"));
+        deposit.put("denominationDetails", string(ask, "denominationDetails"));
+        deposit.put("depositorMobileNumber", string(ask, "depositorMobileNumber"));
+        deposit.put("retailerCode", string(ask, "retailerCode"));
+        deposit.put("customerId", point.get("custCode").getAsString());
+        deposit.put("merchantLoginId", collection.get("merchant"));
+        deposit.put("fingpayTransactionID", txnId);
+        Map<String, Object> answer = status(true, "Deposit successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", deposit);
+        return answer;
+    }
+
+    private boolean slipUsed(String depositSlipNumber) {
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (depositSlipNumber != null && depositSlipNumber.equals(payment.get("depositSlipNumber")))
+                    return true;
+        }
+        return false;
+    }
+
+    // ---- consumer loan collections (CmsBajajAgentScreen, CmsOtpScreen) ----
+
+    /** BajajAgentReqModel -> BajajAgentResponse: the collection agency with that id. */
+    private Object agency(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject agency = find("agencies", "agencyId", string(request.json(), "agentId"));
+        if (agency == null)
+            return status(false, "Agency not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", agency);
+        return answer;
+    }
+
+    /** CheckAvailabilityReqModel -> CheckAvailabilityGeneralResponse: what the agreement allows for a payment
+     * type (overdue, partpayment, foreclosure, advanceemi), with the amounts it may take. */
+    private Object availability(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject agreement = find("agreements", "agreementNumber", string(ask, "agreementNumber"));
+        if (agreement == null)
+            return status(false, "Agreement not found");
+        String type = String.valueOf(string(ask, "paymentType"));
+        double overdue = agreement.get("totalOverdue").getAsDouble();
+        double principal = agreement.get("principalOutstanding").getAsDouble();
+        double emi = agreement.get("EMI").getAsDouble();
+        JsonObject answerData = agreement.deepCopy();
+        answerData.addProperty("paymentType", type);
+        switch (type) {
+            case "overdue":
+                if (overdue <= 0)
+                    return status(false, "No overdue on this agreement");
+                answerData.addProperty("minValue", "1");
+                answerData.addProperty("maxValue", amount(overdue));
+                break;
+            case "partpayment":
+                answerData.addProperty("minValue", amount(emi));
+                answerData.addProperty("maxValue", amount(principal));
+                break;
+            case "foreclosure":
+                answerData.addProperty("minValue", amount(principal + overdue));
+                answerData.addProperty("maxValue", amount(principal + overdue));
+                answerData.addProperty("totalOverdue", amount(principal + overdue));
+                break;
+            case "advanceemi":
+                if (overdue > 0)
+                    return status(false, "Clear the overdue before paying EMIs in advance");
+                break;
+            default:
+                return status(false, "Unknown payment type");
+        }
+        if (!"advanceemi".equals(type))
+            answerData.remove("advanceEMIDetails");
+        answerData.addProperty("transactionAllowed", "Y");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", answerData);
+        return answer;
+    }
+
+    /** InitiatePaymentRequestModel -> InitialPaymentGeneralResponse: an agency's or an agreement's payment,
+     * within what the agreement allows; the OTP goes to the mobile number given. */
+    private Object initiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (amount <= 0)
+            return status(false, "Invalid amount");
+        String identifier = string(ask, "corporateIdentifier");
+        if (ask.has("isCustomer") && ask.get("isCustomer").getAsInt() == 1) {
+            JsonObject agreement = find("agreements", "agreementNumber", identifier);
+            if (agreement == null)
+                return status(false, "Agreement not found");
+            JsonObject allowed = ask.getAsJsonObject("checkAvailabilityDecryptedResponse");
+            if (allowed != null && string(allowed, "minValue") != null && (amount < allowed.get("minValue").getAsDouble()
+                    || amount > allowed.get("maxValue").getAsDouble()))
+                return status(false, "Amount must be between " + string(allowed, "minValue") + " and " + string(allowed, "maxValue"));
+        } else if (find("agencies", "agencyId", identifier) == null) {
+            return status(false, "Agency not found");
+        }
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("corporateIdentifier", identifier);
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent to " + string(ask, "mobileNumber"));
+        answer.put("data", ask);
+        return answer;
+    }
+
+    /** ScanQrInitiatePaymentModel with the OTP -> PaymentResponse. */
+    private Object postPayment(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        return paid(request, string(ask, "fingpayTxnId"));
+    }
+
+    private static String amount(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     // ---- collections: start, OTP, payment ----
 
     /** Starts a collection of amount for the logged-in merchant; its OTP goes to mobileNumber. */
@@ -239,7 +445,7 @@ final class CmsCollectionsPart2 {
     private Object paid(CmsServiceHandler.Request request, String txnId) {
         Map<String, Object> collection = pending.remove(txnId);
         collection.put("merchantTxnId", "CMS" + sequence.incrementAndGet());
-        collection.put("transactionTimestamp", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+        collection.put("transactionTimestamp", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
         synchronized (payments) {
             payments.add(collection);
         }

@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +22,9 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -112,11 +119,112 @@ public class CmsCollectionsPart2Test {
     private Activity lender(String name) {
         Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         Activity menu = next(login);
+        finishBackgroundWork();
         type(menu, R.id.et_search, name);
         ListView corporates = menu.findViewById(R.id.lv_corporates);
         assertEquals(1, corporates.getAdapter().getCount());
         corporates.performItemClick(corporates.getChildAt(0), 0, corporates.getItemIdAtPosition(0));
         return next(menu);
+    }
+
+    /** The scanner app hands the screen that asked for it what it read from the code. */
+    private static void scan(Activity screen, String contents) {
+        ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+    }
+
+    /** The camera screen hands back a photo it took, as a file it wrote. */
+    private static void photo(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File file = new File(screen.getCacheDir(), "notes" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GREEN);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+    }
+
+    private static final String PICKUP_SLIP = "{\"Bank\":\"Bank\",\"StopID\":\"%s\",\"DepositSlipNumber\":\"%s\",\"CustCode\":\"C1\","
+            + "\"HierarchyCode\":\"WEST\",\"Denominations_500\":2,\"Denominations_100\":3,\"Denominations_coins\":5,\"TotalAmount\":1305}";
+
+    @Test
+    public void aCashPickupScannedFromItsSlipIsConfirmedWithPhotosOfTheNotes() throws Exception {
+        Activity scanner = lender("Bank Cash Pickup");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP44301", "SLIP-443-1"));
+
+        Activity agent = next(scanner);
+        assertEquals(CmsIciciAgentScreen.class, agent.getClass());
+        assertEquals("Sunrise Traders", ((TextView) agent.findViewById(R.id.tv_client_name)).getText().toString());
+        type(agent, R.id.et_mobile, "9876500004");
+        ((CheckBox) agent.findViewById(R.id.cb_total)).setChecked(true);
+        ((CheckBox) agent.findViewById(R.id.cb_notes)).setChecked(true);
+        tap(agent, R.id.iv_add);
+        photo(agent);
+        tap(agent, R.id.btn_collect);
+
+        Activity success = next(agent);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getBooleanExtra("TRANS_STATUS", false));
+    }
+
+    @Test
+    public void aFuelStationsSlipIsPickedUpAndConfirmed() {
+        Activity scanner = lender("Fuel Station Deposits");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP10661", "SLIP-1066-1"));
+
+        Activity agent = next(scanner);
+        assertEquals(CmsConfidencePetroleumAgentScreen.class, agent.getClass());
+        type(agent, R.id.et_mobile, "9876500005");
+        ((CheckBox) agent.findViewById(R.id.cb_total)).setChecked(true);
+        tap(agent, R.id.btn_collect);
+
+        Activity success = next(agent);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void aBankDepositScannedFromItsSlipIsRecordedAndShown() {
+        Activity scanner = lender("Bank Cash Deposit");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP44301", "SLIP-948-1"));
+
+        Activity receipt = next(scanner);
+        assertEquals(CmsIciciTestScreen.class, receipt.getClass());
+        assertEquals("SLIP-948-1", ((TextView) receipt.findViewById(R.id.tv_slip_num)).getText().toString());
+        assertEquals("C77801", ((TextView) receipt.findViewById(R.id.tv_cust_code)).getText().toString());
+    }
+
+    @Test
+    public void anAgencysCollectionIsConfirmedWithTheOtpAndPaid() {
+        Activity screen = lender("Consumer Loans Agency");
+        ((RadioButton) screen.findViewById(R.id.rb_agent)).setChecked(true);
+        type(screen, R.id.et_agency_id, "AGY44201");
+        tap(screen, R.id.iv_go);
+        finishBackgroundWork();
+        assertEquals("Deccan Recovery Services", ((TextView) screen.findViewById(R.id.tv_agency_name)).getText().toString());
+        ((RadioButton) screen.findViewById(R.id.rb_yes)).setChecked(true);
+        type(screen, R.id.et_amount, "4200");
+        type(screen, R.id.et_mobile, "9876500006");
+        tap(screen, R.id.btn_next);
+
+        Activity otp = next(screen);
+        assertEquals(CmsOtpScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "318274");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        Intent result = result(success);
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
     }
 
     @Test
