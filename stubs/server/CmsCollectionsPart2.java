@@ -53,6 +53,13 @@ final class CmsCollectionsPart2 {
         endpoints.put("check-availability", part::availability);
         endpoints.put("initiate-payment-tag", part::initiate);
         endpoints.put("bajaj-post-payment", part::postPayment);
+        endpoints.put("bajaj-agent-data", part::billerInfo);
+        endpoints.put("bajaj-avenue-demand-fetch", part::billFetch);
+        endpoints.put("bajaj-avenue-initiate-payment", part::billPayment);
+        endpoints.put("bajaj-avenue-post-payment", part::postPayment);
+        endpoints.put("eureka-forbes-demand-fetch", part::employeeDemands);
+        endpoints.put("eureka-init-payment", part::employeeInitiate);
+        endpoints.put("eureka-post-payment", part::agentPost);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -406,6 +413,132 @@ final class CmsCollectionsPart2 {
         if (!checkOtp(collection, string(ask, "otp")))
             return status(false, "Invalid OTP");
         return paid(request, string(ask, "fingpayTxnId"));
+    }
+
+    // ---- bill payments through the bill payment network (CmsScreen's biller info, BajajAgentScreen) ----
+
+    /** GET ?billerId= -> GeneralResponse: the biller's input parameters and amount limits. */
+    private Object billerInfo(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        String query = String.valueOf(request.exchange.getRequestURI().getQuery());
+        JsonObject biller = find("billers", "billerId", query.startsWith("billerId=") ? query.substring(9) : null);
+        if (biller == null)
+            return status(false, "Biller not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", biller.get("info"));
+        return answer;
+    }
+
+    /** BbpsFetchBillRequestModelM -> GeneralResponse: the bill of the account the biller's parameters name. */
+    private Object billFetch(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject biller = find("billers", "billerId", string(ask, "billerId"));
+        if (biller == null)
+            return status(false, "Biller not found");
+        JsonObject bill = null;
+        for (JsonElement param : ask.getAsJsonArray("billerInputParams")) {
+            JsonObject given = param.getAsJsonObject();
+            if (biller.get("accountParam").getAsString().equals(string(given, "name")))
+                bill = find("bills", "account", string(given, "value"));
+        }
+        if (bill == null || !bill.get("billerId").getAsString().equals(string(ask, "billerId")))
+            return status(false, "No bill found for the details given");
+        JsonObject info = biller.getAsJsonObject("info");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customerName", bill.get("customerName").getAsString());
+        data.put("minAmount", info.get("minAmount").getAsDouble());
+        data.put("maxAmount", info.get("maxAmount").getAsDouble());
+        Map<String, Object> answer = status(true, "Bill fetched");
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** InitiatePaymentRequestModel of a bill -> TataCapitalAgentResponse: the payment, within the biller's limits;
+     * the OTP goes to the mobile number given. */
+    private Object billPayment(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject biller = find("billers", "billerId", string(ask, "partnerCode"));
+        JsonObject bill = find("bills", "account", string(ask, "corporateIdentifier"));
+        if (biller == null || bill == null)
+            return status(false, "No bill found for the details given");
+        JsonObject info = biller.getAsJsonObject("info");
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (amount < info.get("minAmount").getAsDouble() || amount > info.get("maxAmount").getAsDouble())
+            return status(false, "Amount must be between " + amount(info.get("minAmount").getAsDouble()) + " and "
+                    + amount(info.get("maxAmount").getAsDouble()));
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("corporateIdentifier", string(ask, "corporateIdentifier"));
+        ask.addProperty("fingpayTxnId", txnId);
+        ask.remove("bajajAgentResponse");
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    // ---- an employee's open demands (CmsEurekaForbesAgentScreen, EurekaForbesMerchantDetailsScreen,
+    //      EurekaForbesDenominationScreen, EurekaForbesOTPScreen) ----
+
+    /** EurekaForbesDemandFetchRequestModel -> EurekaForbesGeneralResponseModel: the employee's unpaid demands, ten
+     * at a time after the sales order lastSO. */
+    private Object employeeDemands(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        String lastSO = string(ask, "lastSO");
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("employeeDemands")) {
+            JsonObject demand = element.getAsJsonObject();
+            if (demand.get("empCode").getAsString().equals(string(ask, "empCode")) && !demandPaid(demand)
+                    && (lastSO == null || demand.get("josOrder").getAsString().compareTo(lastSO) > 0) && open.size() < 10)
+                open.add(demand);
+        }
+        if (open.isEmpty())
+            return status(false, lastSO == null ? "No open demands for this employee" : "No more demands");
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("data", open);
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", page);
+        return answer;
+    }
+
+    /** TataInitiatePaymentRequestModel with the chosen demands -> TataCapitalAgentResponse: the notes must make their
+     * total; the OTP goes to the employee's number. */
+    private Object employeeInitiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        double total = 0;
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement element : ask.getAsJsonArray("eurekaDemandFetchResponseData")) {
+            JsonObject demand = find("employeeDemands", "collectionID", string(element.getAsJsonObject(), "collectionID"));
+            if (demand == null || demandPaid(demand) || !demand.get("empCode").getAsString().equals(string(ask, "corporateIdentifier")))
+                return status(false, "Demand not open for this employee");
+            total += demand.get("collectionAmount").getAsDouble();
+            chosen.add(demand.get("collectionID").getAsString());
+        }
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (chosen.isEmpty() || amount != total || notesTotal(ask.getAsJsonObject("genericQrDenominations")) != amount)
+            return status(false, "Denominations do not match the amount");
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("collectionIDs", chosen);
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    private boolean demandPaid(JsonObject demand) {
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (payment.get("collectionIDs") instanceof List && ((List<?>) payment.get("collectionIDs")).contains(demand.get("collectionID").getAsString()))
+                    return true;
+        }
+        return false;
     }
 
     private static String amount(double value) {

@@ -602,6 +602,7 @@ public class CmsScreen extends BaseActivity {
                 Utils.updateTimeStamp(context, "BAJAJ_AVENUE");
                 Utils.logD("in onPostExecute");
                 Intent intent = new Intent(context, BajajAgentScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 finish();
                 Utils.dismissProgressDialog();

@@ -15,8 +15,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
@@ -225,6 +229,91 @@ public class CmsCollectionsPart2Test {
         Intent result = result(success);
         assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
         assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anAgreementsOverdueIsCheckedForAvailabilityReadWithItsTermsAndPaid() {
+        Activity screen = lender("Consumer Loans Agency");
+        ((RadioButton) screen.findViewById(R.id.rb_customer)).setChecked(true);
+        RadioGroup paymentTypes = screen.findViewById(R.id.rg_payment_type);
+        for (int i = 0; i < paymentTypes.getChildCount(); i++)
+            if (paymentTypes.getChildAt(i) instanceof RadioButton && "Overdue Payment".equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
+                ((RadioButton) paymentTypes.getChildAt(i)).setChecked(true);
+        type(screen, R.id.et_agency_id, "AGR44201");
+        tap(screen, R.id.proceed);
+        finishBackgroundWork();
+        ((RadioButton) screen.findViewById(R.id.rb_cust_yes)).setChecked(true);
+        assertEquals("2500", ((EditText) screen.findViewById(R.id.et_amount)).getText().toString());
+        tap(screen, R.id.tv_terms);
+        Intent terms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebPage.class.getName(), terms.getComponent().getClassName());
+        Robolectric.buildActivity(WebPage.class, terms).setup();
+        type(screen, R.id.et_mobile, "9876500006");
+        tap(screen, R.id.btn_next);
+
+        Activity otp = next(screen);
+        assertEquals("AGR44201", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        type(otp, R.id.et_otp, "318274");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getBooleanExtra("TRANS_STATUS", false));
+    }
+
+    @Test
+    public void aBillIsFetchedThroughTheFormTheBillerDescribesAndPaid() {
+        Activity form = lender("Lending Agents Bill Pay");
+        assertEquals(BajajAgentScreen.class, form.getClass());
+        LinearLayout fields = form.findViewById(R.id.container);
+        assertEquals("Agency Code", ((TextView) fields.getChildAt(0)).getText().toString());
+        ((EditText) fields.getChildAt(1)).setText("BBA120045");
+        type(form, R.id.mobile_number, "9876500007");
+        tap(form, R.id.next_step_btn);
+        finishBackgroundWork();
+        assertEquals("Kaveri Collections", ((TextView) form.findViewById(R.id.tv_agency_name)).getText().toString());
+        tap(form, R.id.rb_agent_yes);
+        type(form, R.id.et_amount, "1800");
+        tap(form, R.id.next_final_btn);
+
+        Activity otp = next(form);
+        type(otp, R.id.et_otp, "550912");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anEmployeesChosenDemandIsCountedAndPaidWithTheOtp() {
+        Activity agent = lender("Water Purifier Dealers");
+        type(agent, R.id.et_employee_id, "EF125101");
+        tap(agent, R.id.iv_go);
+        finishBackgroundWork();
+        assertEquals("Arjun Rao", ((TextView) agent.findViewById(R.id.tv_employee_name)).getText().toString());
+        ((RadioButton) agent.findViewById(R.id.rb_yes)).setChecked(true);
+        tap(agent, R.id.btn_next);
+
+        Activity demands = next(agent);
+        RecyclerView rows = demands.findViewById(R.id.details);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.check_box).performClick();
+        assertEquals("1200", ((TextView) demands.findViewById(R.id.all_amount_tv)).getText().toString());
+        tap(demands, R.id.btn_next);
+
+        Activity notes = next(demands);
+        type(notes, R.id.et_fivehundred, "2");
+        type(notes, R.id.et_hundred, "2");
+        tap(notes, R.id.btn_proceed_denomination);
+
+        Activity otp = next(notes);
+        type(otp, R.id.et_otp, "604417");
+        tap(otp, R.id.btn_proceed);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
     }
 
     @Test
