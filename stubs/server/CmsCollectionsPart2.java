@@ -60,6 +60,9 @@ final class CmsCollectionsPart2 {
         endpoints.put("eureka-forbes-demand-fetch", part::employeeDemands);
         endpoints.put("eureka-init-payment", part::employeeInitiate);
         endpoints.put("eureka-post-payment", part::agentPost);
+        endpoints.put("tata-capital-scan", part::batchScan);
+        endpoints.put("tata-capital-init-payment", part::batchInitiate);
+        endpoints.put("tata-capital-post-payment", part::batchPost);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -261,6 +264,12 @@ final class CmsCollectionsPart2 {
     /** IciciImagesModel -> GeneralResponse: the photos of the notes, kept with the paid pickup. */
     private Object pickupImages(CmsServiceHandler.Request request) {
         JsonObject ask = request.json();
+        for (Map<String, Object> collection : pending.values())
+            if (ask.get("statusId").getAsInt() == (int) collection.getOrDefault("statusId", -1)
+                    && request.session != null && collection.get("merchant").equals(request.session.merchant.get("merchantId").getAsString())) {
+                collection.put("images", ask.getAsJsonArray("images").size());
+                return status(true, "Images saved");
+            }
         synchronized (payments) {
             for (Map<String, Object> payment : payments)
                 if (ask.get("statusId").getAsInt() == (int) payment.getOrDefault("statusId", -1)
@@ -539,6 +548,73 @@ final class CmsCollectionsPart2 {
                     return true;
         }
         return false;
+    }
+
+    // ---- collection batches by QR (CmsTataCapitalScanScreen, CmsTataCapitalScreen, CmsTataOtpScreen) ----
+
+    /** QrRequestModel with the scanned batch code -> TataCapitalQrResponse: the batch's client, notes and amount. */
+    private Object batchScan(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        String scanned = String.valueOf(string(request.json(), "scannedQr")).replace("\\\"", "\"");
+        JsonObject code;
+        try {
+            code = JsonParser.parseString(scanned).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return status(false, "Invalid QR");
+        }
+        JsonObject batch = find("batches", "code", string(code, "code"));
+        if (batch == null)
+            return status(false, "Invalid QR: unknown batch");
+        if (slipUsed(batch.get("code").getAsString()))
+            return status(false, "Batch already collected");
+        JsonObject notes = batch.getAsJsonObject("denominations");
+        String txnId = start(request, notesTotal(notes), null);
+        pending.get(txnId).put("depositSlipNumber", batch.get("code").getAsString());
+        pending.get(txnId).put("statusId", Integer.parseInt(txnId.substring(3)));
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("denominations", notes.toString());
+        model.put("stopId", batch.get("stopId").getAsString());
+        model.put("clientName", batch.get("clientName").getAsString());
+        model.put("totalAmount", notesTotal(notes));
+        model.put("fingpayTxnId", txnId);
+        model.put("statusId", Integer.parseInt(txnId.substring(3)));
+        model.put("code", batch.get("code").getAsString());
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", model);
+        return answer;
+    }
+
+    /** TataInitPaymentReqModel -> GeneralResponse: the batch's payment starts; the OTP goes to the mobile given. */
+    private Object batchInitiate(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!ask.has("dropAmount") || ask.get("dropAmount").getAsDouble() != (double) collection.get("amount"))
+            return status(false, "Amount does not match the batch");
+        collection.put("mobileNumber", string(ask, "mobileNumber"));
+        return status(true, "OTP sent to " + string(ask, "mobileNumber"));
+    }
+
+    /** TataInitPaymentReqModel with the OTP -> TataCapitalPostPaymentResponse. */
+    private Object batchPost(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        paid(request, string(ask, "fingpayTxnId"));
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("dropAmount", collection.get("amount"));
+        model.put("merchantTxnId", collection.get("merchantTxnId"));
+        model.put("transactionTimestamp", collection.get("transactionTimestamp"));
+        model.put("depositeSlipNumber", collection.get("depositSlipNumber"));
+        Map<String, Object> answer = status(true, "Payment successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", model);
+        return answer;
     }
 
     private static String amount(double value) {

@@ -317,6 +317,35 @@ public class CmsCollectionsPart2Test {
     }
 
     @Test
+    public void aMicroLoanBatchScannedFromItsQrIsPhotographedAndPaidWithTheOtp() throws Exception {
+        Activity selection = lender("Capital Finance");
+        ((RadioButton) selection.findViewById(R.id.rb_tata_micro)).setChecked(true);
+        tap(selection, R.id.btn_proceed);
+
+        Activity scanner = next(selection);
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, "{\"code\":\"TCB-0001\"}");
+
+        Activity batch = next(scanner);
+        assertEquals("Shakti Women Group", ((TextView) batch.findViewById(R.id.tv_client_name)).getText().toString());
+        type(batch, R.id.et_mobile, "9876500009");
+        ((CheckBox) batch.findViewById(R.id.cb_total)).setChecked(true);
+        ((CheckBox) batch.findViewById(R.id.cb_notes)).setChecked(true);
+        tap(batch, R.id.iv_add);
+        photo(batch);
+        tap(batch, R.id.btn_collect);
+
+        Activity otp = next(batch);
+        assertEquals(CmsTataOtpScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "771350");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
     public void aReferenceIsLookedUpCountedConfirmedWithTheCustomersOtpAndPaid() {
         Activity reference = referenceScreen();
         type(reference, R.id.et_refernceid, "REF70001");
