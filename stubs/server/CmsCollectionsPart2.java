@@ -45,6 +45,24 @@ final class CmsCollectionsPart2 {
         endpoints.put("adani-req", part::gasBill);
         endpoints.put("adani-otp", part::gasPayment);
         endpoints.put("adani-details", part::gasPaymentOtp);
+        endpoints.put("icici-qr-post", part::pickup);
+        endpoints.put("icici-qr-confirm", part::pickupConfirm);
+        endpoints.put("icici-post-images", part::pickupImages);
+        endpoints.put("icici-qr-test", part::deposit);
+        endpoints.put("bajaj-corp-agent-req", part::agency);
+        endpoints.put("check-availability", part::availability);
+        endpoints.put("initiate-payment-tag", part::initiate);
+        endpoints.put("bajaj-post-payment", part::postPayment);
+        endpoints.put("bajaj-agent-data", part::billerInfo);
+        endpoints.put("bajaj-avenue-demand-fetch", part::billFetch);
+        endpoints.put("bajaj-avenue-initiate-payment", part::billPayment);
+        endpoints.put("bajaj-avenue-post-payment", part::postPayment);
+        endpoints.put("eureka-forbes-demand-fetch", part::employeeDemands);
+        endpoints.put("eureka-init-payment", part::employeeInitiate);
+        endpoints.put("eureka-post-payment", part::agentPost);
+        endpoints.put("tata-capital-scan", part::batchScan);
+        endpoints.put("tata-capital-init-payment", part::batchInitiate);
+        endpoints.put("tata-capital-post-payment", part::batchPost);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -206,6 +224,403 @@ final class CmsCollectionsPart2 {
         return answer;
     }
 
+    // ---- cash pickups by QR (CmsIciciScanScreen/CmsConfidencePetroleumScanScreen and their agent screens) ----
+
+    /** IciciQrPostModel with the scanned slip -> IciciQrResponse: the cash point's pickup, started. */
+    private Object pickup(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject slip = ask.getAsJsonObject("qrInfo");
+        JsonObject point = slip == null ? null : find("cashPoints", "stopID", string(slip, "stopID"));
+        if (point == null)
+            return status(false, "Invalid QR: unknown stop id");
+        if (slipUsed(string(slip, "depositSlipNumber")))
+            return status(false, "Deposit slip already collected");
+        double amount = slip.get("totalAmount").getAsDouble();
+        if (amount <= 0 || notesTotal(slip) + slip.get("denominationsCoins").getAsInt() != amount)
+            return status(false, "Total amount does not match the denominations");
+        String txnId = start(request, amount, null);
+        pending.get(txnId).put("depositSlipNumber", string(slip, "depositSlipNumber"));
+        pending.get(txnId).put("statusId", Integer.parseInt(txnId.substring(3)));
+        ask.addProperty("fingPayTransactionId", txnId);
+        ask.addProperty("statusId", Integer.parseInt(txnId.substring(3)));
+        ask.addProperty("clientName", point.get("clientName").getAsString());
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    /** IciciQrPostModel with the depositor's mobile -> PaymentResponse: the pickup, paid. */
+    private Object pickupConfirm(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingPayTransactionId"));
+        if (collection == null || !collection.get("statusId").equals(ask.get("statusId").getAsInt()))
+            return status(false, "Transaction not found");
+        collection.put("mobileNumber", string(ask, "mobileNumber"));
+        return paid(request, string(ask, "fingPayTransactionId"));
+    }
+
+    /** IciciImagesModel -> GeneralResponse: the photos of the notes, kept with the paid pickup. */
+    private Object pickupImages(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        for (Map<String, Object> collection : pending.values())
+            if (ask.get("statusId").getAsInt() == (int) collection.getOrDefault("statusId", -1)
+                    && request.session != null && collection.get("merchant").equals(request.session.merchant.get("merchantId").getAsString())) {
+                collection.put("images", ask.getAsJsonArray("images").size());
+                return status(true, "Images saved");
+            }
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (ask.get("statusId").getAsInt() == (int) payment.getOrDefault("statusId", -1)
+                        && request.session != null && payment.get("merchant").equals(request.session.merchant.get("merchantId").getAsString())) {
+                    payment.put("images", ask.getAsJsonArray("images").size());
+                    return status(true, "Images saved");
+                }
+        }
+        return status(false, "Transaction not found");
+    }
+
+    /** BcCashDepositionRequestData -> CashDepositResponse: a cash point's deposit by QR, recorded at once. */
+    private Object deposit(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject point = find("cashPoints", "stopID", string(ask, "stopId"));
+        if (point == null)
+            return status(false, "Invalid QR: unknown stop id");
+        if (slipUsed(string(ask, "depositSlipNumber")))
+            return status(false, "Deposit slip already collected");
+        String txnId = start(request, ask.get("amount").getAsDouble(), string(ask, "depositorMobileNumber"));
+        Map<String, Object> collection = pending.get(txnId);
+        collection.put("depositSlipNumber", string(ask, "depositSlipNumber"));
+        paid(request, txnId);
+        Map<String, Object> deposit = new LinkedHashMap<>();
+        deposit.put("uTR", collection.get("merchantTxnId"));
+        deposit.put("transactionDate", collection.get("transactionTimestamp"));
+        deposit.put("amount", collection.get("amount"));
+        deposit.put("depositSlipNumber", string(ask, "depositSlipNumber"));
+        deposit.put("stopID", string(ask, "stopId"));
+        deposit.put("customerCode", point.get("custCode").getAsString());
+        deposit.put("hierarchyCode", string(ask, "hierarchyCode"));
+        deposit.put("denominationDetails", string(ask, "denominationDetails"));
+        deposit.put("depositorMobileNumber", string(ask, "depositorMobileNumber"));
+        deposit.put("retailerCode", string(ask, "retailerCode"));
+        deposit.put("customerId", point.get("custCode").getAsString());
+        deposit.put("merchantLoginId", collection.get("merchant"));
+        deposit.put("fingpayTransactionID", txnId);
+        Map<String, Object> answer = status(true, "Deposit successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", deposit);
+        return answer;
+    }
+
+    private boolean slipUsed(String depositSlipNumber) {
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (depositSlipNumber != null && depositSlipNumber.equals(payment.get("depositSlipNumber")))
+                    return true;
+        }
+        return false;
+    }
+
+    // ---- consumer loan collections (CmsBajajAgentScreen, CmsOtpScreen) ----
+
+    /** BajajAgentReqModel -> BajajAgentResponse: the collection agency with that id. */
+    private Object agency(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject agency = find("agencies", "agencyId", string(request.json(), "agentId"));
+        if (agency == null)
+            return status(false, "Agency not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", agency);
+        return answer;
+    }
+
+    /** CheckAvailabilityReqModel -> CheckAvailabilityGeneralResponse: what the agreement allows for a payment
+     * type (overdue, partpayment, foreclosure, advanceemi), with the amounts it may take. */
+    private Object availability(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject agreement = find("agreements", "agreementNumber", string(ask, "agreementNumber"));
+        if (agreement == null)
+            return status(false, "Agreement not found");
+        String type = String.valueOf(string(ask, "paymentType"));
+        double overdue = agreement.get("totalOverdue").getAsDouble();
+        double principal = agreement.get("principalOutstanding").getAsDouble();
+        double emi = agreement.get("EMI").getAsDouble();
+        JsonObject answerData = agreement.deepCopy();
+        answerData.addProperty("paymentType", type);
+        switch (type) {
+            case "overdue":
+                if (overdue <= 0)
+                    return status(false, "No overdue on this agreement");
+                answerData.addProperty("minValue", "1");
+                answerData.addProperty("maxValue", amount(overdue));
+                break;
+            case "partpayment":
+                answerData.addProperty("minValue", amount(emi));
+                answerData.addProperty("maxValue", amount(principal));
+                break;
+            case "foreclosure":
+                answerData.addProperty("minValue", amount(principal + overdue));
+                answerData.addProperty("maxValue", amount(principal + overdue));
+                answerData.addProperty("totalOverdue", amount(principal + overdue));
+                break;
+            case "advanceemi":
+                if (overdue > 0)
+                    return status(false, "Clear the overdue before paying EMIs in advance");
+                break;
+            default:
+                return status(false, "Unknown payment type");
+        }
+        if (!"advanceemi".equals(type))
+            answerData.remove("advanceEMIDetails");
+        answerData.addProperty("transactionAllowed", "Y");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", answerData);
+        return answer;
+    }
+
+    /** InitiatePaymentRequestModel -> InitialPaymentGeneralResponse: an agency's or an agreement's payment,
+     * within what the agreement allows; the OTP goes to the mobile number given. */
+    private Object initiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (amount <= 0)
+            return status(false, "Invalid amount");
+        String identifier = string(ask, "corporateIdentifier");
+        if (ask.has("isCustomer") && ask.get("isCustomer").getAsInt() == 1) {
+            JsonObject agreement = find("agreements", "agreementNumber", identifier);
+            if (agreement == null)
+                return status(false, "Agreement not found");
+            JsonObject allowed = ask.getAsJsonObject("checkAvailabilityDecryptedResponse");
+            if (allowed != null && string(allowed, "minValue") != null && (amount < allowed.get("minValue").getAsDouble()
+                    || amount > allowed.get("maxValue").getAsDouble()))
+                return status(false, "Amount must be between " + string(allowed, "minValue") + " and " + string(allowed, "maxValue"));
+        } else if (find("agencies", "agencyId", identifier) == null) {
+            return status(false, "Agency not found");
+        }
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("corporateIdentifier", identifier);
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent to " + string(ask, "mobileNumber"));
+        answer.put("data", ask);
+        return answer;
+    }
+
+    /** ScanQrInitiatePaymentModel with the OTP -> PaymentResponse. */
+    private Object postPayment(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        return paid(request, string(ask, "fingpayTxnId"));
+    }
+
+    // ---- bill payments through the bill payment network (CmsScreen's biller info, BajajAgentScreen) ----
+
+    /** GET ?billerId= -> GeneralResponse: the biller's input parameters and amount limits. */
+    private Object billerInfo(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        String query = String.valueOf(request.exchange.getRequestURI().getQuery());
+        JsonObject biller = find("billers", "billerId", query.startsWith("billerId=") ? query.substring(9) : null);
+        if (biller == null)
+            return status(false, "Biller not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", biller.get("info"));
+        return answer;
+    }
+
+    /** BbpsFetchBillRequestModelM -> GeneralResponse: the bill of the account the biller's parameters name. */
+    private Object billFetch(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject biller = find("billers", "billerId", string(ask, "billerId"));
+        if (biller == null)
+            return status(false, "Biller not found");
+        JsonObject bill = null;
+        for (JsonElement param : ask.getAsJsonArray("billerInputParams")) {
+            JsonObject given = param.getAsJsonObject();
+            if (biller.get("accountParam").getAsString().equals(string(given, "name")))
+                bill = find("bills", "account", string(given, "value"));
+        }
+        if (bill == null || !bill.get("billerId").getAsString().equals(string(ask, "billerId")))
+            return status(false, "No bill found for the details given");
+        JsonObject info = biller.getAsJsonObject("info");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("customerName", bill.get("customerName").getAsString());
+        data.put("minAmount", info.get("minAmount").getAsDouble());
+        data.put("maxAmount", info.get("maxAmount").getAsDouble());
+        Map<String, Object> answer = status(true, "Bill fetched");
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** InitiatePaymentRequestModel of a bill -> TataCapitalAgentResponse: the payment, within the biller's limits;
+     * the OTP goes to the mobile number given. */
+    private Object billPayment(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject biller = find("billers", "billerId", string(ask, "partnerCode"));
+        JsonObject bill = find("bills", "account", string(ask, "corporateIdentifier"));
+        if (biller == null || bill == null)
+            return status(false, "No bill found for the details given");
+        JsonObject info = biller.getAsJsonObject("info");
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (amount < info.get("minAmount").getAsDouble() || amount > info.get("maxAmount").getAsDouble())
+            return status(false, "Amount must be between " + amount(info.get("minAmount").getAsDouble()) + " and "
+                    + amount(info.get("maxAmount").getAsDouble()));
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("corporateIdentifier", string(ask, "corporateIdentifier"));
+        ask.addProperty("fingpayTxnId", txnId);
+        ask.remove("bajajAgentResponse");
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    // ---- an employee's open demands (CmsEurekaForbesAgentScreen, EurekaForbesMerchantDetailsScreen,
+    //      EurekaForbesDenominationScreen, EurekaForbesOTPScreen) ----
+
+    /** EurekaForbesDemandFetchRequestModel -> EurekaForbesGeneralResponseModel: the employee's unpaid demands, ten
+     * at a time after the sales order lastSO. */
+    private Object employeeDemands(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        String lastSO = string(ask, "lastSO");
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("employeeDemands")) {
+            JsonObject demand = element.getAsJsonObject();
+            if (demand.get("empCode").getAsString().equals(string(ask, "empCode")) && !demandPaid(demand)
+                    && (lastSO == null || demand.get("josOrder").getAsString().compareTo(lastSO) > 0) && open.size() < 10)
+                open.add(demand);
+        }
+        if (open.isEmpty())
+            return status(false, lastSO == null ? "No open demands for this employee" : "No more demands");
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("data", open);
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", page);
+        return answer;
+    }
+
+    /** TataInitiatePaymentRequestModel with the chosen demands -> TataCapitalAgentResponse: the notes must make their
+     * total; the OTP goes to the employee's number. */
+    private Object employeeInitiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        double total = 0;
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement element : ask.getAsJsonArray("eurekaDemandFetchResponseData")) {
+            JsonObject demand = find("employeeDemands", "collectionID", string(element.getAsJsonObject(), "collectionID"));
+            if (demand == null || demandPaid(demand) || !demand.get("empCode").getAsString().equals(string(ask, "corporateIdentifier")))
+                return status(false, "Demand not open for this employee");
+            total += demand.get("collectionAmount").getAsDouble();
+            chosen.add(demand.get("collectionID").getAsString());
+        }
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (chosen.isEmpty() || amount != total || notesTotal(ask.getAsJsonObject("genericQrDenominations")) != amount)
+            return status(false, "Denominations do not match the amount");
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("collectionIDs", chosen);
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
+        return answer;
+    }
+
+    private boolean demandPaid(JsonObject demand) {
+        synchronized (payments) {
+            for (Map<String, Object> payment : payments)
+                if (payment.get("collectionIDs") instanceof List && ((List<?>) payment.get("collectionIDs")).contains(demand.get("collectionID").getAsString()))
+                    return true;
+        }
+        return false;
+    }
+
+    // ---- collection batches by QR (CmsTataCapitalScanScreen, CmsTataCapitalScreen, CmsTataOtpScreen) ----
+
+    /** QrRequestModel with the scanned batch code -> TataCapitalQrResponse: the batch's client, notes and amount. */
+    private Object batchScan(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        String scanned = String.valueOf(string(request.json(), "scannedQr")).replace("\\\"", "\"");
+        JsonObject code;
+        try {
+            code = JsonParser.parseString(scanned).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return status(false, "Invalid QR");
+        }
+        JsonObject batch = find("batches", "code", string(code, "code"));
+        if (batch == null)
+            return status(false, "Invalid QR: unknown batch");
+        if (slipUsed(batch.get("code").getAsString()))
+            return status(false, "Batch already collected");
+        JsonObject notes = batch.getAsJsonObject("denominations");
+        String txnId = start(request, notesTotal(notes), null);
+        pending.get(txnId).put("depositSlipNumber", batch.get("code").getAsString());
+        pending.get(txnId).put("statusId", Integer.parseInt(txnId.substring(3)));
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("denominations", notes.toString());
+        model.put("stopId", batch.get("stopId").getAsString());
+        model.put("clientName", batch.get("clientName").getAsString());
+        model.put("totalAmount", notesTotal(notes));
+        model.put("fingpayTxnId", txnId);
+        model.put("statusId", Integer.parseInt(txnId.substring(3)));
+        model.put("code", batch.get("code").getAsString());
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", model);
+        return answer;
+    }
+
+    /** TataInitPaymentReqModel -> GeneralResponse: the batch's payment starts; the OTP goes to the mobile given. */
+    private Object batchInitiate(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!ask.has("dropAmount") || ask.get("dropAmount").getAsDouble() != (double) collection.get("amount"))
+            return status(false, "Amount does not match the batch");
+        collection.put("mobileNumber", string(ask, "mobileNumber"));
+        return status(true, "OTP sent to " + string(ask, "mobileNumber"));
+    }
+
+    /** TataInitPaymentReqModel with the OTP -> TataCapitalPostPaymentResponse. */
+    private Object batchPost(CmsServiceHandler.Request request) {
+        JsonObject ask = request.json();
+        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
+        if (collection == null)
+            return status(false, "Transaction not found");
+        if (!checkOtp(collection, string(ask, "otp")))
+            return status(false, "Invalid OTP");
+        paid(request, string(ask, "fingpayTxnId"));
+        Map<String, Object> model = new LinkedHashMap<>();
+        model.put("dropAmount", collection.get("amount"));
+        model.put("merchantTxnId", collection.get("merchantTxnId"));
+        model.put("transactionTimestamp", collection.get("transactionTimestamp"));
+        model.put("depositeSlipNumber", collection.get("depositSlipNumber"));
+        Map<String, Object> answer = status(true, "Payment successful");
+        answer.put("statusCode", 10000);
+        answer.put("data", model);
+        return answer;
+    }
+
+    private static String amount(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
     // ---- collections: start, OTP, payment ----
 
     /** Starts a collection of amount for the logged-in merchant; its OTP goes to mobileNumber. */
@@ -239,7 +654,7 @@ final class CmsCollectionsPart2 {
     private Object paid(CmsServiceHandler.Request request, String txnId) {
         Map<String, Object> collection = pending.remove(txnId);
         collection.put("merchantTxnId", "CMS" + sequence.incrementAndGet());
-        collection.put("transactionTimestamp", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
+        collection.put("transactionTimestamp", new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date()));
         synchronized (payments) {
             payments.add(collection);
         }

@@ -8,16 +8,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -112,11 +123,226 @@ public class CmsCollectionsPart2Test {
     private Activity lender(String name) {
         Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         Activity menu = next(login);
+        finishBackgroundWork();
         type(menu, R.id.et_search, name);
         ListView corporates = menu.findViewById(R.id.lv_corporates);
         assertEquals(1, corporates.getAdapter().getCount());
         corporates.performItemClick(corporates.getChildAt(0), 0, corporates.getItemIdAtPosition(0));
         return next(menu);
+    }
+
+    /** The scanner app hands the screen that asked for it what it read from the code. */
+    private static void scan(Activity screen, String contents) {
+        ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", contents).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+    }
+
+    /** The camera screen hands back a photo it took, as a file it wrote. */
+    private static void photo(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        File file = new File(screen.getCacheDir(), "notes" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GREEN);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+    }
+
+    private static final String PICKUP_SLIP = "{\"Bank\":\"Bank\",\"StopID\":\"%s\",\"DepositSlipNumber\":\"%s\",\"CustCode\":\"C1\","
+            + "\"HierarchyCode\":\"WEST\",\"Denominations_500\":2,\"Denominations_100\":3,\"Denominations_coins\":5,\"TotalAmount\":1305}";
+
+    @Test
+    public void aCashPickupScannedFromItsSlipIsConfirmedWithPhotosOfTheNotes() throws Exception {
+        Activity scanner = lender("Bank Cash Pickup");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP44301", "SLIP-443-1"));
+
+        Activity agent = next(scanner);
+        assertEquals(CmsIciciAgentScreen.class, agent.getClass());
+        assertEquals("Sunrise Traders", ((TextView) agent.findViewById(R.id.tv_client_name)).getText().toString());
+        type(agent, R.id.et_mobile, "9876500004");
+        ((CheckBox) agent.findViewById(R.id.cb_total)).setChecked(true);
+        ((CheckBox) agent.findViewById(R.id.cb_notes)).setChecked(true);
+        tap(agent, R.id.iv_add);
+        photo(agent);
+        tap(agent, R.id.btn_collect);
+
+        Activity success = next(agent);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getBooleanExtra("TRANS_STATUS", false));
+    }
+
+    @Test
+    public void aFuelStationsSlipIsPickedUpAndConfirmed() {
+        Activity scanner = lender("Fuel Station Deposits");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP10661", "SLIP-1066-1"));
+
+        Activity agent = next(scanner);
+        assertEquals(CmsConfidencePetroleumAgentScreen.class, agent.getClass());
+        type(agent, R.id.et_mobile, "9876500005");
+        ((CheckBox) agent.findViewById(R.id.cb_total)).setChecked(true);
+        tap(agent, R.id.btn_collect);
+
+        Activity success = next(agent);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void aBankDepositScannedFromItsSlipIsRecordedAndShown() {
+        Activity scanner = lender("Bank Cash Deposit");
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, String.format(PICKUP_SLIP, "STP44301", "SLIP-948-1"));
+
+        Activity receipt = next(scanner);
+        assertEquals(CmsIciciTestScreen.class, receipt.getClass());
+        assertEquals("SLIP-948-1", ((TextView) receipt.findViewById(R.id.tv_slip_num)).getText().toString());
+        assertEquals("C77801", ((TextView) receipt.findViewById(R.id.tv_cust_code)).getText().toString());
+    }
+
+    @Test
+    public void anAgencysCollectionIsConfirmedWithTheOtpAndPaid() {
+        Activity screen = lender("Consumer Loans Agency");
+        ((RadioButton) screen.findViewById(R.id.rb_agent)).setChecked(true);
+        type(screen, R.id.et_agency_id, "AGY44201");
+        tap(screen, R.id.iv_go);
+        finishBackgroundWork();
+        assertEquals("Deccan Recovery Services", ((TextView) screen.findViewById(R.id.tv_agency_name)).getText().toString());
+        ((RadioButton) screen.findViewById(R.id.rb_yes)).setChecked(true);
+        type(screen, R.id.et_amount, "4200");
+        type(screen, R.id.et_mobile, "9876500006");
+        tap(screen, R.id.btn_next);
+
+        Activity otp = next(screen);
+        assertEquals(CmsOtpScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "318274");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        Intent result = result(success);
+        assertTrue(result.getBooleanExtra("TRANS_STATUS", false));
+        assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anAgreementsOverdueIsCheckedForAvailabilityReadWithItsTermsAndPaid() {
+        Activity screen = lender("Consumer Loans Agency");
+        ((RadioButton) screen.findViewById(R.id.rb_customer)).setChecked(true);
+        RadioGroup paymentTypes = screen.findViewById(R.id.rg_payment_type);
+        for (int i = 0; i < paymentTypes.getChildCount(); i++)
+            if (paymentTypes.getChildAt(i) instanceof RadioButton && "Overdue Payment".equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
+                ((RadioButton) paymentTypes.getChildAt(i)).setChecked(true);
+        type(screen, R.id.et_agency_id, "AGR44201");
+        tap(screen, R.id.proceed);
+        finishBackgroundWork();
+        ((RadioButton) screen.findViewById(R.id.rb_cust_yes)).setChecked(true);
+        assertEquals("2500", ((EditText) screen.findViewById(R.id.et_amount)).getText().toString());
+        tap(screen, R.id.tv_terms);
+        Intent terms = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebPage.class.getName(), terms.getComponent().getClassName());
+        Robolectric.buildActivity(WebPage.class, terms).setup();
+        type(screen, R.id.et_mobile, "9876500006");
+        tap(screen, R.id.btn_next);
+
+        Activity otp = next(screen);
+        assertEquals("AGR44201", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        type(otp, R.id.et_otp, "318274");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getBooleanExtra("TRANS_STATUS", false));
+    }
+
+    @Test
+    public void aBillIsFetchedThroughTheFormTheBillerDescribesAndPaid() {
+        Activity form = lender("Lending Agents Bill Pay");
+        assertEquals(BajajAgentScreen.class, form.getClass());
+        LinearLayout fields = form.findViewById(R.id.container);
+        assertEquals("Agency Code", ((TextView) fields.getChildAt(0)).getText().toString());
+        ((EditText) fields.getChildAt(1)).setText("BBA120045");
+        type(form, R.id.mobile_number, "9876500007");
+        tap(form, R.id.next_step_btn);
+        finishBackgroundWork();
+        assertEquals("Kaveri Collections", ((TextView) form.findViewById(R.id.tv_agency_name)).getText().toString());
+        tap(form, R.id.rb_agent_yes);
+        type(form, R.id.et_amount, "1800");
+        tap(form, R.id.next_final_btn);
+
+        Activity otp = next(form);
+        type(otp, R.id.et_otp, "550912");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anEmployeesChosenDemandIsCountedAndPaidWithTheOtp() {
+        Activity agent = lender("Water Purifier Dealers");
+        type(agent, R.id.et_employee_id, "EF125101");
+        tap(agent, R.id.iv_go);
+        finishBackgroundWork();
+        assertEquals("Arjun Rao", ((TextView) agent.findViewById(R.id.tv_employee_name)).getText().toString());
+        ((RadioButton) agent.findViewById(R.id.rb_yes)).setChecked(true);
+        tap(agent, R.id.btn_next);
+
+        Activity demands = next(agent);
+        RecyclerView rows = demands.findViewById(R.id.details);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.check_box).performClick();
+        assertEquals("1200", ((TextView) demands.findViewById(R.id.all_amount_tv)).getText().toString());
+        tap(demands, R.id.btn_next);
+
+        Activity notes = next(demands);
+        type(notes, R.id.et_fivehundred, "2");
+        type(notes, R.id.et_hundred, "2");
+        tap(notes, R.id.btn_proceed_denomination);
+
+        Activity otp = next(notes);
+        type(otp, R.id.et_otp, "604417");
+        tap(otp, R.id.btn_proceed);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void aMicroLoanBatchScannedFromItsQrIsPhotographedAndPaidWithTheOtp() throws Exception {
+        Activity selection = lender("Capital Finance");
+        ((RadioButton) selection.findViewById(R.id.rb_tata_micro)).setChecked(true);
+        tap(selection, R.id.btn_proceed);
+
+        Activity scanner = next(selection);
+        tap(scanner, R.id.btn_scan_qr);
+        scan(scanner, "{\"code\":\"TCB-0001\"}");
+
+        Activity batch = next(scanner);
+        assertEquals("Shakti Women Group", ((TextView) batch.findViewById(R.id.tv_client_name)).getText().toString());
+        type(batch, R.id.et_mobile, "9876500009");
+        ((CheckBox) batch.findViewById(R.id.cb_total)).setChecked(true);
+        ((CheckBox) batch.findViewById(R.id.cb_notes)).setChecked(true);
+        tap(batch, R.id.iv_add);
+        photo(batch);
+        tap(batch, R.id.btn_collect);
+
+        Activity otp = next(batch);
+        assertEquals(CmsTataOtpScreen.class, otp.getClass());
+        type(otp, R.id.et_otp, "771350");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
     }
 
     @Test
