@@ -1,6 +1,7 @@
 // Stand-in for the CMS service's lender collections (employee, agent, customer and QR collections), mounted
 // by CmsServiceHandler at /cms/. Lookups answer from the data set in cms-collections1.json (employees and
-// agents by corporate and code, customer demands by corporate and loan account, cash pickup QR codes). An
+// agents by corporate and code, customer demands by corporate and loan account, deposit tokens and centres
+// with their demand rows by corporate and code, cash pickup QR codes). An
 // initiated payment is recorded as pending under a new transaction id (sent back as the message, as the screens
 // read it) with the OTP sent to its mobile number (the data set's OTP for that number, else a random one); the
 // post-payment call checks that OTP and records the payment as collected. A request without a live session is
@@ -70,9 +71,11 @@ final class CmsCollectionsPart1 {
         endpoints.put("muthoot-req", part::employee);
         endpoints.put("mahindra-req", part::employee);
         endpoints.put("midland-req", part::customerOrAgent);
+        endpoints.put("samasta-cust", part::tokenOrCentre);
         endpoints.put("amul-payment", part::initiate);
         endpoints.put("muthoot-payment", part::initiate);
         endpoints.put("samasta-payment", part::initiate);
+        endpoints.put("samasta-payment-new", part::initiate);
         endpoints.put("amul-post-payment", part::post);
         endpoints.put("muthoot-post-payment", part::post);
         endpoints.put("samasta-post-payment", part::post);
@@ -129,6 +132,27 @@ final class CmsCollectionsPart1 {
             return status(false, "No group found for " + string(lookup, "GroupID"));
         Map<String, Object> answer = status(true, "Success");
         answer.put("data", group.getAsJsonArray("rows"));
+        return answer;
+    }
+
+    /** SamastaCustTokenCenterReqModel: loan fetch type 3 -> the deposit token; else the centre's demand rows, when the centre belongs to that branch. */
+    private Object tokenOrCentre(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return sessionEnded();
+        JsonObject lookup = request.json();
+        String corporate = string(lookup, "corporateSuperMerchantId");
+        Map<String, Object> answer = status(true, "Success");
+        if ("3".equals(string(lookup, "loanFetchType"))) {
+            JsonObject token = find("tokens", corporate, string(lookup, "tokenId"));
+            if (token == null)
+                return status(false, "No token found for " + string(lookup, "tokenId"));
+            answer.put("data", token);
+            return answer;
+        }
+        JsonObject centre = find("centres", corporate, string(lookup, "centerId"));
+        if (centre == null || !centre.get("branchId").getAsString().equalsIgnoreCase(string(lookup, "branchId")))
+            return status(false, "No centre found for " + string(lookup, "centerId"));
+        answer.put("data", centre.getAsJsonArray("rows"));
         return answer;
     }
 

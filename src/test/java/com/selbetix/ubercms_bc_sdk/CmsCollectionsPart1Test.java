@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Arrays;
 
 import server.ReplacementServer;
 
@@ -286,5 +289,108 @@ public class CmsCollectionsPart1Test {
         tap(customers, R.id.btn_collect);
 
         assertCollected(collectWithOtp(next(customers, CmsOtpScreen.class), "492345"));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void samastaAgentLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        tap(branch, R.id.rb_agent);
+        type(branch, R.id.et_member_id, "CG3261");
+        tap(branch, R.id.iv_go);
+        assertEquals("Prakash Gowda", text(branch, R.id.tv_employee_name));
+        tap(branch, R.id.rb_agent_yes);
+        type(branch, R.id.et_amount, "700");
+        type(branch, R.id.et_mobile, "9822008008");
+        tap(branch, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(branch, CmsOtpScreen.class), "502345"));
+    }
+
+    @Test
+    public void samastaTokenLookupPaysItsDepositWithTheCustomersOtp() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        tap(branch, R.id.rb_customer);
+        tap(branch, R.id.rb_token);
+        type(branch, R.id.et_token_id, "TK326001");
+        tap(branch, R.id.iv_go_token);
+        assertEquals("B326", text(branch, R.id.tv_branch_id_token));
+        type(branch, R.id.et_mobile_customer, "9876500003");
+        tap(branch, R.id.btn_next);
+
+        assertCollected(collectWithOtp(next(branch, CmsOtpScreen.class), "512345"));
+    }
+
+    @Test
+    public void samastaCentreLookupListsItsLoansAndTheCheckedOneIsCollected() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        tap(branch, R.id.rb_customer);
+        tap(branch, R.id.rb_center);
+        type(branch, R.id.et_branch_id, "B326");
+        type(branch, R.id.et_center_number, "C3261");
+        tap(branch, R.id.btn_next);
+        Activity centre = next(branch, CmsSamastaCenterScreen.class);
+        ListView loans = centre.findViewById(R.id.lv_centers);
+        assertEquals(2, loans.getAdapter().getCount());
+        loans.getChildAt(0).findViewById(R.id.cb_center).performClick();
+        assertEquals("600.00", text(centre, R.id.et_amt));
+        type(centre, R.id.et_mobile, "9876500004");
+        tap(centre, R.id.btn_collect);
+
+        assertCollected(collectWithOtp(next(centre, CmsOtpScreen.class), "522345"));
+    }
+
+    @Test
+    public void aSamastaCentreLookupWithoutACentreNumberAsksForOne() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        tap(branch, R.id.rb_customer);
+        tap(branch, R.id.rb_center);
+        type(branch, R.id.et_branch_id, "B326");
+        tap(branch, R.id.btn_next);
+        assertEquals(branch.getString(R.string.valid_center_num), dialogMessage(R.id.tv_message_fingpay));
+    }
+
+    /** One record of the demand CSV that DataSource's demand cache parses (28 fields; the rest left blank). */
+    private static String demand(String group, String groupName, String customer, String loan, String amount) {
+        String[] fields = new String[28];
+        Arrays.fill(fields, "");
+        fields[0] = "B326";
+        fields[2] = group;
+        fields[5] = loan;
+        fields[20] = "Mandya";
+        fields[21] = groupName;
+        fields[22] = customer;
+        fields[26] = amount;
+        return String.join(",", fields);
+    }
+
+    /**
+     * Nothing in the code fills the demand cache or starts the group screen: the cache is filled here through
+     * DataSource's own saveData, as its missing caller would, and the group screen is started with its branch.
+     */
+    @Test
+    public void theDemandCacheListsTheBranchsGroupsAndAGroupsCustomerIsCollected() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        new DataSource(branch).demandData.saveData(branch, demand("G3261", "Kaveri", "Asha N", "LN32611", "400") + "\n"
+                + demand("G3262", "Tunga", "Girija P", "LN32621", "300") + "\n"
+                + demand("G3262", "Tunga", "Girija P", "LN32622", "250"), "326", true);
+        finishBackgroundWork();
+        Activity groups = Robolectric.buildActivity(CmsSamastaGroupScren.class,
+                new Intent().putExtra("BRANCH_ID", "B326")).setup().get();
+        ListView list = groups.findViewById(R.id.lv_group);
+        assertEquals(2, list.getAdapter().getCount());
+        int tunga = "Tunga - G3262".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_grp_name)).getText().toString()) ? 0 : 1;
+        list.performItemClick(list.getChildAt(tunga), tunga, list.getItemIdAtPosition(tunga));
+        Activity customers = next(groups, CmsSamastaCustomersScreen.class);
+        ExpandableListView loans = customers.findViewById(R.id.explv_customers);
+        loans.getChildAt(0).findViewById(R.id.cb_customer).performClick();
+        assertEquals("550", text(customers, R.id.et_total_amount));
+        type(customers, R.id.et_mobile, "9876500005");
+        tap(customers, R.id.btn_collect);
+
+        assertCollected(collectWithOtp(next(customers, CmsOtpScreen.class), "532345"));
     }
 }
