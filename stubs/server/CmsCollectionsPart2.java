@@ -63,6 +63,9 @@ final class CmsCollectionsPart2 {
         endpoints.put("tata-capital-scan", part::batchScan);
         endpoints.put("tata-capital-init-payment", part::batchInitiate);
         endpoints.put("tata-capital-post-payment", part::batchPost);
+        endpoints.put("tatacapital-demand-fetch", part::agentBatch);
+        endpoints.put("tata-agent-init-payment", part::agentBatchInitiate);
+        endpoints.put("tata-agent-post-payment", part::agentPost);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -614,6 +617,42 @@ final class CmsCollectionsPart2 {
         Map<String, Object> answer = status(true, "Payment successful");
         answer.put("statusCode", 10000);
         answer.put("data", model);
+        return answer;
+    }
+
+    /** TataCapitalsDemandFetchReqModel of an agent (isCustomer 0) -> TataCapAgentResponse: the agent's receipt
+     * batch with that batch and collection id. */
+    private Object agentBatch(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject batch = find("agentBatches", "batchId", string(ask, "batchId"));
+        if (batch == null || !batch.get("mCollectId").getAsString().equals(string(ask, "mCollectId")))
+            return status(false, "Batch not found");
+        if (slipUsed(batch.get("batchId").getAsString()))
+            return status(false, "Batch already collected");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", batch);
+        return answer;
+    }
+
+    /** TataInitiatePaymentRequestModel of a batch -> TataCapitalAgentResponse: the notes must make the batch's
+     * amount; the OTP goes to the mobile given. */
+    private Object agentBatchInitiate(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject batch = find("agentBatches", "batchId", string(ask, "corporateIdentifier"));
+        if (batch == null)
+            return status(false, "Batch not found");
+        double amount = ask.has("dropAmount") ? ask.get("dropAmount").getAsDouble() : 0;
+        if (amount != batch.get("totalAmount").getAsDouble() || notesTotal(ask.getAsJsonObject("genericQrDenominations")) != amount)
+            return status(false, "Denominations do not match the amount");
+        String txnId = start(request, amount, string(ask, "mobileNumber"));
+        pending.get(txnId).put("depositSlipNumber", batch.get("batchId").getAsString());
+        ask.addProperty("fingpayTxnId", txnId);
+        Map<String, Object> answer = status(true, "OTP sent");
+        answer.put("data", ask);
         return answer;
     }
 

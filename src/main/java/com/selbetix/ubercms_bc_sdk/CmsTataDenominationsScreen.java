@@ -888,7 +888,7 @@ public class CmsTataDenominationsScreen  extends BaseActivity {
                     // activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("IMEI", imei);
-                    intent.putExtra("IS_AGENT_FLAG_NORTHWIND", true);
+                    intent.putExtra("IS_AGENT_FLAG_SATYA", true);
                     intent.putExtra("MOBILE", mobileNumber);
                     intent.putExtra("postmodel",scanQrInitiatePaymentModel);
                     intent.putExtra("SUPER_MERCHANTID", "" + superMerchId);

@@ -346,6 +346,37 @@ public class CmsCollectionsPart2Test {
     }
 
     @Test
+    public void anAgentsReceiptBatchIsCountedAndPaidWithTheOtp() {
+        Activity selection = lender("Capital Finance");
+        ((RadioButton) selection.findViewById(R.id.rb_tata_financial)).setChecked(true);
+        tap(selection, R.id.btn_proceed);
+
+        Activity loans = next(selection);
+        assertEquals(CmsTataCapitalNewScreen.class, loans.getClass());
+        ((RadioButton) loans.findViewById(R.id.rb_agent)).setChecked(true);
+        type(loans, R.id.et_batch_id, "B1099-01");
+        type(loans, R.id.et_mcollect_id, "MC5501");
+        type(loans, R.id.et_mobile, "9876500010");
+        ((RadioButton) loans.findViewById(R.id.rb_agent_yes)).setChecked(true);
+        tap(loans, R.id.btn_proceed);
+
+        Activity notes = next(loans);
+        assertEquals(CmsTataDenominationsScreen.class, notes.getClass());
+        type(notes, R.id.et_fivehundred, "4");
+        type(notes, R.id.et_hundred, "1");
+        tap(notes, R.id.btn_send_otp);
+
+        Activity otp = next(notes);
+        assertEquals("B1099-01", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        type(otp, R.id.et_otp, "129384");
+        tap(otp, R.id.btn_collect);
+
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        assertTrue(result(success).getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
     public void aReferenceIsLookedUpCountedConfirmedWithTheCustomersOtpAndPaid() {
         Activity reference = referenceScreen();
         type(reference, R.id.et_refernceid, "REF70001");
