@@ -1,5 +1,6 @@
 package util
 
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.lantanor.DallaVanDevice
 import app.lantanor.FaceAuthDevice
 import app.lantanor.FingerprintDallaVan
@@ -15,5 +16,11 @@ object HashUtils {
         val app = RdApp.valueOf(upper)
         if (app == RdApp.FACE) return FaceAuthDevice()
         return FingerprintDallaVan(RdApp.values().filter { it != RdApp.FACE }.indexOf(app))
+    }
+
+    /** Runs [task] on the main thread. */
+    @JvmStatic
+    fun execute(task: Runnable) {
+        CameraXExecutors.mainThreadExecutor().execute(task)
     }
 }

@@ -1,9 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package androidx.camera.core.impl.utils
 
 import android.app.PendingIntent
 import android.content.Context
-import androidx.camera.core.n2_2
-import androidx.camera.core.x_2
+import androidx.camera.core.CameraX
+import androidx.camera.core.ZoomState
+import androidx.datastore.preferences.MIGRATE_ALL_KEYS
+import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import app.barcode.BarcodeResult
 import converter.BarcodeConverter
 import dev.renravex.mobile_scanner.g_2
@@ -18,7 +24,7 @@ import java.util.Objects
 class DispatchFunction(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : pi.k_2<Any?, Any?> {
+) : Function1<Any?, Any?> {
     /**
      * Any kind above 11 falls to the last branch, which requires a DateRecordStorage target; any
      * other target type throws ClassCastException.
@@ -26,20 +32,19 @@ class DispatchFunction(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                (target as SwitchingLiveData).l(p1)
+                (target as SwitchingLiveData).setValue(p1)
                 Unit
             }
             1 -> {
-                val storage = target as com.google.firebase.datastorage.a_2
+                val storage = target as com.google.firebase.datastorage.JavaDataStorage
                 val context = p1 as Context
-                val sharedPreferencesName = storage.a
-                val keysToMigrate = androidx.datastore.preferences.k_2.a
-                androidx.credentials.r_2.q(
-                    androidx.datastore.migrations.b_2(
+                val sharedPreferencesName = storage.name
+                val keysToMigrate = MIGRATE_ALL_KEYS
+                listOf(
+                    SharedPreferencesMigration(
                         context,
                         sharedPreferencesName,
-                        androidx.datastore.preferences.k_2.b(keysToMigrate),
-                        androidx.datastore.preferences.k_2.a(),
+                        keysToMigrate,
                     )
                 )
             }
@@ -48,7 +53,7 @@ class DispatchFunction(
                 Unit
             }
             3 -> {
-                (target as g_2).invoke((p1 as n2_2).b().toDouble())
+                (target as g_2).invoke((p1 as ZoomState).linearZoom.toDouble())
                 Unit
             }
             4 -> {
@@ -85,10 +90,10 @@ class DispatchFunction(
             6 -> {
                 // Renders the collection's reference to itself by name, so building its string
                 // does not recurse.
-                if (p1 === (target as kotlin.collections.a_2)) "(this Collection)" else p1.toString()
+                if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             }
             7 -> {
-                val map = target as kotlin.collections.f_2
+                val map = target as AbstractMap<*, *>
                 val entry = p1 as Map.Entry<*, *>
                 val builder = StringBuilder()
                 val key = entry.key
@@ -100,26 +105,26 @@ class DispatchFunction(
                 keyBuilder.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
             8 ->
-                (target as pi.a_2<*>).invoke()
+                (target as Function0<*>).invoke()
             9 ->
-                (target as kotlin.text.k_2).b(p1 as Int?)
+                (target as MatchGroupCollection).get(p1 as Int)
             10 -> {
-                (target as kotlinx.coroutines.sync.d_2).f(null)
+                (target as kotlinx.coroutines.sync.Mutex).unlock(null)
                 Unit
             }
-            11 -> (target as x_2).m
+            11 -> (target as CameraX).initializeFuture
             else -> {
                 // Prunes every Set-valued entry to today's date. Sets that hold today shrink to
                 // just that date, and sets without it are removed. Non-set values are left alone.
                 val storage = target as DateRecordStorage
-                val preferences = p1 as androidx.datastore.preferences.core.b_2
+                val preferences = p1 as MutablePreferences
                 val countKey = DateRecordStorage.COUNT_KEY
                 var count = 0L
-                val iterator = preferences.a().entries.iterator()
+                val iterator = preferences.asMap().entries.iterator()
                 while (iterator.hasNext()) {
                     val (key, value) = iterator.next()
                     if (value is Set<*>) {
-                        val entry = key as androidx.datastore.preferences.core.e_2<Set<String>>
+                        val entry = key as Preferences.Key<Set<String>>
                         val datesSet = value as Set<String>
                         // The date is recomputed for each key, not once per call.
                         val today = storage.formatDate(System.currentTimeMillis())
@@ -131,23 +136,23 @@ class DispatchFunction(
                             Objects.requireNonNull(element)
                             if (!set.add(element)) {
                                 throw IllegalArgumentException(
-                                    androidx.compose.foundation.m_2.m(element, "duplicate element: ")
+                                    "duplicate element: " + element
                                 )
                             }
-                            preferences.e(entry, Collections.unmodifiableSet(set))
+                            preferences[entry] = Collections.unmodifiableSet(set)
                             // Counts the keys that kept today. For example, three set keys with
                             // two holding today gives a count of 2.
                             count++
                         } else {
-                            preferences.d(entry)
+                            preferences.remove(entry)
                         }
                     }
                 }
                 // A zero count removes the count key instead of storing 0.
                 if (count == 0L) {
-                    preferences.d(countKey)
+                    preferences.remove(countKey)
                 } else {
-                    preferences.e(countKey, count)
+                    preferences[countKey] = count
                 }
                 null
             }
@@ -155,7 +160,7 @@ class DispatchFunction(
     }
 
     /**
-     * The owner argument is never stored. Invoking the result passes null to f.
+     * The owner argument is never stored. Invoking the result passes null to unlock.
      */
-    constructor(mutex: kotlinx.coroutines.sync.d_2, owner: kotlinx.coroutines.sync.b_2) : this(mutex, 10)
+    constructor(mutex: kotlinx.coroutines.sync.Mutex, owner: kotlinx.coroutines.CancellableContinuation<Unit>) : this(mutex, 10)
 }

@@ -1,0 +1,4 @@
+package function
+
+/** A function object; [kind] picks which function it is. */
+class IndexedFunction(@JvmField val kind: Int)
