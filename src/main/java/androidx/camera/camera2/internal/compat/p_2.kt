@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.camera.camera2.internal.compat
 
 import android.content.Context
@@ -7,11 +9,20 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 
-import androidx.collection.h1_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenuItem
 
 import com.google.android.gms.measurement.internal.l4_2
 
-import g.a0_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import net.bytebuddy.description.annotation.AnnotationValue
+import net.bytebuddy.pool.TypePool
 
 import java.io.File
 import java.util.HashMap
@@ -23,7 +34,7 @@ import app.signature2.g0_2
  * to what its matching constructor stored, so calling it on an instance built another way throws
  * ClassCastException.
  */
-abstract class p_2 : f8.r_2, pj.l_2 {
+abstract class p_2 : ModelLoaderFactory<Uri, Any?>, TypePool.Default.AnnotationRegistrant {
     @JvmField
     var holder: Any? = null
 
@@ -35,16 +46,16 @@ abstract class p_2 : f8.r_2, pj.l_2 {
         holder = data
     }
 
-    override fun K(factory: f8.w_2): f8.q_2 {
-        val type = holder as Class<*>
-        return g8.f_2(target as Context, factory.a(File::class.java, type), factory.a(Uri::class.java, type), type)
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Uri, Any?> {
+        val type = holder as Class<Any?>
+        return QMediaStoreUriLoader(target as Context, factory.build(File::class.java, type), factory.build(Uri::class.java, type), type)
     }
 
     fun unregister() {
         val receiver = target as l4_2?
         if (receiver != null) {
             try {
-                (holder as a0_2).q.unregisterReceiver(receiver)
+                (holder as AppCompatDelegate).contextForDelegate!!.unregisterReceiver(receiver)
             } catch (e: IllegalArgumentException) {
                 // The receiver was not registered.
             }
@@ -55,16 +66,16 @@ abstract class p_2 : f8.r_2, pj.l_2 {
     }
 
     fun wrapMenuItem(item: MenuItem): MenuItem {
-        if (item is x2.a_2) {
+        if (item is SupportMenuItem) {
             // The wrapper cache is created lazily; each item maps to one wrapper, reused on later
             // calls.
             if (holder == null) {
-                holder = h1_2<x2.a_2, MenuItem>(0)
+                holder = SimpleArrayMap<SupportMenuItem, MenuItem>(0)
             }
-            val wrappers = holder as h1_2<x2.a_2, MenuItem>
+            val wrappers = holder as SimpleArrayMap<SupportMenuItem, MenuItem>
             var wrapped = wrappers.get(item) as MenuItem?
             if (wrapped == null) {
-                wrapped = l.s_2(target as Context, item)
+                wrapped = MenuItemWrapperICS(target as Context, item)
                 wrappers.put(item, wrapped)
             }
             return wrapped
@@ -85,7 +96,7 @@ abstract class p_2 : f8.r_2, pj.l_2 {
         return null
     }
 
-    override fun j(key: String, value: net.bytebuddy.description.annotation.o_2) {
+    override fun register(key: String, value: AnnotationValue<*, *>) {
         (holder as HashMap<String, Any?>)[key] = value
     }
 
@@ -105,18 +116,18 @@ abstract class p_2 : f8.r_2, pj.l_2 {
         if (target as l4_2? == null) {
             target = l4_2(this, 4)
         }
-        (holder as a0_2).q.registerReceiver(target as l4_2, filter)
+        (holder as AppCompatDelegate).contextForDelegate!!.registerReceiver(target as l4_2, filter)
     }
 
     override fun onComplete() {
-        getItems().add(g0_2(target as String?, holder as HashMap<String, Any?>))
+        getItems().add(g0_2(target as String?, holder as HashMap<String, AnnotationValue<*, *>>))
     }
 
     constructor(context: Context) {
         target = context
     }
 
-    constructor(device: CameraDevice, compat: o_2) {
+    constructor(device: CameraDevice, compat: CameraDeviceCompatBaseImpl.CameraDeviceCompatParamsApi21) {
         target = device
         holder = compat
     }
@@ -135,7 +146,7 @@ abstract class p_2 : f8.r_2, pj.l_2 {
         holder = HashMap<String, Any?>()
     }
 
-    constructor(delegate: a0_2) {
+    constructor(delegate: AppCompatDelegate) {
         holder = delegate
     }
 
@@ -153,7 +164,7 @@ abstract class p_2 : f8.r_2, pj.l_2 {
 
     abstract fun getRange(offset: Int): IntArray?
 
-    abstract fun apply(spec: androidx.work.impl.model.c_2)
+    abstract fun apply(spec: SessionConfigurationCompat)
 
     abstract fun release()
 
