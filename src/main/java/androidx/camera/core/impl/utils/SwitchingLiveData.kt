@@ -55,7 +55,7 @@ class SwitchingLiveData(
         /** Registers [source] so that its values are forwarded to [liveData]. */
         @JvmStatic
         fun observeSource(liveData: SwitchingLiveData, source: LiveData<Any?>) {
-            // Kind 0 forwards each emitted value to l on this live data.
+            // Kind 0 forwards each emitted value to setValue on this live data.
             val observer = DispatchFunction(liveData, 0)
             liveData.addSourceDirectly(source, Observer<Any?> { observer.invoke(it) })
         }
