@@ -16,7 +16,8 @@ class DefaultMessageCodec(@JvmField val kind: Int) : MessageCodec<Any?> {
     }
     val bytes = ByteArrayOutputStream()
     ObjectOutputStream(bytes).use { it.writeObject(message) }
-    return ByteBuffer.wrap(bytes.toByteArray())
+    // As every codec of the engine, the bytes end at the buffer's position.
+    return ByteBuffer.allocateDirect(bytes.size()).put(bytes.toByteArray())
   }
 
   override fun decodeMessage(message: ByteBuffer?): Any? {

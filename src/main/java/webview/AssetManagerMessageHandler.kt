@@ -1,7 +1,6 @@
 package webview
 
 import android.content.res.AssetManager
-import android.content.res.Resources
 import io.flutter.plugin.common.BasicMessageChannel
 
 /**
@@ -14,8 +13,7 @@ class AssetManagerMessageHandler(@JvmField val api: RegistrarHolderB, @JvmField 
     val args = message as List<*>
     val registrar = api.pigeonRegistrar
     val result: Any? = when (kind) {
-      // The registrar holds no context, so the asset manager at hand is the process's.
-      0 -> { registrar.addInstance(args[0] as Long, Resources.getSystem().assets); null }
+      0 -> { registrar.addInstance(args[0] as Long, registrar.context.assets); null }
       1 -> (registrar.getInstance(args[0] as Long) as AssetManager).list(args[1] as String)?.toList()
       // Flutter keeps its assets under flutter_assets/ in the app's assets.
       else -> "flutter_assets/" + args[1] as String

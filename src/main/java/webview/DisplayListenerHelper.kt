@@ -26,9 +26,9 @@ class DisplayListenerHelper(val pigeonRegistrar: DatabaseHelper, kind: Int) {
                    val display = newDisplays[idx]
                    idx++
                    displayManager.unregisterDisplayListener(display as DisplayManager.DisplayListener)
-                   displayManager.registerDisplayListener(ForwardingDisplayListener(newDisplays, displayManager, 2), null)
                }
            }
+           displayManager.registerDisplayListener(ForwardingDisplayListener(newDisplays, displayManager, 2), null)
        }
        return listener
    }

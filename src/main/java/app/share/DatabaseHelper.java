@@ -24,9 +24,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final j0 tokenStore;
     public SQLiteDatabase database;
     public SQLiteDatabase db;
+    public final Context context;
 
     public DatabaseHelper(Context context) {
         super(context, "microatm.db", null, 1);
+        this.context = context;
         store = preferences = new PreferenceStore(context);
         tokenStore = new j0(this);
     }

@@ -12,5 +12,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new app.printer.PrinterPlugin());
     flutterEngine.getPlugins().add(new app.dallavan.DallaVanPlugin());
     flutterEngine.getPlugins().add(new app.wakelock.WakelockPlugin());
+    flutterEngine.getPlugins().add(new webview.WebViewFlutterPlugin());
   }
 }
