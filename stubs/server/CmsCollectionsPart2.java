@@ -1,6 +1,7 @@
 // Stand-in for the CMS collection service's lender endpoints of the second collections part (an outside server):
-// reference collections. Registered into CmsServiceHandler's endpoints; answers from the data set in
-// cms-part2.json, keeps each started collection until its OTP is checked and records the paid ones in memory.
+// reference collections, lenders' agents and customers, partner lenders of super merchant 1319. Registered into
+// CmsServiceHandler's endpoints; answers from the data set in cms-part2.json, keeps each started collection until
+// its OTP is checked and records the paid ones in memory.
 package server;
 
 import com.google.gson.JsonElement;
@@ -66,6 +67,8 @@ final class CmsCollectionsPart2 {
         endpoints.put("tatacapital-demand-fetch", part::agentBatch);
         endpoints.put("tata-agent-init-payment", part::agentBatchInitiate);
         endpoints.put("tata-agent-post-payment", part::agentPost);
+        endpoints.put("payworld-corporate", part::partnerAttributes);
+        endpoints.put("payworld-corporate-demand-fetch", part::partnerDemand);
     }
 
     // ---- reference collections (ReferenceScreen, CmsIciciDenominationsScreen, OtpRefIdScreen) ----
@@ -397,7 +400,14 @@ final class CmsCollectionsPart2 {
         if (amount <= 0)
             return status(false, "Invalid amount");
         String identifier = string(ask, "corporateIdentifier");
-        if (ask.has("isCustomer") && ask.get("isCustomer").getAsInt() == 1) {
+        if (ask.has("cmsPartnerFlag") && ask.get("cmsPartnerFlag").getAsInt() == 1) {
+            JsonObject account = partnerAccount(ask);
+            if (account == null)
+                return status(false, "Account not found");
+            if (amount > account.get("dueAmount").getAsDouble())
+                return status(false, "Amount must not exceed " + amount(account.get("dueAmount").getAsDouble()));
+            identifier = account.getAsJsonObject("attributes").entrySet().iterator().next().getValue().getAsString();
+        } else if (ask.has("isCustomer") && ask.get("isCustomer").getAsInt() == 1) {
             JsonObject agreement = find("agreements", "agreementNumber", identifier);
             if (agreement == null)
                 return status(false, "Agreement not found");
@@ -414,6 +424,65 @@ final class CmsCollectionsPart2 {
         Map<String, Object> answer = status(true, "OTP sent to " + string(ask, "mobileNumber"));
         answer.put("data", ask);
         return answer;
+    }
+
+    // ---- partner lenders of super merchant 1319 (LntScreen, LntMicroFinanceScreen, BajajAutoFinanceScreen,
+    // BajajFinanceAgentScreen) ----
+
+    /** GET ?operatorId= -> GeneralResponse: the partner's input attributes (PayworldCorporates). */
+    private Object partnerAttributes(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        String query = String.valueOf(request.exchange.getRequestURI().getQuery());
+        JsonObject partner = find("partners", "operatorId", query.startsWith("operatorId=") ? query.substring(11) : null);
+        if (partner == null)
+            return status(false, "Partner not found");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", partner);
+        return answer;
+    }
+
+    /** PayworldCustomerDataRequestModel -> GeneralResponse: the partner's account the given attributes name. */
+    private Object partnerDemand(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return status(false, "Session expired, please login again");
+        JsonObject ask = request.json();
+        JsonObject account = null;
+        if (ask.has("payworldAttributeDataList"))
+            for (JsonElement element : ask.getAsJsonArray("payworldAttributeDataList"))
+                for (JsonElement candidate : data.getAsJsonArray("partnerAccounts")) {
+                    JsonObject attributes = candidate.getAsJsonObject().getAsJsonObject("attributes");
+                    String key = string(element.getAsJsonObject(), "key");
+                    if (candidate.getAsJsonObject().get("partnerCode").getAsString().equals(string(ask, "partnerCode")) && key != null
+                            && attributes.has(key) && attributes.get(key).getAsString().equalsIgnoreCase(string(element.getAsJsonObject(), "value")))
+                        account = candidate.getAsJsonObject();
+                }
+        if (account == null)
+            return status(false, "No record found for the details given");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("providerId", account.get("partnerCode").getAsString());
+        result.put("valid", "true");
+        result.put("errorCode", 0);
+        result.put("consumerData", account.get("consumerData"));
+        result.put("convenienceCharge", "0");
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", result);
+        return answer;
+    }
+
+    /** The partner account a payment names: by the consumer data its demand fetch answered, else by its code. */
+    private JsonObject partnerAccount(JsonObject ask) {
+        JsonObject fetched = ask.has("payworldLAndTResponseResultModel") ? ask.getAsJsonObject("payworldLAndTResponseResultModel")
+                : ask.has("bajajAutofinanceResponse") ? ask.getAsJsonObject("bajajAutofinanceResponse") : null;
+        for (JsonElement element : data.getAsJsonArray("partnerAccounts")) {
+            JsonObject account = element.getAsJsonObject();
+            if (!account.get("partnerCode").getAsString().equals(string(ask, "partnerCode")))
+                continue;
+            if (fetched != null ? account.get("consumerData").equals(fetched.get("consumerData"))
+                    : account.getAsJsonObject("attributes").entrySet().stream().anyMatch(entry -> entry.getValue().getAsString().equals(string(ask, "corporateIdentifier"))))
+                return account;
+        }
+        return null;
     }
 
     /** ScanQrInitiatePaymentModel with the OTP -> PaymentResponse. */

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -18,6 +20,9 @@ import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,6 +156,119 @@ public class CmsCollectionsPart2Test {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+    }
+
+    /** The location service as the partner screens look for it: GPS on and the app allowed to use it. */
+    private static void locationOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The view that follows a caption: the field a partner screen built for that attribute, or a row's value. */
+    @SuppressWarnings("unchecked")
+    private static <T extends TextView> T field(ViewGroup form, String caption) {
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View child = form.getChildAt(i);
+            if (child instanceof EditText)
+                continue;
+            if (child instanceof TextView && caption.equals(((TextView) child).getText().toString()))
+                return (T) form.getChildAt(i + 1);
+            if (child instanceof ViewGroup && field((ViewGroup) child, caption) != null)
+                return (T) field((ViewGroup) child, caption);
+        }
+        return null;
+    }
+
+    private static <T extends TextView> T field(Activity screen, String caption) {
+        return field((ViewGroup) screen.findViewById(R.id.linearLayoutContainer), caption);
+    }
+
+    /** Pays on the OTP screen and returns the result the success screen hands back. */
+    private Intent payWithOtp(Activity otp, String code) {
+        type(otp, R.id.et_otp, code);
+        tap(otp, R.id.btn_collect);
+        Activity success = next(otp);
+        tap(success, R.id.btn_print_receipt);
+        return result(success);
+    }
+
+    @Test
+    public void aPartnerCustomersAgreementIsFetchedThroughTheFormItsAttributesBuildAndPaidWithinTheRecommendedAmount() {
+        locationOn();
+        Activity form = lender("Rural Micro Loans");
+        finishBackgroundWork();
+        field(form, "LAN/Agreement Number").setText("LAN18900451");
+        type(form, R.id.mobile_number_for_otp, "9876500011");
+        tap(form, R.id.btn_next);
+        finishBackgroundWork();
+        assertEquals("Lakshmi Naik", field((ViewGroup) form.findViewById(R.id.linearLayoutContainer2), "Customer Name").getText().toString());
+        type(form, R.id.amount, "2500");
+        tap(form, R.id.btn_next_for_initiate_payment);
+        assertEquals("Amount should be in between 1 and Recommended Amt To Pay(Rs.)", shownMessage());
+        type(form, R.id.amount, "2400");
+        tap(form, R.id.btn_next_for_initiate_payment);
+
+        Activity otp = next(form);
+        assertEquals(CmsOtpScreen.class, otp.getClass());
+        assertEquals("LAN18900451", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        assertTrue(payWithOtp(otp, "845120").getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anEmployeesCashDropIsPaidThroughTheFormItsPartnersAttributesBuild() {
+        Activity form = lender("Joint Liability Group Collections");
+        assertEquals(LntMicroFinanceScreen.class, form.getClass());
+        finishBackgroundWork();
+        field(form, "Employee Code").setText("275031");
+        type(form, R.id.mobile_number_for_otp, "9876500013");
+        type(form, R.id.amount, "1500");
+        tap(form, R.id.btn_next_for_initiate_payment);
+
+        Activity otp = next(form);
+        assertEquals("275031", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        assertTrue(payWithOtp(otp, "662018").getBooleanExtra("TRANS_STATUS", false));
+    }
+
+    @Test
+    public void anAutoLoansDueIsFetchedByTheChosenOptionAndPaid_theFormsAttributesAreFetchedOnceADay() {
+        Activity form = lender("Auto Loan EMI");
+        assertEquals(1, background.runAll());
+        finishBackgroundWork();
+        Activity sameDay = Robolectric.buildActivity(BajajAutoFinanceScreen.class, form.getIntent()).setup().get();
+        assertEquals(0, background.runAll());
+        assertTrue(((ViewGroup) sameDay.findViewById(R.id.linearLayoutContainer)).getChildAt(1) instanceof Spinner);
+
+        Spinner options = (Spinner) ((ViewGroup) form.findViewById(R.id.linearLayoutContainer)).getChildAt(1);
+        options.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        field(form, "Loan Account Number").setText("BAF1900045");
+        type(form, R.id.mobile_number_for_otp, "9876500012");
+        tap(form, R.id.btn_next);
+        finishBackgroundWork();
+        type(form, R.id.amount, "3150");
+        tap(form, R.id.btn_next_for_initiate_payment);
+
+        Activity otp = next(form);
+        assertEquals("BAF1900045", ((TextView) otp.findViewById(R.id.tv_code)).getText().toString());
+        assertTrue(payWithOtp(otp, "390275").getStringExtra("TXN_ID").startsWith("CMS"));
+    }
+
+    @Test
+    public void anAgentsDemandIsFetchedThroughTheFormButThePaymentGoesOutEmpty() {
+        locationOn();
+        Activity form = lender("Personal Loan Collectors");
+        finishBackgroundWork();
+        field(form, "Agent Code").setText("AG37301");
+        type(form, R.id.mobile_number_for_otp, "9876500013");
+        tap(form, R.id.btn_next);
+        finishBackgroundWork();
+        assertEquals("Pooja Menon", Globals.payworldLAndTResponseDataModel.getConsumerData().get("Agent Name"));
+
+        tap(form, R.id.btn_next_for_initiate_payment);
+        finishBackgroundWork();
+        assertEquals("Invalid amount", shownMessage());
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
     }
 
     private static final String PICKUP_SLIP = "{\"Bank\":\"Bank\",\"StopID\":\"%s\",\"DepositSlipNumber\":\"%s\",\"CustCode\":\"C1\","
