@@ -1,22 +1,24 @@
 package app.signature2;
 
+import net.bytebuddy.pool.TypePool;
+
 /**
  * A type reference formed from elementType plus a dimension count. Equality and hash cover both.
  */
-public final class DimensionalType implements TypeReference {
+public final class DimensionalType implements TypePool.Resolution {
 
-    public final TypeReference elementType;
+    public final TypePool.Resolution elementType;
     public final int dimension;
 
-    public DimensionalType(TypeReference elementType, int dimension) {
+    public DimensionalType(TypePool.Resolution elementType, int dimension) {
         this.elementType = elementType;
         this.dimension = dimension;
     }
 
     @Override
-    public net.bytebuddy.description.type.p2_2 resolve() {
+    public net.bytebuddy.description.type.TypeDescription resolve() {
         // elementType is resolved on every call, with nothing cached.
-        return net.bytebuddy.description.type.s_2.x(
+        return net.bytebuddy.description.type.TypeDescription.ArrayProjection.of(
                 this.elementType.resolve(),
                 this.dimension
         );

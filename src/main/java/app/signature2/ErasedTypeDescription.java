@@ -1,34 +1,34 @@
 package app.signature2;
 
 import java.lang.reflect.GenericSignatureFormatError;
+import net.bytebuddy.pool.TypePool;
 
 /**
- * A type whose only working view is its erasure. Annotation and x() calls always throw
+ * A type whose only working view is its erasure. Annotation and resolve() calls always throw
  * GenericSignatureFormatError.
  */
-public final class ErasedTypeDescription extends net.bytebuddy.description.type.d1_2 {
-    public final AuthSession context;
+public final class ErasedTypeDescription extends net.bytebuddy.description.type.TypeDescription.Generic.LazyProjection.WithEagerNavigation {
+    public final TypePool context;
     public final String signature;
 
-    public ErasedTypeDescription(AuthSession context, String signature) {
-        super(0);
+    public ErasedTypeDescription(TypePool context, String signature) {
         this.context = context;
         this.signature = signature;
     }
 
     @Override
-    public net.bytebuddy.description.type.p2_2 asErasure() {
+    public net.bytebuddy.description.type.TypeDescription asErasure() {
         // Recomputed from context and signature on every call.
         return TokenResolver.resolveErasure(this.context, this.signature);
     }
 
     @Override
-    public net.bytebuddy.description.annotation.k_2 getDeclaredAnnotations() {
+    public net.bytebuddy.description.annotation.AnnotationList getDeclaredAnnotations() {
         throw new GenericSignatureFormatError();
     }
 
     @Override
-    public net.bytebuddy.description.type.o2_2 x() {
+    public net.bytebuddy.description.type.TypeDescription.Generic resolve() {
         throw new GenericSignatureFormatError();
     }
 }

@@ -3,16 +3,18 @@ package app.signature2;
 import java.util.List;
 import java.util.Map;
 
-import net.bytebuddy.description.type.c3_2;
+import net.bytebuddy.description.method.MethodDescription;
+import net.bytebuddy.description.type.TypeList;
+import net.bytebuddy.pool.TypePool;
 
 /**
  * Resolves a method's return, parameter and exception types. Type variables come through
  * TypeVariableResolver.
  */
 public interface MethodSignatureResolver extends TypeVariableResolver {
-    net.bytebuddy.description.type.o2_2 resolveReturnType(String name, AuthSession typeDescription, Map typeVariableSources, ej.g_2 annotationSource);
+    net.bytebuddy.description.type.TypeDescription.Generic resolveReturnType(String name, TypePool typeDescription, Map typeVariableSources, MethodDescription.InDefinedShape annotationSource);
 
-    c3_2 resolveParameterTypes(List types, AuthSession typeDescription, Map typeVariableSources, ej.g_2 annotationSource);
+    TypeList.Generic resolveParameterTypes(List types, TypePool typeDescription, Map typeVariableSources, MethodDescription.InDefinedShape annotationSource);
 
-    c3_2 resolveExceptionTypes(List types, AuthSession typeDescription, Map typeVariableSources, ej.g_2 annotationSource);
+    TypeList.Generic resolveExceptionTypes(List types, TypePool typeDescription, Map typeVariableSources, MethodDescription.InDefinedShape annotationSource);
 }
