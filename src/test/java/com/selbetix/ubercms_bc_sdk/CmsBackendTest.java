@@ -4,75 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonParser;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
 
 import java.io.FileReader;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import server.ReplacementServer;
 
 /** The CMS screens against the replacement CMS service: login with device registration, the corporate menu. */
 @RunWith(RobolectricTestRunner.class)
-public class CmsBackendTest {
-
-    private final ReplacementServer server = new ReplacementServer();
-    private final PausedExecutorService background = new PausedExecutorService();
-
-    @Before
-    public void startTheServiceAndTheAppsProviders() throws Exception {
-        System.setProperty("cms.base.url", server.start() + "/cms/");
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stopTheService() {
-        System.clearProperty("cms.base.url");
-        server.stop();
-    }
-
-    /** LoginScreen as a host app starts it, with a merchant of the service's data set. */
-    static Intent hostIntent(String secretKey) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginScreen.class);
-        intent.putExtra("SUPER_MERCHANTID", "1230");
-        intent.putExtra("MERCHANT_ID", "merchant01");
-        intent.putExtra("SECRET KEY", secretKey);
-        intent.putExtra("IMEI", "351756051523999");
-        intent.putExtra("LATITUDE", 18.52);
-        intent.putExtra("LONGITUDE", 73.85);
-        intent.putExtra("TYPE_REF", 0);
-        return intent;
-    }
-
-    /** Runs the screens' background calls and hands their results to the main thread, until none is left. */
-    private void finishBackgroundWork() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (background.runAll() > 0);
-    }
+public class CmsBackendTest extends CmsServiceTestBase {
 
     @Test
     public void aGoodMerchantLogsInRegistersTheDeviceAndReachesTheCorporateMenu() throws Exception {

@@ -4,68 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CorporateMasterModel;
 import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
-import server.ReplacementServer;
-
 /** Lender collections from the corporate menu through lookup, payment and OTP to the result handed back. */
 @RunWith(RobolectricTestRunner.class)
-public class CmsCollectionsPart1Test {
-
-    private final ReplacementServer server = new ReplacementServer();
-    private final PausedExecutorService background = new PausedExecutorService();
+public class CmsCollectionsPart1Test extends CmsServiceTestBase {
     private Activity menu;
 
     @Before
     public void logInAndOpenTheCorporateMenu() throws Exception {
-        System.setProperty("cms.base.url", server.start() + "/cms/");
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
-        Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         finishBackgroundWork();
         menu = Robolectric.buildActivity(CmsScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
         finishBackgroundWork();
-    }
-
-    @After
-    public void stopTheService() {
-        System.clearProperty("cms.base.url");
-        server.stop();
-    }
-
-    private void finishBackgroundWork() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (background.runAll() > 0);
     }
 
     /** Taps the named corporate in the menu and opens the screen it starts. */

@@ -27,56 +27,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import server.ReplacementServer;
 
 /** Lender collections (part 2) against the replacement CMS service, each reached as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class CmsCollectionsPart2Test {
-
-    private final ReplacementServer server = new ReplacementServer();
-    private final PausedExecutorService background = new PausedExecutorService();
+public class CmsCollectionsPart2Test extends CmsServiceTestBase {
 
     @Before
-    public void startTheServiceAndTheAppsProviders() throws Exception {
+    public void clearTheLastCollectionsResponses() throws Exception {
         Globals.paymentResponse = null;
         Globals.tataAgentPostResponse = null;
         Globals.tataCapitalPostPaymentResponse = null;
-        System.setProperty("cms.base.url", server.start() + "/cms/");
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stopTheService() {
-        System.clearProperty("cms.base.url");
-        server.stop();
-    }
-
-    /** Runs the screens' background calls and hands their results to the main thread, until none is left. */
-    private void finishBackgroundWork() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (background.runAll() > 0);
     }
 
     /** Lets the screen's work finish and opens the screen it started. */
@@ -118,7 +92,7 @@ public class CmsCollectionsPart2Test {
 
     /** LoginScreen as a host app starts it for a reference collection. */
     private Activity referenceScreen() {
-        Intent host = CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef").putExtra("TYPE_REF", 100);
+        Intent host = hostIntent("0123456789abcdef0123456789abcdef").putExtra("TYPE_REF", 100);
         Activity reference = next(Robolectric.buildActivity(LoginScreen.class, host).setup().get());
         assertEquals(ReferenceScreen.class, reference.getClass());
         return reference;
@@ -126,7 +100,7 @@ public class CmsCollectionsPart2Test {
 
     /** A merchant logs in, finds the lender in the corporate menu by its name and taps it. */
     private Activity lender(String name) {
-        Activity login = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        Activity login = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         Activity menu = next(login);
         finishBackgroundWork();
         type(menu, R.id.et_search, name);
@@ -549,7 +523,7 @@ public class CmsCollectionsPart2Test {
 
     @Test
     public void aGasCustomersBillIsDepositedWithTheDepositorsOtp() {
-        Activity customer = Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
+        Activity customer = Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup().get();
         finishBackgroundWork();
         customer = Robolectric.buildActivity(AdaniCustomerIdScreen.class, new Intent().putExtra("LATITUDE", 22.72).putExtra("LONGITUDE", 75.86)).setup().get();
         type(customer, R.id.et_cust_id, "GAS1002003");

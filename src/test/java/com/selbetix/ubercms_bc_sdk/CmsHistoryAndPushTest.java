@@ -24,20 +24,15 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.data.UberCmsBcPedingReqResponseModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -47,35 +42,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import server.ReplacementServer;
-
 /** The correspondent's screens against the replacement CMS service: pushed requests, pending requests, history. */
 @RunWith(RobolectricTestRunner.class)
-public class CmsHistoryAndPushTest {
-
-    private final ReplacementServer server = new ReplacementServer();
-    private final PausedExecutorService background = new PausedExecutorService();
-
-    @Before
-    public void startTheServiceAndTheAppsProviders() throws Exception {
-        System.setProperty("cms.base.url", server.start() + "/cms/");
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.taldelio.app.taldelio.firebaseinitprovider");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
-    }
-
-    @After
-    public void stopTheService() {
-        System.clearProperty("cms.base.url");
-        server.stop();
-    }
-
-    private void finishBackgroundWork() {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (background.runAll() > 0);
-    }
+public class CmsHistoryAndPushTest extends CmsServiceTestBase {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
@@ -100,7 +69,7 @@ public class CmsHistoryAndPushTest {
 
     @Test
     public void aPushedRequestOpensTheConfirmationScreenItsAcceptReachesTheServiceAndAnAnsweredOneIsRefused() {
-        Robolectric.buildActivity(LoginScreen.class, CmsBackendTest.hostIntent("0123456789abcdef0123456789abcdef")).setup();
+        Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup();
         finishBackgroundWork();
 
         Map<String, String> data = new HashMap<>();
