@@ -2,6 +2,9 @@ package trans;
 
 import com.mf.mpos.pub.CommEnum;
 
+import com.mf.mpos.pub.result.ReadCardResult;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,5 +40,14 @@ public class TransRequest {
     /** The text the reader shows while it waits for the card. */
     public String getPayload() {
         return message;
+    }
+
+    /** The tags as the card read frame carries them: one code byte each. */
+    public List getChunks() {
+        ArrayList chunks = new ArrayList();
+        for (Object tag : tags) {
+            chunks.add(new byte[]{((ReadCardResult.Tag) tag).toByte()});
+        }
+        return chunks;
     }
 }

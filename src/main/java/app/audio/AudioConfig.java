@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  */
 public abstract class AudioConfig {
     public static final ConcurrentLinkedQueue pendingBuffers = new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue receiveQueue;
     public static final int sampleRate;
     public static final int bitsPerSample;
     public static final int channelCount;
@@ -21,7 +22,7 @@ public abstract class AudioConfig {
     public static int bufferCount;
 
     static {
-        new ConcurrentLinkedQueue<>();
+        receiveQueue = new ConcurrentLinkedQueue<>();
         sampleRate = 44100;
         bitsPerSample = 16;
         channelCount = 2;

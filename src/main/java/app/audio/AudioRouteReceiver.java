@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import com.google.android.gms.common.internal.l0_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.d4_2;
 import com.google.android.gms.measurement.internal.v0_2;
 import com.google.android.gms.measurement.internal.w0_2;
@@ -27,7 +27,7 @@ public final class AudioRouteReceiver extends BroadcastReceiver {
 
     public AudioRouteReceiver(d4_2 service) {
         this.mode = 1;
-        l0_2.h(service);
+        Preconditions.checkNotNull(service);
         this.owner = service;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Trace;
 
 import androidx.camera.core.impl.utils.executor.i;
 import androidx.compose.ui.node.o0_2;
-import androidx.core.os.j_2;
 
 import com.google.android.gms.internal.measurement.zzkl;
 import com.dorvafen.reader.ReaderFrame;
@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import app.wrapper.EmojiSupport;
-import errors.ErrorHandler;
+import androidx.emoji2.text.EmojiCompat;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * taskId selects the work in run(); ids outside 0 to 6 fall through to the default emoji-loading
@@ -222,20 +222,20 @@ public final class BackgroundTask implements Runnable {
                     }
                 } catch (Throwable e) {
                     // Any Throwable ends here; this task never rethrows.
-                    ErrorHandler.handle(e);
+                    RxJavaPlugins.onError(e);
                 }
                 return;
             default:
                 try {
-                    int level = j_2.a;
+                    int level = Build.VERSION.SDK_INT;
                     // endSection sits in finally so the trace section stays balanced on this
                     // thread even when load throws.
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiSupport.isConfigured()) {
-                        EmojiSupport.get().load();
+                    if (EmojiCompat.isConfigured()) {
+                        EmojiCompat.get().load();
                     }
                 } finally {
-                    int level = j_2.a;
+                    int level = Build.VERSION.SDK_INT;
                     Trace.endSection();
                 }
                 return;

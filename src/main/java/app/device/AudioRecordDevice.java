@@ -18,7 +18,7 @@ import unnamed.TextUtils2;
 import com.bumptech.glide.d_2;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
 import com.mf.audio.decode.NativeAudioDecode;
-import com.mf.mpos.pub.e_2;
+import com.mf.mpos.pub.TrustAllManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -46,7 +46,7 @@ public final class AudioRecordDevice implements AudioDevice {
     @Override
     public final void finish() {
 
-        ArrayList<short[]> buffers = AudioConfig.pendingBuffers;
+        ArrayList<short[]> buffers = AudioConfig.listeners;
         if (AudioConfig.recording) {
             // Cleared before the wait below, which then expects the recorder thread to reach
             // position 2.
@@ -186,26 +186,26 @@ public final class AudioRecordDevice implements AudioDevice {
 
         // Every numeric key below goes through Integer.parseInt, so a non-integer value throws
         // NumberFormatException out of start().
-        HashMap<String, String> configMap = e_2.b(config);
+        HashMap<String, String> configMap = TrustAllManager.parseParams(config);
         boolean enableRecording = false;
 
         // Saving is enabled only when audiosave is exactly "1".
         if (configMap.containsKey("audiosave") && configMap.get("audiosave").equals("1")) {
 
             enableRecording = true;
-            int[] parsedValues = new int[e_2.c];
+            int[] parsedValues = new int[TrustAllManager.defaults.length];
 
-            int[] defaultValues = e_2.d;
+            int[] defaultValues = TrustAllManager.defaults;
             for (int i = 0; i < defaultValues.length; i++) {
                 parsedValues[i] = defaultValues[i];
             }
 
-            HashMap<String, String> valueMap = e_2.b(config);
+            HashMap<String, String> valueMap = TrustAllManager.parseParams(config);
 
-            for (int i = 0; i < e_2.e.length; i++) {
-                if (e_2.e[i].length() > 0) {
-                    if (valueMap.containsKey(e_2.e[i])) {
-                        parsedValues[i] = Integer.parseInt(valueMap.get(e_2.e[i]));
+            for (int i = 0; i < TrustAllManager.keys.length; i++) {
+                if (TrustAllManager.keys[i].length() > 0) {
+                    if (valueMap.containsKey(TrustAllManager.keys[i])) {
+                        parsedValues[i] = Integer.parseInt(valueMap.get(TrustAllManager.keys[i]));
                     }
                 }
             }
@@ -302,7 +302,7 @@ public final class AudioRecordDevice implements AudioDevice {
 
         AudioConfig.started = audioEnabled;
         AudioConfig.recording = true;
-        AudioConfig.pendingBuffers.clear();
+        AudioConfig.listeners.clear();
 
         byte[] buffer = new byte[64];
         NativeAudioDecode.lib_ver(buffer);

@@ -10,7 +10,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
 
-import androidx.work.impl.model.l_2;
+import ig.UsbOpenCallback;
 
 import com.fingpay.microatmsdk.DeviceConnectActivity;
 
@@ -117,7 +117,7 @@ public final class UsbDeviceSession implements AudioDevice {
                 CountDownLatch latch = new CountDownLatch(1);
                 ig.UsbDeviceInfo info = activeDevice;
                 Context appContext = activity;
-                info.callback = new l_2(this, 17, latch, false);
+                info.callback = new UsbOpenCallback(this, latch);
                 info.handler = new Handler(appContext.getMainLooper());
                 UsbManager usbManager = info.usbManager;
                 UsbDevice usbDevice = info.device;

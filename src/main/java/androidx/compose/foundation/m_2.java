@@ -21,4 +21,9 @@ public final class m_2 {
     public static String i(int a, String part1, String part2, int b) {
         return part1 + a + part2 + b;
     }
+
+    /** A builder that starts with the text ("null" for null), for the caller to go on appending. */
+    public static StringBuilder q(String text) {
+        return new StringBuilder(String.valueOf(text));
+    }
 }

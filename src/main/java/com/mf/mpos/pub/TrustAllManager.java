@@ -14,6 +14,8 @@ public final class TrustAllManager {
     public static final HashMap audioSessions = new HashMap();
     public static final HashMap bluetoothSessions = new HashMap();
     public static final int[] defaults = new int[12];
+    public static final String[] keys = {"setBpsBase", "sendleading", "sendleading2", "leadingnumber", "dflag0",
+            "termtype", "nMaxVolume", "nfudu", "npacklen", "nsendpacksize", "audioSource", "sendmode"};
 
     public static String currentDeviceKey() {
         return Build.MANUFACTURER + " " + Build.MODEL;
