@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 import com.fingpay.microatmsdk.data.CardDetails;
 import com.google.gson.Gson;
 
@@ -41,6 +45,9 @@ public class VendorVerifyActivity extends Activity {
     public String[] publicKeys;
     public TransRequest transRequest = new TransRequest();
     public boolean transacting;
+    /** The screen's steps the key tasks continued it with, in order. */
+    public final List<String> steps = new ArrayList<>();
+    public String authKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,5 +68,28 @@ public class VendorVerifyActivity extends Activity {
     /** A key step has ended. */
     public static void j(VendorVerifyActivity activity) {
         AppUtils.dismissProgressDialog();
+    }
+
+    /** The cached EMV parameters go to the reader next. */
+    public void g() { steps.add("g"); }
+
+    /** The EMV parameters are fetched first. */
+    public void f() { steps.add("f"); }
+
+    /** The auth key is in; the card step follows. */
+    public void o() { steps.add("o"); }
+
+    /** The stored keys are still good: the screen goes on with the chosen transaction. */
+    public void h() { steps.add("h"); }
+
+    public void i() { steps.add("i"); }
+
+    public void k() { steps.add("k"); }
+
+    public void l() { steps.add("l"); }
+
+    /** The reader's auth key (pair-swapped) is kept for the card step. */
+    public static void b(VendorVerifyActivity activity, String key) throws IOException {
+        activity.authKey = key;
     }
 }

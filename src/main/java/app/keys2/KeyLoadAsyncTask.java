@@ -17,8 +17,8 @@ import com.fingpay.microatmsdk.data.MicroAtmManufacturerReqModel;
 import com.fingpay.microatmsdk.data.MposKeysData;
 import com.google.gson.Gson;
 import com.india.tsfintech.R;
-import com.mf.mpos.pub.c_2;
-import com.dorvafen.link.b_2;
+import com.mf.mpos.pub.PosCommand;
+import com.dorvafen.link.ReaderLink;
 import keys.KeyManager;
 import garteto.MicroAtmHttpClient;
 import state.AppState;
@@ -164,11 +164,11 @@ public final class KeyLoadAsyncTask extends AsyncTask {
             case 2: {
                 // read the stored keys for the connected device
                 try {
-                    Locale locale = c_2.a;
+                    Locale locale = PosCommand.locale;
                     // Without a connected device, no serial is set, no keys are read and null is
                     // returned. onPostExecute then triggers nothing.
-                    if (b_2.e.d()) {
-                        String serialNumber = c_2.g().b;
+                    if (ReaderLink.device.isConnected()) {
+                        String serialNumber = PosCommand.getPosInfo().firstText;
                         // The serial goes both into AppState and into the request model that
                         // KeysFetchTask later receives.
                         AppState.serialNumber = serialNumber;
