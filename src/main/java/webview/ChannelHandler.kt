@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package webview
 
 import android.media.UnsupportedSchemeException
 import android.view.View
 import androidx.media3.common.w0_2
+import androidx.core.util.Consumer
 import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.metadata.id3.Id3Decoder
+import androidx.webkit.WebViewFeature
 import com.google.common.base.Function
 import com.google.common.collect.ImmutableList
-import com.google.firebase.crashlytics.internal.common.j_2
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import components.ComponentCreator
-import components.ComponentSource
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import drm.DrmHandle
 import drm.DrmProvider
 import drm.PlatformDrm
 import errors.ErrorWrapper
-import extraction.StreamParser
 import fallback.FallbackDrm
-import functional.ValueConsumer
-import id3.FrameFilter
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
 import java.util.UUID
-import lookup.StringResolver
 import media.MediaListener
 import io.flutter.plugin.common.BasicMessageChannel
 import playback.ResourceHolder
@@ -34,12 +35,12 @@ class ChannelHandler(
     val kind: Int
 ) : BasicMessageChannel.MessageHandler<Any?>,
     BasicMessageChannel.Reply<Any?>,
-    ValueConsumer,
+    Consumer<Any?>,
     Function<Any?, Any?>,
     ViewCondition,
     DrmProvider,
-    FrameFilter,
-    ComponentCreator,
+    Id3Decoder.FramePredicate,
+    ComponentFactory<Any?>,
     MediaListener {
 
     /**
@@ -64,7 +65,7 @@ class ChannelHandler(
                 return null
             }
             5 -> return ImmutableList.of((input as TrackKey).index)
-            9 -> return (input as StreamParser).javaClass.simpleName
+            9 -> return (input as Extractor).javaClass.simpleName
             else -> return (input as w0_2).c
         }
     }
@@ -102,12 +103,12 @@ class ChannelHandler(
         // unreachable.
         if (reply is List<*>) {
             if (reply.size > 1) {
-                j_2.v(AndroidWebKitError(reply[0] as String, reply[1] as String, reply[2] as String?))
+                createFailure(AndroidWebKitError(reply[0] as String, reply[1] as String, reply[2] as String?))
             } else {
                 Result.success(Unit)
             }
         } else {
-            j_2.D("channel-error", connectionErrorMessage, "")
+            createFailure(AndroidWebKitError("channel-error", connectionErrorMessage, ""))
         }
     }
 
@@ -144,14 +145,14 @@ class ChannelHandler(
         val value = args[0] as String
         // Any Throwable from resolving is wrapped, so the reply is always sent.
         val wrapped = try {
-            androidx.credentials.r_2.q(StringResolver.resolve(value))
+            androidx.credentials.r_2.q(WebViewFeature.isFeatureSupported(value))
         } catch (e: Throwable) {
             ErrorWrapper.wrapError(e)
         }
         reply.reply(wrapped)
     }
 
-    override fun provideComponent(container: ComponentSource): Any? {
-        return FirebaseInstallationsRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any? {
+        return FirebaseInstallationsRegistrar().components[0].factory.create(container)
     }
 }

@@ -70,7 +70,7 @@ import surfacefeed.SurfaceFeedController
 import app.util.AppUtils
 
 import webview.ReplyHandler
-import webview.ReplyListener
+import webview.ChannelHandler
 import webview.WebViewClientState
 
 /**
@@ -311,7 +311,7 @@ class DispatchTask(
                 io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
-                ).send(androidx.credentials.r_2.r(os), ReplyListener(resultCallback, 0))
+                ).send(androidx.credentials.r_2.r(os), ChannelHandler(resultCallback, 0))
             }
             15 -> {
                 val os = arrayOfNulls<Any>(4)

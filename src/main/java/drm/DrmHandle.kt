@@ -1,0 +1,8 @@
+package drm
+
+/**
+ * A DRM instance a provider hands out; release frees it.
+ */
+interface DrmHandle {
+    fun release()
+}

@@ -1,0 +1,6 @@
+package media
+
+/**
+ * A media event listener; it asks nothing of its implementers.
+ */
+interface MediaListener

@@ -1,0 +1,6 @@
+package tracks
+
+/**
+ * A track named by its index.
+ */
+class TrackKey(val index: Int)
