@@ -1,3 +1,4 @@
+// Stand-in for the reader vendor's native audio decoder (a native library that can't be had here).
 package com.mf.audio.decode;
 
 /**
