@@ -4,12 +4,17 @@ package com.fingpay.microatmsdk;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mf.mpos.pub.result.TextPairResult;
 
 import garteto.AlertMessageDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DeviceConnectActivity extends Activity {
     public DeviceConnectActivity a;
@@ -22,6 +27,12 @@ public class DeviceConnectActivity extends Activity {
     public String g;
     public String i;
     public String v;
+    /** The discovery receiver set up again after a failed connect. */
+    public BroadcastReceiver d;
+    /** The reader's report shown after connecting. */
+    public TextPairResult posInfo;
+    /** The screen's steps the reader tasks continued it with, in order. */
+    public final List<String> steps = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,4 +46,22 @@ public class DeviceConnectActivity extends Activity {
         g = getIntent().getStringExtra("superMerchantId");
         v = getIntent().getStringExtra("imei");
     }
+
+    /** Shows the connected reader's report. */
+    public void b(TextPairResult info) { posInfo = info; }
+
+    /** The firmware check of a newly connected reader comes next. */
+    public void c() { steps.add("c"); }
+
+    /** The connect failed: discovery starts again. */
+    public void a() {
+        steps.add("a");
+        c.startDiscovery();
+    }
+
+    /** The reader is authorised. */
+    public void d() { steps.add("d"); }
+
+    /** The reader is not authorised. */
+    public void e() { steps.add("e"); }
 }

@@ -16,9 +16,9 @@ import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.fingpay.microatmsdk.data.MerchantRegistrationResponse;
 import com.google.android.gms.measurement.internal.l4_2;
 import com.india.tsfintech.R;
-import com.mf.mpos.pub.c_2;
-import com.mf.mpos.pub.result.a_2;
-import com.mf.mpos.pub.result.g_2;
+import com.mf.mpos.pub.PosCommand;
+import com.mf.mpos.pub.result.ConnectResult;
+import com.mf.mpos.pub.result.TextPairResult;
 
 import app.runner.PreferenceStore;
 import app.state.AppState;
@@ -79,10 +79,10 @@ public final class MicroAtmAsyncTask extends AsyncTask {
             // and onPostExecute handles that the same as a failed connection.
             case 0: {
                 BluetoothDevice bluetoothdevice = ((BluetoothDevice[]) objects)[0];
-                a_2 connectResult = null;
+                ConnectResult connectResult = null;
                 try {
                     ((DeviceConnectActivity) ((l4_2) object).b).c.cancelDiscovery();
-                    connectResult = c_2.i(bluetoothdevice.getAddress());
+                    connectResult = PosCommand.connect(bluetoothdevice.getAddress());
                 } catch (Exception exception) {
                     exception.toString();
                 }
@@ -216,14 +216,14 @@ public final class MicroAtmAsyncTask extends AsyncTask {
             case 0: {
                 // The result is null when the background connect threw.
                 DeviceConnectActivity deviceconnectactivity = (DeviceConnectActivity) ((l4_2) target2).b;
-                a_2 connectresult = (a_2) object;
-                if (connectresult != null && connectresult.a) {
+                ConnectResult connectresult = (ConnectResult) object;
+                if (connectresult != null && connectresult.connected) {
                     deviceconnectactivity.K.setText("Device Connected");
-                    g_2 posInfo = c_2.g();
+                    TextPairResult posInfo = PosCommand.getPosInfo();
                     deviceconnectactivity.b(posInfo);
-                    String deviceSNO = posInfo.b;
+                    String deviceSNO = posInfo.firstText;
                     AppState.deviceSerialNumber = deviceSNO;
-                    AppState.deviceInfo = posInfo.c;
+                    AppState.deviceInfo = posInfo.secondText;
                     // c() runs only when f is not positive and a non-blank serial number was read.
                     if (deviceconnectactivity.f <= 0) {
                         if (AppUtils.isNotBlank(deviceSNO)) {

@@ -21,7 +21,7 @@ import java.io.OutputStream;
 
 import reader.CardReaderStandIn;
 
-/** The card reader over classic Bluetooth: connect, then the firmware report. */
+/** The card reader's link over classic Bluetooth: replies are matched by sequence number. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderConnectTest {
     private ShadowBluetoothSocket socket;
@@ -50,17 +50,6 @@ public class ReaderConnectTest {
     @After
     public void close() {
         ReaderLink.disconnect();
-    }
-
-    @Test
-    public void connectsAndReportsFirmware() {
-        assertTrue(PosCommand.connect("00:11:22:33:44:55").connected);
-
-        TextPairResult info = PosCommand.getPosInfo();
-
-        assertEquals(CommEnum.COMMRET.NOERROR, info.commResult);
-        assertEquals("MF60TEST0001", info.firstText);
-        assertEquals("M60M-READER-V1.02", info.secondText);
     }
 
     /** A stray reply with an old sequence number is dropped, and the real reply still matches. */

@@ -1,0 +1,5 @@
+// Stand-in for the micro-ATM SDK's model (outside SDK): the request that reports a reader's firmware.
+package com.fingpay.microatmsdk.data;
+
+public class GetFwVersionsReqModel {
+}
