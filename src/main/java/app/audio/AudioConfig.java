@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Process-wide audio state in static fields. Format values are fixed at class load: 44100 Hz, 16
- * bits, 2 channels. Only pendingBuffers is a thread-safe collection.
+ * bits, 2 channels. Only pendingBuffers and receiveQueue are thread-safe collections.
  */
 public abstract class AudioConfig {
     public static final ConcurrentLinkedQueue pendingBuffers = new ConcurrentLinkedQueue<>();
