@@ -37,7 +37,7 @@ import app.gms.ServiceInterface
 import app.gms.ServiceRequest
 import app.license.DriverLicense
 import app.logging.Logging
-import app.netinfo.NetworkInfoHelper
+import network.NetworkInfoHelper
 import app.operations.OperationCallback
 import app.plugins.PluginSwitch
 import app.quirks.Quirks
@@ -292,8 +292,8 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         // Only "check" is handled, and every other method is answered with notImplemented.
         if ("check" == call.method) {
-            val manager = (delegate as NetworkInfoHelper).manager as ConnectivityManager
-            val types = NetworkInfoHelper.toTypeList(manager.getNetworkCapabilities(manager.activeNetwork))
+            val manager = (delegate as NetworkInfoHelper).connectivityManager as ConnectivityManager
+            val types = NetworkInfoHelper.describeCapabilities(manager.getNetworkCapabilities(manager.activeNetwork))
             result.success(types)
             return
         }

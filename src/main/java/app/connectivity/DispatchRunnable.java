@@ -46,9 +46,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 CompleterHolder completerHolder = (CompleterHolder) this.target;
-                androidx.concurrent.futures.h completer = completerHolder.completer;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = completerHolder.completer;
                 if (completer != null) {
-                    completer.b(null);
+                    completer.set(null);
                     completerHolder.completer = null;
                     return;
                 }
@@ -65,8 +65,8 @@ public final class DispatchRunnable implements Runnable {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.e;
                 DragHelper dragHelper = sideSheetBehavior.i;
                 if (dragHelper == null || !dragHelper.isSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(settleTask.b);
+                    if (sideSheetBehavior.getState() == 2) {
+                        sideSheetBehavior.setState(settleTask.b);
                         return;
                     }
                     return;

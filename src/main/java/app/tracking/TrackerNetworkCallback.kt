@@ -4,10 +4,10 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.work.Logger
-import app.connectivity.ConnectivityRunnable
 import app.connectivity.NetworkStateStreamHandler
 import app.connectivity.DispatchRunnable
-import app.netinfo.NetworkInfoHelper
+import network.NetworkInfoHelper
+import tasks.TaskRunnable
 
 /**
  * Network callback whose behaviour depends on [key]: 0 updates a [NetworkStateTracker],
@@ -21,12 +21,12 @@ class TrackerNetworkCallback(val owner: Any?, val key: Int) : ConnectivityManage
         when (key) {
             1 -> {
                 val streamHandler = owner as NetworkStateStreamHandler
-                val types = NetworkInfoHelper.toTypeList(
-                    (streamHandler.networkInfo.manager as ConnectivityManager).getNetworkCapabilities(network)
+                val types = NetworkInfoHelper.describeCapabilities(
+                    (streamHandler.networkHelper.connectivityManager as ConnectivityManager).getNetworkCapabilities(network)
                 )
                 // Types are posted to the main handler, so stream listeners always receive them on
                 // the main thread.
-                streamHandler.mainHandler.post(DispatchRunnable(streamHandler, types, 11))
+                streamHandler.mainHandler.post(TaskRunnable(streamHandler, types, 11))
             }
             else -> {
                 super.onAvailable(network)
@@ -46,9 +46,9 @@ class TrackerNetworkCallback(val owner: Any?, val key: Int) : ConnectivityManage
             }
             else -> {
                 val streamHandler = owner as NetworkStateStreamHandler
-                streamHandler.networkInfo.javaClass
-                val types = NetworkInfoHelper.toTypeList(capabilities)
-                streamHandler.mainHandler.post(DispatchRunnable(streamHandler, types, 11))
+                streamHandler.networkHelper.javaClass
+                val types = NetworkInfoHelper.describeCapabilities(capabilities)
+                streamHandler.mainHandler.post(TaskRunnable(streamHandler, types, 11))
             }
         }
     }
@@ -64,7 +64,7 @@ class TrackerNetworkCallback(val owner: Any?, val key: Int) : ConnectivityManage
                 val streamHandler = owner as NetworkStateStreamHandler
                 // Loss is not reported at once; the runnable runs on the main handler 500 ms
                 // later.
-                streamHandler.mainHandler.postDelayed(ConnectivityRunnable(streamHandler, 0), 500L)
+                streamHandler.mainHandler.postDelayed(DispatchRunnable(streamHandler, 0), 500L)
             }
         }
     }

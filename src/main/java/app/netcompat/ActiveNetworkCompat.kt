@@ -1,0 +1,9 @@
+package app.netcompat
+
+import android.net.ConnectivityManager
+import android.net.Network
+
+object ActiveNetworkCompat {
+    @JvmStatic
+    fun getActiveNetwork(manager: ConnectivityManager): Network? = manager.activeNetwork
+}
