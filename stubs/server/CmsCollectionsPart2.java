@@ -42,7 +42,7 @@ final class CmsCollectionsPart2 {
         endpoints.put("details", part::referenceDetails);
         endpoints.put("adani-req-new", part::agent);
         endpoints.put("adani-init-payment", part::agentInitiate);
-        endpoints.put("adani-post-payment", part::agentPost);
+        endpoints.put("adani-post-payment", part::postPayment);
         endpoints.put("adani-req", part::gasBill);
         endpoints.put("adani-otp", part::gasPayment);
         endpoints.put("adani-details", part::gasPaymentOtp);
@@ -60,13 +60,13 @@ final class CmsCollectionsPart2 {
         endpoints.put("bajaj-avenue-post-payment", part::postPayment);
         endpoints.put("eureka-forbes-demand-fetch", part::employeeDemands);
         endpoints.put("eureka-init-payment", part::employeeInitiate);
-        endpoints.put("eureka-post-payment", part::agentPost);
+        endpoints.put("eureka-post-payment", part::postPayment);
         endpoints.put("tata-capital-scan", part::batchScan);
         endpoints.put("tata-capital-init-payment", part::batchInitiate);
         endpoints.put("tata-capital-post-payment", part::batchPost);
         endpoints.put("tatacapital-demand-fetch", part::agentBatch);
         endpoints.put("tata-agent-init-payment", part::agentBatchInitiate);
-        endpoints.put("tata-agent-post-payment", part::agentPost);
+        endpoints.put("tata-agent-post-payment", part::postPayment);
         endpoints.put("payworld-corporate", part::partnerAttributes);
         endpoints.put("payworld-corporate-demand-fetch", part::partnerDemand);
     }
@@ -156,17 +156,6 @@ final class CmsCollectionsPart2 {
         Map<String, Object> answer = status(true, "OTP sent");
         answer.put("data", ask);
         return answer;
-    }
-
-    /** ScanQrInitiatePaymentModel with the OTP -> TataAgentPostResponse. */
-    private Object agentPost(CmsServiceHandler.Request request) {
-        JsonObject ask = request.json();
-        Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
-        if (collection == null)
-            return status(false, "Transaction not found");
-        if (!checkOtp(collection, string(ask, "otp")))
-            return status(false, "Invalid OTP");
-        return paid(request, string(ask, "fingpayTxnId"));
     }
 
     // ---- gas bill deposits (AdaniCustomerIdScreen, AdaniDetailsScreen, AdaniOtpScreen) ----
@@ -485,7 +474,7 @@ final class CmsCollectionsPart2 {
         return null;
     }
 
-    /** ScanQrInitiatePaymentModel with the OTP -> PaymentResponse. */
+    /** ScanQrInitiatePaymentModel with the OTP -> PaymentResponse (TataAgentPostResponse for the agent drops). */
     private Object postPayment(CmsServiceHandler.Request request) {
         JsonObject ask = request.json();
         Map<String, Object> collection = pending(request, string(ask, "fingpayTxnId"));
