@@ -1,6 +1,6 @@
 // Stand-in for the card reader (a device that can't be had here): it speaks the reader's framed protocol over a
 // pair of streams (in a test, a Bluetooth socket's), checks each frame's XOR, and answers from its own state and the
-// test card in reader-card.properties: time sync, device info (serial, firmware), AID and CA key loads, the DUKPT
+// test card in reader-card.properties: time sync, device info (serial, firmware), AID, CA key and EMV parameter loads, the DUKPT
 // key load with its check value, and a card read with the card's tags and the PIN block under the loaded key.
 package reader;
 
@@ -25,7 +25,10 @@ public final class CardReaderStandIn implements Runnable {
     public final List<byte[]> aids = new ArrayList<>();
     public final List<byte[]> caKeys = new ArrayList<>();
     public byte[] ipek;
+    public byte[] emvParams;
     public volatile boolean stopped;
+    /** False while no card is held to the reader: a card read then fails. */
+    public volatile boolean cardPresent = true;
 
     public CardReaderStandIn(InputStream in, OutputStream out) throws IOException {
         this.in = in;
@@ -74,7 +77,7 @@ public final class CardReaderStandIn implements Runnable {
         }
     }
 
-    /** The reply body after the "00" status, or null for a command this reader does not know. */
+    /** The reply body after the "00" status, or null for a command this reader does not know or can't do. */
     private byte[] answer(int command, byte[] p) throws Exception {
         Fields f = new Fields(p);
         Body body = new Body();
@@ -96,6 +99,9 @@ public final class CardReaderStandIn implements Runnable {
                 body.lv(new byte[0]);
                 break;
             }
+            case 7171: // EMV parameters: one TLV block
+                emvParams = f.lv();
+                break;
             case 36928: { // DUKPT key load: 4, key index, IPEK, KSN
                 f.b();
                 f.b();
@@ -109,6 +115,9 @@ public final class CardReaderStandIn implements Runnable {
                 break;
             }
             case 32777: // card read
+                if (!cardPresent) {
+                    return null;
+                }
                 body.lv(cardTags());
                 break;
             default:

@@ -1,9 +1,10 @@
 // Stand-in for the micro-ATM service (an outside server): merchant login, card transactions with their status
-// check, and the transaction history, over the transport the app uses: each POST body is AES/GCM-encrypted
+// check, the transaction history and the reader key check, over the transport the app uses: each POST body is AES/GCM-encrypted
 // with a session key that comes RSA-wrapped in the eskey header (the private key is in fingpay-data.properties),
 // and the hash header is the Base64 SHA-256 of the plain body. A login answers a token (header) and a
 // JSESSIONID cookie; every other call needs a token that is still valid. Merchants, cards and earlier
-// transactions come from fingpay-data.properties; balances and PINs change as transactions run.
+// transactions come from fingpay-data.properties; balances and PINs change as transactions run. A PIN block comes
+// plain or under the DUKPT initial key of one of the merchant's readers.
 package server;
 
 import com.google.gson.Gson;
@@ -85,6 +86,8 @@ final class FingPayHandler implements HttpHandler {
                 reply(exchange, 401, null);
             } else if (path.equals("ma/keys")) {
                 keys(exchange, merchant, body(exchange));
+            } else if (path.equals("ma/keys/verify")) {
+                verifyKeys(exchange, merchant, body(exchange));
             } else if (path.startsWith("ma/history/")) {
                 history(exchange, merchant, path.substring("ma/history/".length()));
             } else if (path.startsWith("cardwebservice/api/ma/")) {
@@ -136,6 +139,50 @@ final class FingPayHandler implements HttpHandler {
         reply(exchange, 200, answer(true, "Keys", 10000, keys));
     }
 
+    /** The reader's key check: its IPEK and check value (the first 4 bytes of zeros under the key). */
+    private void verifyKeys(HttpExchange exchange, String merchant, JsonObject request) throws Exception {
+        String row = data.getProperty("reader." + text(request, "mposSerialNumber"));
+        String[] reader = row == null ? null : row.split(",");
+        if (reader == null || !reader[0].equals(merchant)) {
+            reply(exchange, 200, answer(false, "Device not registered to this merchant", 10006, null));
+            return;
+        }
+        boolean ok = reader[1].equalsIgnoreCase(text(request, "ipek"))
+                && encrypt(reader[1], "0000000000000000").substring(0, 8).equalsIgnoreCase(String.valueOf(text(request, "ipekKcv")));
+        reply(exchange, 200, answer(ok, ok ? "Keys verified" : "Key check failed", ok ? 10000 : 10006, null));
+    }
+
+    /** The PIN block matches the card's PIN, plain or under one of the merchant's reader keys. */
+    private boolean pinMatches(String merchant, String pin, String pan, String block) throws GeneralSecurityException {
+        String plain = pinBlock(pin, pan);
+        if (plain.equalsIgnoreCase(block)) {
+            return true;
+        }
+        for (String name : data.stringPropertyNames()) {
+            String[] reader = data.getProperty(name).split(",");
+            if (name.startsWith("reader.") && reader[0].equals(merchant) && encrypt(reader[1], plain).equalsIgnoreCase(block)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One block (hex) under a double-length triple-DES key (hex). */
+    private static String encrypt(String key, String block) throws GeneralSecurityException {
+        byte[] key24 = new byte[24];
+        byte[] key16 = new java.math.BigInteger("10" + key, 16).toByteArray();
+        System.arraycopy(key16, 1, key24, 0, 16);
+        System.arraycopy(key16, 1, key24, 16, 8);
+        Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key24, "DESede"));
+        byte[] out = cipher.doFinal(new java.math.BigInteger("10" + block, 16).toByteArray(), 1, 8);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : out) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
     private void history(HttpExchange exchange, String merchant, String masterId) throws Exception {
         if (!data.getProperty("merchant." + merchant).split(",")[2].equals(masterId)) {
             reply(exchange, 403, null);
@@ -161,7 +208,7 @@ final class FingPayHandler implements HttpHandler {
         reply(exchange, 200, answer(true, rows.size() + " transactions", 10000, rows));
     }
 
-    private void transaction(HttpExchange exchange, String merchant, String type, JsonObject request) throws IOException {
+    private void transaction(HttpExchange exchange, String merchant, String type, JsonObject request) throws IOException, GeneralSecurityException {
         if (!merchant.equals(text(request, "merchantLoginId"))) {
             reply(exchange, 403, null);
             return;
@@ -181,7 +228,7 @@ final class FingPayHandler implements HttpHandler {
         }
         boolean active = Boolean.parseBoolean(account[2]);
         if (type.equals("activation")) {
-            if (active || !pinBlock(account[0], pan).equals(text(card, "pin"))) {
+            if (active || !pinMatches(merchant, account[0], pan, text(card, "pin"))) {
                 reply(exchange, 200, answer(false, active ? "Card is already active" : "Incorrect PIN", 10006, null));
                 return;
             }
@@ -198,7 +245,7 @@ final class FingPayHandler implements HttpHandler {
             reply(exchange, 200, settled(tranId, "PIN reset", 0, account));
             return;
         }
-        if (!pinBlock(account[0], pan).equals(text(card, "pin"))) {
+        if (!pinMatches(merchant, account[0], pan, text(card, "pin"))) {
             reply(exchange, 200, answer(false, "Incorrect PIN", 10006, null));
             return;
         }

@@ -1,10 +1,12 @@
 // Stand-in for the micro-ATM SDK's card screen (outside SDK): holds what the key and card-read tasks read and
-// write, under both the short and the long names the tasks use. Extras as the login screen's; the reader is the
-// one the reader screen connected (AppState.deviceSerialNumber).
+// write, under both the short and the long names the tasks use. Extras as the login screen's, and the chosen
+// transactionType and amount; the reader is the one the reader screen connected (AppState.deviceSerialNumber).
+// A card read goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import java.util.List;
 import com.fingpay.microatmsdk.data.CardDetails;
 import com.google.gson.Gson;
 
+import app.keys2.VendorVerifyTask;
 import app.util2.AppUtils;
 import state.AppState;
 import transaction.TransRequest;
@@ -58,7 +61,39 @@ public class VendorVerifyActivity extends Activity {
         d = getIntent().getStringExtra("superMerchantId");
         q = getIntent().getStringExtra("imei");
         Z = serialNumber = AppState.deviceSerialNumber;
+        transactionType = getIntent().getIntExtra("transactionType", -1);
+        amount = getIntent().getStringExtra("amount");
+        cardImage = new ImageView(this);
+        titleText = new TextView(this);
+        subtitleText = new TextView(this);
     }
+
+    /** The card read request is built: the read may start unless the screen is closing. */
+    public static boolean isReady(VendorVerifyActivity activity) {
+        return !activity.isFinishing();
+    }
+
+    /** Reads the card (VendorVerifyTask action 5). */
+    public void startCardRead() {
+        new VendorVerifyTask(this, 5).execute();
+    }
+
+    /** The card is read (or its new PIN entered): the transaction screen posts it. */
+    public static void startVerification(VendorVerifyActivity activity, String cardData, String holderName) {
+        activity.startActivity(new Intent(activity, PostDataActivity.class).putExtras(activity.getIntent())
+                .putExtra("transactionType", activity.transactionType));
+        activity.finish();
+    }
+
+    public void continueAfterEmvParams() { steps.add("continueAfterEmvParams"); }
+
+    public void continueAfterEmv() { steps.add("continueAfterEmv"); }
+
+    public void continueAfterAids() { steps.add("continueAfterAids"); }
+
+    public void continueAfterPublicKeys() { steps.add("continueAfterPublicKeys"); }
+
+    public void requestNewPin() { steps.add("requestNewPin"); }
 
     /** The reader's keys are fetched: they are the keys the reader is given next. */
     public void d() {

@@ -13,6 +13,11 @@ import com.fingpay.microatmsdk.data.KeyVerReqModel;
 import com.google.gson.Gson;
 import com.india.tsfintech.R;
 import com.mf.mpos.pub.CommEnum;
+import com.mf.mpos.pub.PosCommand;
+import com.mf.mpos.pub.result.DataResult;
+import com.mf.mpos.pub.result.PosKeyResult;
+import com.mf.mpos.pub.result.ReadCardResult;
+import com.dorvafen.link.ReaderLink;
 
 import app.share.DatabaseHelper;
 import session.AppState;
@@ -83,7 +88,7 @@ public final class VendorVerifyTask extends AsyncTask {
                     // With empty EMV JSON nothing happens. The chain neither continues nor
                     // finishes, and setupStep keeps its old value.
                     if (AppUtils.hasText(emvJson)) {
-                        boolean emvStatus = com.mf.mpos.pub.c_2.h(emvJson);
+                        boolean emvStatus = PosCommand.loadEmvParams(emvJson);
                         "Emv : ".concat(String.valueOf(emvStatus));
                         if (emvStatus) {
                             AppUtils.saveFlag(myActivity.context, "EMV_TAG_PREF");
@@ -120,8 +125,8 @@ public final class VendorVerifyTask extends AsyncTask {
                         String publicKeyString = publicKeysArray[i];
                         int publicKeyLength = publicKeysArray.length;
                         Gson gson1 = AppUtils.gson;
-                        ((CommEnum.COMMRET) com.mf.mpos.pub.c_2.b(CommEnum.ICPUBLICKEYACTION.ADD,
-                                androidx.camera.core.impl.utils.executor.i.g(publicKeyString)).a).toString();
+                        ((CommEnum.COMMRET) PosCommand.icPublicKeyAction(CommEnum.ICPUBLICKEYACTION.ADD,
+                                androidx.camera.core.impl.utils.executor.i.g(publicKeyString)).commResult).toString();
                     }
 
                     AppState.setupStep = 4;
@@ -142,7 +147,7 @@ public final class VendorVerifyTask extends AsyncTask {
 
                 try {
                     AppState.track1Data = myActivity.track1Data;
-                    pinResult = com.mf.mpos.pub.c_2.c(myActivity.pan);
+                    pinResult = PosCommand.readPosKeyInfo(myActivity.pan);
                 } catch (Exception exception) {
                     // Only the first failure is kept: an earlier errorMessage is never
                     // overwritten.
@@ -164,10 +169,10 @@ public final class VendorVerifyTask extends AsyncTask {
                     byte[] bKSN = androidx.camera.core.impl.utils.executor.i.g(strKSN);
                     "ipek :".concat(ipek);
                     "ksn :".concat(strKSN);
-                    com.mf.mpos.pub.result.d_2 loadIPEK = com.mf.mpos.pub.c_2.d(CommEnum.KEYINDEX.INDEX0, bIPEK, bKSN);
-                    boolean loaded = loadIPEK.b;
+                    DataResult loadIPEK = PosCommand.loadKeyCheck(CommEnum.KEYINDEX.INDEX0, bIPEK, bKSN);
+                    boolean loaded = loadIPEK.valid;
                     // On a failed load the model goes back empty. onPostExecute still hands it to
-                    // KeyVerifyTask, since every path here returns a non-null model.
+                    // the key verify, since every path here returns a non-null model.
                     if (!loaded) {
                         myActivity.runOnUiThread(new p_2(this, 28));
                         return keyLoadReqModel;
@@ -202,7 +207,7 @@ public final class VendorVerifyTask extends AsyncTask {
                         ((DatabaseHelper) keyManager.databaseHelper).close();
                     }
 
-                    String kcv = androidx.camera.core.impl.utils.executor.i.s(loadIPEK.c);
+                    String kcv = androidx.camera.core.impl.utils.executor.i.s(loadIPEK.payload);
                     keyLoadReqModel.setIpek(ipek);
                     keyLoadReqModel.setIpekKcv(kcv);
                     // The serial sent for verification comes from AppState.mposSerialNumber, not
@@ -222,10 +227,10 @@ public final class VendorVerifyTask extends AsyncTask {
                     myActivity.transacting = true;
                     // This reads AppState.transRequest, which only the default action fills in, so
                     // that action must have run first.
-                    f0_2 qpResult = com.mf.mpos.pub.c_2.f(AppState.transRequest);
+                    f0_2 qpResult = PosCommand.transact(AppState.transRequest);
                     // Any result other than NOERROR is dropped to null. onPostExecute then takes
                     // the null branch and finishes the activity.
-                    if (((CommEnum.COMMRET) qpResult.a).equals(CommEnum.COMMRET.NOERROR)) {
+                    if (((CommEnum.COMMRET) qpResult.commResult).equals(CommEnum.COMMRET.NOERROR)) {
                         readResult = qpResult;
                     }
                 } catch (Exception ex) {
@@ -240,7 +245,7 @@ public final class VendorVerifyTask extends AsyncTask {
                 try {
                     String emvJson = AppState.terminalConfig.getEmvParams();
                     if (AppUtils.hasText(emvJson)) {
-                        boolean emvStatus = com.mf.mpos.pub.c_2.h(emvJson);
+                        boolean emvStatus = PosCommand.loadEmvParams(emvJson);
                         "Emv : ".concat(String.valueOf(emvStatus));
                         if (emvStatus) {
                             AppUtils.saveFlag(myActivity.context, "EMV_TAG_PREF");
@@ -302,29 +307,29 @@ public final class VendorVerifyTask extends AsyncTask {
 
                     transReq.tradeFlag = transTypeInt;
                     ArrayList filters = new ArrayList();
-                    (filters).add(com.mf.mpos.pub.d_2.h);
-                    (filters).add(com.mf.mpos.pub.d_2.a);
-                    (filters).add(com.mf.mpos.pub.d_2.e);
-                    (filters).add(com.mf.mpos.pub.d_2.g);
-                    (filters).add(com.mf.mpos.pub.d_2.v);
-                    (filters).add(com.mf.mpos.pub.d_2.c);
-                    (filters).add(com.mf.mpos.pub.d_2.q);
-                    (filters).add(com.mf.mpos.pub.d_2.s);
-                    (filters).add(com.mf.mpos.pub.d_2.u);
-                    (filters).add(com.mf.mpos.pub.d_2.r);
-                    (filters).add(com.mf.mpos.pub.d_2.b);
-                    (filters).add(com.mf.mpos.pub.d_2.o);
-                    (filters).add(com.mf.mpos.pub.d_2.i);
-                    (filters).add(com.mf.mpos.pub.d_2.n);
-                    (filters).add(com.mf.mpos.pub.d_2.l);
-                    (filters).add(com.mf.mpos.pub.d_2.p);
-                    (filters).add(com.mf.mpos.pub.d_2.m);
-                    (filters).add(com.mf.mpos.pub.d_2.f);
-                    (filters).add(com.mf.mpos.pub.d_2.k);
-                    (filters).add(com.mf.mpos.pub.d_2.x);
-                    (filters).add(com.mf.mpos.pub.d_2.t);
-                    (filters).add(com.mf.mpos.pub.d_2.d);
-                    (filters).add(com.mf.mpos.pub.d_2.j);
+                    (filters).add(ReadCardResult.Tag.fallback);
+                    (filters).add(ReadCardResult.Tag.serviceCode);
+                    (filters).add(ReadCardResult.Tag.expData);
+                    (filters).add(ReadCardResult.Tag.randomdata);
+                    (filters).add(ReadCardResult.Tag.mag_ksn);
+                    (filters).add(ReadCardResult.Tag.cardType);
+                    (filters).add(ReadCardResult.Tag.encPAN);
+                    (filters).add(ReadCardResult.Tag.icData);
+                    (filters).add(ReadCardResult.Tag.mac_ksn);
+                    (filters).add(ReadCardResult.Tag.ic_ksn);
+                    (filters).add(ReadCardResult.Tag.track2Len);
+                    (filters).add(ReadCardResult.Tag.cardname);
+                    (filters).add(ReadCardResult.Tag.pinLen);
+                    (filters).add(ReadCardResult.Tag.trackisplain);
+                    (filters).add(ReadCardResult.Tag.track2);
+                    (filters).add(ReadCardResult.Tag.track3);
+                    (filters).add(ReadCardResult.Tag.macrandom);
+                    (filters).add(ReadCardResult.Tag.track3Len);
+                    (filters).add(ReadCardResult.Tag.mac);
+                    (filters).add(ReadCardResult.Tag.pansn);
+                    (filters).add(ReadCardResult.Tag.pin_ksn);
+                    (filters).add(ReadCardResult.Tag.pan);
+                    (filters).add(ReadCardResult.Tag.ksn);
 
 
                     transReq.tags = (List) filters;
@@ -359,23 +364,23 @@ public final class VendorVerifyTask extends AsyncTask {
             case 3: {
                 // Only an OK key result goes on to verification. Cancel, timeout and a null result
                 // leave the screen as it is.
-                final com.mf.mpos.pub.result.c_2 keyResult = (com.mf.mpos.pub.result.c_2) result;
+                final PosKeyResult keyResult = (PosKeyResult) result;
                 if (keyResult != null) {
-                    CommEnum.COMMRET ret = (CommEnum.COMMRET) keyResult.a;
+                    CommEnum.COMMRET ret = (CommEnum.COMMRET) keyResult.commResult;
                     if (ret == CommEnum.COMMRET.NOERROR) {
-                        if (keyResult.b.equals(CommEnum.POSKEYTYPE.OK)) {
-                            String sNewPin = androidx.camera.core.impl.utils.executor.i.s(keyResult.c);
-                            // The new PIN comes from field c, while verification is started with
-                            // field d.
+                        if (keyResult.keyType.equals(CommEnum.POSKEYTYPE.OK)) {
+                            String sNewPin = androidx.camera.core.impl.utils.executor.i.s(keyResult.keyData);
+                            // The new PIN comes from keyData, while verification is started with
+                            // keyCheck.
                             AppState.cardDetails.setNewPin(sNewPin);
-                            String sPinChk = androidx.camera.core.impl.utils.executor.i.s(keyResult.d);
+                            String sPinChk = androidx.camera.core.impl.utils.executor.i.s(keyResult.keyCheck);
                             Gson gson = AppUtils.gson;
                             VendorVerifyActivity.startVerification(myActivity,
-                                    androidx.camera.core.impl.utils.executor.i.s(keyResult.d), myActivity.holderName);
-                        } else if (keyResult.b.equals(CommEnum.POSKEYTYPE.CANCEL)) {
+                                    androidx.camera.core.impl.utils.executor.i.s(keyResult.keyCheck), myActivity.holderName);
+                        } else if (keyResult.keyType.equals(CommEnum.POSKEYTYPE.CANCEL)) {
                             String msg = myActivity.getString(R.string.user_cancel);
                             Gson gson = AppUtils.gson;
-                        } else if (keyResult.b.equals(CommEnum.POSKEYTYPE.TIMEOUT)) {
+                        } else if (keyResult.keyType.equals(CommEnum.POSKEYTYPE.TIMEOUT)) {
                             String msg = myActivity.getString(R.string.timeout);
                             Gson gson = AppUtils.gson;
                         }
@@ -391,22 +396,22 @@ public final class VendorVerifyTask extends AsyncTask {
             case 4: {
                 KeyVerReqModel model = (KeyVerReqModel) result;
                 if (model != null) {
-                    // KeyVerifyTask runs for every result of action 4, including the empty model
-                    // from a failed load.
-                    new KeyVerifyTask(activity, 0).execute(new KeyVerReqModel[]{model});
+                    // The key verify (KeyLoadAsyncTask type 0) runs for every result of action 4,
+                    // including the empty model from a failed load.
+                    new KeyLoadAsyncTask(activity, 0).execute(new KeyVerReqModel[]{model});
                 }
                 super.onPostExecute(model);
                 break;
             }
             case 5: {
-                com.mf.mpos.pub.result.f_2 readCardResult = (com.mf.mpos.pub.result.f_2) result;
+                ReadCardResult readCardResult = (ReadCardResult) result;
                 // Once the activity is finishing, the read result is ignored.
                 if (!activity.isFinishing()) {
                     if (readCardResult != null) {
                         Gson gson = AppUtils.gson;
-                        // c selects the outcome: 0 is a user cancel, 1 to 3 carry card data, and 4
+                        // cardType selects the outcome: 0 is a user cancel, 1 to 3 carry card data, and 4
                         // asks for a chip card. Any other value does nothing.
-                        switch (readCardResult.c) {
+                        switch (readCardResult.cardType) {
                             case 0:
                                 AppUtils.showToast(this.activity.context, this.activity.getString(R.string.user_cancel));
                                 this.activity.finish();
@@ -419,31 +424,31 @@ public final class VendorVerifyTask extends AsyncTask {
                                 // whatever an earlier read stored.
                                 if (activity.cardDetails == null)
                                     activity.cardDetails = new CardDetails();
-                                String pan = readCardResult.d;
+                                String pan = readCardResult.mainAccount;
                                 if (AppUtils.hasText(pan)) {
                                     activity.cardDetails.setCardNumber(pan);
                                 }
-                                String panSn = readCardResult.x;
+                                String panSn = readCardResult.cardSerialNo;
                                 if (AppUtils.hasText(panSn)) {
                                     activity.cardDetails.setPansn(panSn);
                                 }
 
-                                String track2 = readCardResult.l;
+                                String track2 = readCardResult.track2Message;
                                 if (AppUtils.hasText(track2)) {
                                     activity.cardDetails.setTrack2Data(track2);
                                 }
-                                String icData = readCardResult.s;
+                                String icData = readCardResult.icCardData;
                                 if (AppUtils.hasText(icData)) {
                                     activity.cardDetails.setChipData(icData);
                                 }
-                                // Only c 1 and 2 set an entry mode. A c of 3 leaves the previous
+                                // Only cardType 1 and 2 set an entry mode. A 3 leaves the previous
                                 // one in place.
-                                if (readCardResult.c == 1) {
+                                if (readCardResult.cardType == 1) {
                                     activity.cardDetails.setPosEntryMode("801");
-                                } else if (readCardResult.c == 2) {
+                                } else if (readCardResult.cardType == 2) {
                                     activity.cardDetails.setPosEntryMode("051");
                                 }
-                                String expDate = readCardResult.e;
+                                String expDate = readCardResult.cardValidity;
                                 if (AppUtils.hasText(expDate)) {
                                     activity.cardDetails.setExpiryDate(expDate);
                                 }
@@ -454,37 +459,37 @@ public final class VendorVerifyTask extends AsyncTask {
                                     double amnt = Double.parseDouble(amt);
                                     activity.cardDetails.setAmount(amnt);
                                 }
-                                String pin = readCardResult.w;
+                                String pin = readCardResult.pinCiphertext;
                                 if (AppUtils.hasText(pin)) {
                                     activity.cardDetails.setPin(pin);
                                 }
-                                activity.holderName = readCardResult.B;
+                                activity.holderName = readCardResult.holderName;
 
                                 // track1Data is overwritten even when empty, but the next step
                                 // starts only when it has text. Types 8 and 10 save the PAN and go
                                 // to the new-PIN request, which reads pan and track1Data.
-                                if (AppUtils.hasText(activity.track1Data = readCardResult.A)) {
+                                if (AppUtils.hasText(activity.track1Data = readCardResult.track1Data)) {
                                     if (activity.transactionType == 8 || activity.transactionType == 10) {
-                                        activity.pan = readCardResult.d;
+                                        activity.pan = readCardResult.mainAccount;
                                         activity.requestNewPin();
                                     } else
                                         VendorVerifyActivity.startVerification(activity, activity.track1Data, activity.holderName);
                                 }
 
-                                new StringBuilder("\npan:").append(readCardResult.d);
-                                new StringBuilder("\npansn:").append(readCardResult.x);
-                                new StringBuilder("\npinBlock:").append(readCardResult.w);
-                                new StringBuilder("\ntrack2:").append(readCardResult.l);
-                                new StringBuilder("\ntrack3:").append(readCardResult.p);
-                                new StringBuilder("\nicData:").append(readCardResult.s);
-                                new StringBuilder("\nexpData:").append(readCardResult.e);
-                                new StringBuilder("\nksn:").append(readCardResult.y);
-                                new StringBuilder("\nmac_ksn:").append(readCardResult.C);
-                                new StringBuilder("\nmag_ksn:").append(readCardResult.B);
-                                new StringBuilder("\npin_ksn:").append(readCardResult.A);
+                                new StringBuilder("\npan:").append(readCardResult.mainAccount);
+                                new StringBuilder("\npansn:").append(readCardResult.cardSerialNo);
+                                new StringBuilder("\npinBlock:").append(readCardResult.pinCiphertext);
+                                new StringBuilder("\ntrack2:").append(readCardResult.track2Message);
+                                new StringBuilder("\ntrack3:").append(readCardResult.track3Message);
+                                new StringBuilder("\nicData:").append(readCardResult.icCardData);
+                                new StringBuilder("\nexpData:").append(readCardResult.cardValidity);
+                                new StringBuilder("\nksn:").append(readCardResult.appCryptogram);
+                                new StringBuilder("\nmac_ksn:").append(readCardResult.hashValue);
+                                new StringBuilder("\nmag_ksn:").append(readCardResult.holderName);
+                                new StringBuilder("\npin_ksn:").append(readCardResult.track1Data);
 
                                 // AppState sees the card details only after a data-carrying read
-                                // (c 1 to 3).
+                                // (cardType 1 to 3).
                                 AppState.cardDetails = activity.cardDetails;
                                 break;
                             case 4:
@@ -494,10 +499,10 @@ public final class VendorVerifyTask extends AsyncTask {
                     } else {
                         // A null result covers both an exception and a non-NOERROR read. Either
                         // way the activity finishes.
-                        Locale locale = com.mf.mpos.pub.c_2.a;
-                        com.dorvafen.b.b_2.l = true;
+                        Locale locale = PosCommand.locale;
+                        ReaderLink.cancelled = true;
                         Gson gson2 = AppUtils.gson;
-                        com.dorvafen.b.b_2.e.a();
+                        ReaderLink.device.finish();
                         activity.finish();
                     }
 
@@ -541,8 +546,8 @@ public final class VendorVerifyTask extends AsyncTask {
                     for (int index = 0; index < aids.size(); index++) {
                         String aid = (String) aids.get(index);
                         Gson gson1 = AppUtils.gson;
-                        ((CommEnum.COMMRET) com.mf.mpos.pub.c_2.a(CommEnum.ICAIDACTION.ADD,
-                                androidx.camera.core.impl.utils.executor.i.g(aid)).a).toString();
+                        ((CommEnum.COMMRET) PosCommand.icAidAction(CommEnum.ICAIDACTION.ADD,
+                                androidx.camera.core.impl.utils.executor.i.g(aid)).commResult).toString();
                     }
 
                     downloaded = true;

@@ -181,6 +181,27 @@ public abstract class PosCommand {
         return resultBase;
     }
 
+    /**
+     * Loads the terminal's EMV parameters: the JSON object maps each EMV tag to its hex value, sent
+     * as one TLV block the way AIDs and CA keys are sent. True when the reader accepts it.
+     */
+    public static boolean loadEmvParams(String json) throws org.json.JSONException {
+        org.json.JSONObject params = new org.json.JSONObject(json);
+        java.io.ByteArrayOutputStream tlv = new java.io.ByteArrayOutputStream();
+        for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+            String tag = keys.next();
+            byte[] value = i.g(params.getString(tag));
+            byte[] tagBytes = i.g(tag);
+            tlv.write(tagBytes, 0, tagBytes.length);
+            tlv.write(value.length);
+            tlv.write(value, 0, value.length);
+        }
+        RequestBuilder requestBuilder = new RequestBuilder(7171);
+        requestBuilder.writeBytes(tlv.toByteArray());
+        ResponseReader transceive = ReaderLink.transceive(requestBuilder, 5000);
+        return transceive.getCommResult() == CommEnum.COMMRET.NOERROR;
+    }
+
     public static FlagResult encryptMainKey(CommEnum.MAINKEYENCRYPT mainkeyencrypt, CommEnum.KEYINDEX keyindex, CommEnum.MAINKEYTYPE mainkeytype, byte[] bArr, byte[] bArr2, byte[] bArr3) {
         RequestBuilder requestBuilder = new RequestBuilder(14882);
         requestBuilder.writeByte(mainkeyencrypt.toByte());
