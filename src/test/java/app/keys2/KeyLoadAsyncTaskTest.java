@@ -3,7 +3,6 @@ package app.keys2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothSocket;
 import android.content.ContentValues;
 import android.content.Intent;
 
@@ -18,7 +17,7 @@ import com.mf.mpos.pub.PosCommand;
 import app.runner.PreferenceStore;
 import garteto.MicroAtmHttpClient;
 import keys.KeyManager;
-import reader.CardReaderStandIn;
+import reader.StandInOnSocket;
 import state.AppState;
 
 import org.junit.After;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,20 +53,7 @@ public class KeyLoadAsyncTaskTest {
         ((PreferenceStore) activity.y.c).put("VERIFY_IPEK", "true");
 
         ReaderLink.getConnectMode();
-        Thread watcher = new Thread(() -> {
-            BluetoothSocket opened;
-            while ((opened = ReaderLink.bluetoothDevice.d) == null) {
-                Thread.yield();
-            }
-            ShadowBluetoothSocket socket = Shadow.extract(opened);
-            try {
-                new CardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
+        StandInOnSocket.attach((socket, reader) -> { });
         assertTrue(PosCommand.connect("00:11:22:33:44:55").connected);
     }
 

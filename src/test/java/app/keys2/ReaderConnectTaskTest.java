@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -13,7 +12,7 @@ import com.fingpay.microatmsdk.DeviceConnectActivity;
 import com.google.android.gms.measurement.internal.l4_2;
 
 import app.state.AppState;
-import reader.CardReaderStandIn;
+import reader.StandInOnSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 /** The reader screen's connect task: connect over classic Bluetooth, then the reader's report. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,20 +48,7 @@ public class ReaderConnectTaskTest {
 
     @Test
     public void connectsAndReadsTheReadersReport() throws Exception {
-        Thread watcher = new Thread(() -> {
-            BluetoothSocket opened;
-            while ((opened = ReaderLink.bluetoothDevice.d) == null) {
-                Thread.yield();
-            }
-            ShadowBluetoothSocket socket = Shadow.extract(opened);
-            try {
-                new CardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
+        StandInOnSocket.attach((socket, reader) -> { });
 
         connect();
 

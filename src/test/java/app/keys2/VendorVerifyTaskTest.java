@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
 import com.dorvafen.link.ReaderLink;
@@ -21,6 +20,7 @@ import com.mf.mpos.pub.PosCommand;
 
 import garteto.MicroAtmHttpClient;
 import reader.CardReaderStandIn;
+import reader.StandInOnSocket;
 import state.AppState;
 
 import org.junit.After;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,24 +53,11 @@ public class VendorVerifyTaskTest {
                 VendorVerifyActivity.class).putExtra("transactionType", 2).putExtra("amount", "300")).setup().get();
 
         ReaderLink.getConnectMode();
-        Thread watcher = new Thread(() -> {
-            BluetoothSocket opened;
-            while ((opened = ReaderLink.bluetoothDevice.d) == null) {
-                Thread.yield();
-            }
-            ShadowBluetoothSocket socket = Shadow.extract(opened);
-            try {
-                CardReaderStandIn standIn = new CardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
-                // The day's key load gave the reader its IPEK.
-                standIn.ipek = androidx.camera.core.impl.utils.executor.i.g("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-                reader.set(standIn);
-                standIn.start();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        StandInOnSocket.attach((socket, standIn) -> {
+            // The day's key load gave the reader its IPEK.
+            standIn.ipek = androidx.camera.core.impl.utils.executor.i.g("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
+            reader.set(standIn);
         });
-        watcher.setDaemon(true);
-        watcher.start();
         assertTrue(PosCommand.connect("00:11:22:33:44:55").connected);
     }
 

@@ -3,7 +3,6 @@ package com.mf.mpos.pub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.bluetooth.BluetoothSocket;
 
 import com.dorvafen.link.ReaderLink;
 import com.dorvafen.link.RequestBuilder;
@@ -14,12 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.OutputStream;
 
-import reader.CardReaderStandIn;
+import reader.StandInOnSocket;
 
 /** The card reader's link over classic Bluetooth: replies are matched by sequence number. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,20 +29,7 @@ public class ReaderConnectTest {
     public void reader() {
         // The link's devices are made on the main thread, as the connect screen does.
         ReaderLink.getConnectMode();
-        Thread watcher = new Thread(() -> {
-            BluetoothSocket opened;
-            while ((opened = ReaderLink.bluetoothDevice.d) == null) {
-                Thread.yield();
-            }
-            socket = Shadow.extract(opened);
-            try {
-                new CardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder()).start();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
+        StandInOnSocket.attach((opened, reader) -> socket = opened);
     }
 
     @After
