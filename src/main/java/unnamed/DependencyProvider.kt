@@ -11,7 +11,7 @@ import com.paysprint.onboardinglib.activities.HostActivity
 import com.paysprint.onboardinglib.activities.PanActivity
 import com.paysprint.onboardinglib.activities.PanImageActivity
 import kotlin.text.CharDirectionality
-import retrofit2.s0_2
+import retrofit2.Retrofit
 
 class DependencyProvider(val id: Int) : () -> Any {
     override fun invoke(): Any {
@@ -34,60 +34,60 @@ class DependencyProvider(val id: Int) : () -> Any {
                 // Lenient Gson accepts malformed JSON that strict parsing rejects, such as
                 // unquoted names.
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
+                val builder = Retrofit.Builder()
                 // Each invoke creates its own Gson and builder, so no client is shared between ids
                 // or calls.
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
             7 -> {
                 AadhaarVerificationActivity.u
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
             8 -> {
                 AddressUpdateActivity.z
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
             9 -> {
                 HostActivity.A
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
             10 -> {
                 PanActivity.f
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
             11 -> {
                 PanImageActivity.p
                 val gson = GsonBuilder().setLenient().create()
-                val builder = s0_2()
-                builder.e.add(CallAdapterFactory())
-                builder.a(GsonConverterFactory.create(gson))
-                builder.b(System.getProperty("onboarding.base.url"))
-                builder.c().b(OnboardingApi::class.java)
+                val builder = Retrofit.Builder()
+                builder.callAdapterFactories().add(CallAdapterFactory())
+                builder.addConverterFactory(GsonConverterFactory.create(gson))
+                builder.baseUrl(System.getProperty("onboarding.base.url"))
+                builder.build().create(OnboardingApi::class.java)
             }
-            12 -> CharDirectionality.a()
+            12 -> CharDirectionality.entries.associateBy { it.value }
             13 -> WakelockPlusApiCodec(3)
             else -> WakelockPlusApiCodec(4)
         }

@@ -1,7 +1,7 @@
 // Stand-in for the onboarding SDK's host activity (an outside SDK that no registry serves): it sends the
-// merchant's details from its extras to the SDK's onboarding endpoint (api.OnboardingApi, base URL from the
-// setting onboarding.base.url) and shows the answer in a dialog; confirming it hands status, response,
-// message and statuscode back to the caller (h). Leaving it with Back returns no result.
+// merchant's details from its extras to the SDK's onboarding endpoint (api.OnboardingApi from the SDK's
+// DependencyProvider, base URL from the setting onboarding.base.url) and shows the answer in a dialog;
+// confirming it hands status, response, message and statuscode back to the caller (h). Leaving it with Back returns no result.
 package com.paysprint.onboardinglib.activities;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
+import unnamed.DependencyProvider;
 
 public class HostActivity extends Activity {
     /** Read by the SDK's code to make sure this class is initialised. */
@@ -34,12 +34,12 @@ public class HostActivity extends Activity {
         for (String key : getIntent().getExtras().keySet()) {
             details.put(key, getIntent().getStringExtra(key));
         }
-        new Retrofit.Builder().baseUrl(System.getProperty("onboarding.base.url")).callbackExecutor(this::runOnUiThread).build()
-                .create(OnboardingApi.class).onboard(details).enqueue(new Callback<ResponseBody>() {
+        ((OnboardingApi) new DependencyProvider(9).invoke()).onboard(details).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> reply) {
                         try {
-                            show(new JSONObject((reply.isSuccessful() ? reply.body() : reply.errorBody()).string()));
+                            JSONObject answer = new JSONObject((reply.isSuccessful() ? reply.body() : reply.errorBody()).string());
+                            runOnUiThread(() -> show(answer));
                         } catch (Exception e) {
                             onFailure(call, e);
                         }
@@ -47,7 +47,7 @@ public class HostActivity extends Activity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        show(new JSONObject(Map.of("status", false, "response_code", 0, "message", String.valueOf(t.getMessage()))));
+                        runOnUiThread(() -> show(new JSONObject(Map.of("status", false, "response_code", 0, "message", String.valueOf(t.getMessage())))));
                     }
                 });
     }
