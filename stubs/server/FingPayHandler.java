@@ -1,5 +1,5 @@
-// Stand-in for the micro-ATM service (an outside server): merchant login, card transactions with their status
-// check, the transaction history and the reader key check, over the transport the app uses: each POST body is AES/GCM-encrypted
+// Stand-in for the micro-ATM service (an outside server): merchant login, a reader's firmware report, card
+// transactions with their status check, the transaction history and the reader key check, over the transport the app uses: each POST body is AES/GCM-encrypted
 // with a session key that comes RSA-wrapped in the eskey header (the private key is in fingpay-data.properties),
 // and the hash header is the Base64 SHA-256 of the plain body. A login answers a token (header) and a
 // JSESSIONID cookie; every other call needs a token that is still valid. Merchants, cards and earlier
@@ -49,6 +49,7 @@ final class FingPayHandler implements HttpHandler {
     private final Map<String, String[]> cards = new HashMap<>();             // PAN -> PIN, balance, active, slow
     private final Map<String, JsonObject> transactions = new HashMap<>();    // merchantTranId -> answer
     private final Map<String, List<JsonObject>> history = new HashMap<>();   // merchant master id -> rows
+    private final Map<String, String> firmware = new HashMap<>();            // reader serial -> reported firmware
     private final Gson gson = new Gson();
 
     FingPayHandler() throws IOException {
@@ -84,6 +85,8 @@ final class FingPayHandler implements HttpHandler {
             String merchant = session(exchange);
             if (merchant == null) {
                 reply(exchange, 401, null);
+            } else if (path.equals("ma/device/fwversion")) {
+                firmware(exchange, merchant, body(exchange));
             } else if (path.equals("ma/keys")) {
                 keys(exchange, merchant, body(exchange));
             } else if (path.equals("ma/keys/verify")) {
@@ -123,6 +126,16 @@ final class FingPayHandler implements HttpHandler {
         exchange.getResponseHeaders().set("token", token);
         exchange.getResponseHeaders().set("Set-Cookie", "JSESSIONID=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/; HttpOnly");
         reply(exchange, 200, answer(true, "Login successful", 10000, loginData));
+    }
+
+    /** A connected reader's firmware report: kept for the reader; the reader is authorised (auth 1) if it is registered to the merchant. */
+    private void firmware(HttpExchange exchange, String merchant, JsonObject request) throws IOException {
+        String serial = text(request, "mposSerialNumber");
+        String row = data.getProperty("reader." + serial);
+        firmware.put(serial, text(request, "fwVersion"));
+        JsonObject result = new JsonObject();
+        result.addProperty("auth", row != null && row.split(",")[0].equals(merchant) ? 1 : 0);
+        reply(exchange, 200, answer(true, "Firmware version noted", 10000, result));
     }
 
     /** The DUKPT initial key and key serial number of a reader registered to the merchant. */

@@ -1,5 +1,5 @@
 // Stand-in for the micro-ATM SDK's reader screen (outside SDK): holds what the reader-connect and firmware
-// tasks read and write. Extras as the login screen's.
+// tasks read and write. Extras as the login screen's. A newly connected reader's firmware is reported next.
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
@@ -8,9 +8,12 @@ import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.fingpay.microatmsdk.data.GetFwVersionsReqModel;
 import com.google.gson.Gson;
 import com.mf.mpos.pub.result.TextPairResult;
 
+import app.keys2.MicroAtmAsyncTask;
+import app.runner.PreferenceStore;
 import garteto.AlertMessageDialog;
 
 import java.util.ArrayList;
@@ -50,8 +53,12 @@ public class DeviceConnectActivity extends Activity {
     /** Shows the connected reader's report. */
     public void b(TextPairResult info) { posInfo = info; }
 
-    /** The firmware check of a newly connected reader comes next. */
-    public void c() { steps.add("c"); }
+    /** The firmware check of a newly connected reader comes next: its answer is kept under the reader's serial. */
+    public void c() {
+        steps.add("c");
+        ((PreferenceStore) D.c).put("newDeviceSNO", posInfo.firstText);
+        new MicroAtmAsyncTask(this, 1).execute(new GetFwVersionsReqModel[]{new GetFwVersionsReqModel(posInfo.firstText, posInfo.secondText)});
+    }
 
     /** The connect failed: discovery starts again. */
     public void a() {

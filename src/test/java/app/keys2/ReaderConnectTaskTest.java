@@ -9,9 +9,15 @@ import android.os.AsyncTask;
 
 import com.dorvafen.link.ReaderLink;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
+import com.fingpay.microatmsdk.MicroAtmLoginScreen;
+import com.fingpay.microatmsdk.data.FingPayUtils;
+import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.google.android.gms.measurement.internal.l4_2;
+import com.google.gson.Gson;
 
+import app.runner.PreferenceStore;
 import app.state.AppState;
+import garteto.MicroAtmHttpClient;
 import reader.StandInOnSocket;
 
 import org.junit.After;
@@ -22,21 +28,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The reader screen's connect task: connect over classic Bluetooth, then the reader's report. */
+/** The reader screen's tasks: connect over classic Bluetooth, the reader's report, then its firmware report to the service. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderConnectTaskTest {
+    private final MicroAtmServer server = new MicroAtmServer();
     private DeviceConnectActivity screen;
 
     @Before
-    public void screen() {
-        screen = Robolectric.buildActivity(DeviceConnectActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DeviceConnectActivity.class)).setup().get();
+    public void screen() throws Exception {
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
+                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
+        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
+        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
+                new Gson().toJson(new MerchantRegistrationData("MATM01", "Pass@123", "SM001")), login, login.u, login.f, login.g).close();
+        screen = Robolectric.buildActivity(DeviceConnectActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
+                DeviceConnectActivity.class)).setup().get();
         ReaderLink.getConnectMode();
     }
 
     @After
     public void close() {
         ReaderLink.disconnect();
+        server.stop();
     }
 
     private void connect() throws Exception {
@@ -46,16 +60,19 @@ public class ReaderConnectTaskTest {
         MicroAtmServer.await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
     }
 
+    /** The reader registered to the merchant is authorised by the firmware report. */
     @Test
-    public void connectsAndReadsTheReadersReport() throws Exception {
+    public void connectsAndReportsTheReadersFirmware() throws Exception {
         StandInOnSocket.attach((socket, reader) -> { });
 
         connect();
+        MicroAtmServer.await(() -> screen.steps.size() > 1);
 
         assertEquals("Device Connected", screen.K.getText().toString());
         assertEquals("MF60TEST0001", AppState.deviceSerialNumber);
         assertEquals("M60M-READER-V1.02", AppState.deviceInfo);
-        assertEquals("[c]", screen.steps.toString());
+        assertEquals("[c, d]", screen.steps.toString());
+        assertEquals("1", ((PreferenceStore) screen.D.c).get("MF60TEST0001"));
     }
 
     /** A reader that does not answer is not taken as connected: discovery starts again. */

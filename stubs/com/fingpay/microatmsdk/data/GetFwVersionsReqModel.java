@@ -2,4 +2,11 @@
 package com.fingpay.microatmsdk.data;
 
 public class GetFwVersionsReqModel {
+    private final String mposSerialNumber;
+    private final String fwVersion;
+
+    public GetFwVersionsReqModel(String mposSerialNumber, String fwVersion) {
+        this.mposSerialNumber = mposSerialNumber;
+        this.fwVersion = fwVersion;
+    }
 }
