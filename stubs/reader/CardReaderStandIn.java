@@ -1,7 +1,8 @@
 // Stand-in for the card reader (a device that can't be had here): it speaks the reader's framed protocol over a
 // pair of streams (in a test, a Bluetooth socket's), checks each frame's XOR, and answers from its own state and the
 // test card in reader-card.properties: time sync, device info (serial, firmware), AID, CA key and EMV parameter loads, the DUKPT
-// key load with its check value, and a card read with the card's tags and the PIN block under the loaded key.
+// key load with its check value, a card read with the card's tags and the PIN block under the loaded key, and a
+// new PIN keyed on its keypad (its block under the loaded key, with the KSN).
 package reader;
 
 import java.io.FileReader;
@@ -25,6 +26,7 @@ public final class CardReaderStandIn implements Runnable {
     public final List<byte[]> aids = new ArrayList<>();
     public final List<byte[]> caKeys = new ArrayList<>();
     public byte[] ipek;
+    public byte[] ksn;
     public byte[] emvParams;
     public volatile boolean stopped;
     /** False while no card is held to the reader: a card read then fails. */
@@ -110,8 +112,20 @@ public final class CardReaderStandIn implements Runnable {
                 boolean ok = key.length == 16 && ksn.length == 10;
                 if (ok) {
                     ipek = key;
+                    this.ksn = ksn;
                 }
                 body.b(ok ? 0 : 1).raw(ok ? kcv(key) : new byte[4]);
+                break;
+            }
+            case 6689: { // PIN entry on the keypad for the card: the keyed PIN's block under the loaded key, and the KSN
+                f.b();
+                f.b();
+                String pan = new String(f.lv(), GBK);
+                if (ipek == null) {
+                    return null;
+                }
+                String pin = card.getProperty("keypad.newPin");
+                body.b(0).b(pin.length()).raw(pinBlock(pin, pan)).raw(ksn);
                 break;
             }
             case 32777: // card read
@@ -138,16 +152,14 @@ public final class CardReaderStandIn implements Runnable {
         tag(tags, 12, hex(card.getProperty("card.pansn")));
         tag(tags, 26, card.getProperty("card.holder").getBytes(GBK));
         if (ipek != null) {
-            tag(tags, 15, pinBlock());
+            tag(tags, 15, pinBlock(card.getProperty("card.pin"), card.getProperty("card.pan")));
             tag(tags, 24, card.getProperty("card.track2").getBytes(GBK));
         }
         return tags.bytes();
     }
 
     /** ISO format 0: the PIN field XOR the PAN's 12 digits before the check digit, under the loaded key. */
-    private byte[] pinBlock() throws Exception {
-        String pin = card.getProperty("card.pin");
-        String pan = card.getProperty("card.pan");
+    private byte[] pinBlock(String pin, String pan) throws Exception {
         byte[] pinField = hex(String.format("%02d%s", pin.length(), pin) + "FFFFFFFFFFFFFF".substring(0, 14 - pin.length()));
         byte[] panField = hex("0000" + pan.substring(pan.length() - 13, pan.length() - 1));
         for (int i = 0; i < 8; i++) {

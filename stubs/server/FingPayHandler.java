@@ -3,8 +3,9 @@
 // with a session key that comes RSA-wrapped in the eskey header (the private key is in fingpay-data.properties),
 // and the hash header is the Base64 SHA-256 of the plain body. A login answers a token (header) and a
 // JSESSIONID cookie; every other call needs a token that is still valid. Merchants, cards and earlier
-// transactions come from fingpay-data.properties; balances and PINs change as transactions run. A PIN block comes
-// plain or under the DUKPT initial key of one of the merchant's readers.
+// transactions come from fingpay-data.properties; balances, PINs and the cards' account entries (a mini statement
+// lists the last ten) change as transactions run. A PIN block, old or new, comes plain or under the DUKPT initial
+// key of one of the merchant's readers.
 package server;
 
 import com.google.gson.Gson;
@@ -50,6 +51,7 @@ final class FingPayHandler implements HttpHandler {
     private final Map<String, JsonObject> transactions = new HashMap<>();    // merchantTranId -> answer
     private final Map<String, List<JsonObject>> history = new HashMap<>();   // merchant master id -> rows
     private final Map<String, String> firmware = new HashMap<>();            // reader serial -> reported firmware
+    private final Map<String, List<String>> statements = new HashMap<>();    // PAN -> account entries, oldest first
     private final Gson gson = new Gson();
 
     FingPayHandler() throws IOException {
@@ -161,7 +163,7 @@ final class FingPayHandler implements HttpHandler {
             return;
         }
         boolean ok = reader[1].equalsIgnoreCase(text(request, "ipek"))
-                && encrypt(reader[1], "0000000000000000").substring(0, 8).equalsIgnoreCase(String.valueOf(text(request, "ipekKcv")));
+                && tdes(Cipher.ENCRYPT_MODE, reader[1], "0000000000000000").substring(0, 8).equalsIgnoreCase(String.valueOf(text(request, "ipekKcv")));
         reply(exchange, 200, answer(ok, ok ? "Keys verified" : "Key check failed", ok ? 10000 : 10006, null));
     }
 
@@ -171,23 +173,50 @@ final class FingPayHandler implements HttpHandler {
         if (plain.equalsIgnoreCase(block)) {
             return true;
         }
-        for (String name : data.stringPropertyNames()) {
-            String[] reader = data.getProperty(name).split(",");
-            if (name.startsWith("reader.") && reader[0].equals(merchant) && encrypt(reader[1], plain).equalsIgnoreCase(block)) {
+        for (String key : readerKeys(merchant)) {
+            if (tdes(Cipher.ENCRYPT_MODE, key, plain).equalsIgnoreCase(block)) {
                 return true;
             }
         }
         return false;
     }
 
-    /** One block (hex) under a double-length triple-DES key (hex). */
-    private static String encrypt(String key, String block) throws GeneralSecurityException {
+    /** The PIN in a new-PIN block, plain or under one of the merchant's reader keys. */
+    private String newPin(String merchant, String pan, String block) throws GeneralSecurityException {
+        List<String> blocks = new ArrayList<>(List.of(block));
+        for (String key : readerKeys(merchant)) {
+            blocks.add(tdes(Cipher.DECRYPT_MODE, key, block));
+        }
+        for (String candidate : blocks) {
+            try {
+                return pin(candidate, pan);
+            } catch (IllegalArgumentException e) {
+                // not a PIN block under this key
+            }
+        }
+        throw new IllegalArgumentException("bad PIN block");
+    }
+
+    /** The DUKPT initial keys of the merchant's readers. */
+    private List<String> readerKeys(String merchant) {
+        List<String> keys = new ArrayList<>();
+        for (String name : data.stringPropertyNames()) {
+            String[] reader = data.getProperty(name).split(",");
+            if (name.startsWith("reader.") && reader[0].equals(merchant)) {
+                keys.add(reader[1]);
+            }
+        }
+        return keys;
+    }
+
+    /** One block (hex) through a double-length triple-DES key (hex), in the cipher mode given. */
+    private static String tdes(int mode, String key, String block) throws GeneralSecurityException {
         byte[] key24 = new byte[24];
         byte[] key16 = new java.math.BigInteger("10" + key, 16).toByteArray();
         System.arraycopy(key16, 1, key24, 0, 16);
         System.arraycopy(key16, 1, key24, 16, 8);
         Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key24, "DESede"));
+        cipher.init(mode, new SecretKeySpec(key24, "DESede"));
         byte[] out = cipher.doFinal(new java.math.BigInteger("10" + block, 16).toByteArray(), 1, 8);
         StringBuilder hex = new StringBuilder();
         for (byte b : out) {
@@ -254,7 +283,7 @@ final class FingPayHandler implements HttpHandler {
             return;
         }
         if (type.equals("pinreset")) {
-            account[0] = pin(text(card, "newPin"), pan);
+            account[0] = newPin(merchant, pan, text(card, "newPin"));
             reply(exchange, 200, settled(tranId, "PIN reset", 0, account));
             return;
         }
@@ -274,6 +303,7 @@ final class FingPayHandler implements HttpHandler {
                 }
                 account[1] = balance.subtract(amount).toPlainString();
                 record(masterId, new Date(), 1, amount, true);
+                enter(pan, "DR", amount, account);
                 JsonObject paid = settled(tranId, "Cash withdrawal successful", amount.doubleValue(), account);
                 if (account[3] != null && account[3].equals("slow")) {
                     reply(exchange, 504, null);   // the bank answered after the gateway gave up
@@ -288,6 +318,7 @@ final class FingPayHandler implements HttpHandler {
                 }
                 account[1] = balance.add(amount).toPlainString();
                 record(masterId, new Date(), 2, amount, true);
+                enter(pan, "CR", amount, account);
                 reply(exchange, 200, settled(tranId, "Cash deposit successful", amount.doubleValue(), account));
                 return;
             case "bi":
@@ -296,14 +327,15 @@ final class FingPayHandler implements HttpHandler {
             case "ms":
                 JsonObject statement = settled(tranId, "Mini statement", 0, account);
                 JsonArray lines = new JsonArray();
-                for (JsonObject row : history.getOrDefault(masterId, new ArrayList<>())) {
-                    lines.add(row.get("transactionTimestamp").getAsString() + " " + row.get("amount").getAsString());
+                List<String> entries = statements.getOrDefault(pan, new ArrayList<>());
+                for (String entry : entries.subList(Math.max(0, entries.size() - 10), entries.size())) {
+                    lines.add(entry);
                 }
                 statement.getAsJsonObject("data").add("miniStatement", lines);
                 reply(exchange, 200, statement);
                 return;
             case "changepin":
-                account[0] = pin(text(card, "newPin"), pan);
+                account[0] = newPin(merchant, pan, text(card, "newPin"));
                 reply(exchange, 200, settled(tranId, "PIN changed", 0, account));
                 return;
             default:
@@ -320,6 +352,12 @@ final class FingPayHandler implements HttpHandler {
         JsonObject answer = answer(true, message, 10000, result);
         transactions.put(tranId, answer);
         return answer;
+    }
+
+    /** An entry on the card's account: when, DR or CR, the amount and the balance after it. */
+    private void enter(String pan, String kind, BigDecimal amount, String[] account) {
+        statements.computeIfAbsent(pan, k -> new ArrayList<>()).add(
+                new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()) + " " + kind + " " + amount.toPlainString() + " " + account[1]);
     }
 
     private void record(String masterId, Date when, int type, BigDecimal amount, boolean success) {
@@ -351,7 +389,7 @@ final class FingPayHandler implements HttpHandler {
             clear.append(Integer.toHexString(pinNibble));
         }
         int length = Integer.parseInt(clear.substring(1, 2), 16);
-        if (length < 4 || length > 12) {
+        if (length < 4 || length > 12 || !clear.toString().matches("0.\\d{" + length + "}f*")) {
             throw new IllegalArgumentException("bad PIN block");
         }
         return clear.substring(2, 2 + length);

@@ -1,7 +1,7 @@
 // Stand-in for the micro-ATM SDK's card screen (outside SDK): holds what the key and card-read tasks read and
 // write, under both the short and the long names the tasks use. Extras as the login screen's, and the chosen
 // transactionType and amount; the reader is the one the reader screen connected (AppState.deviceSerialNumber).
-// A card read goes on to the transaction screen (PostDataActivity).
+// A card read (for a PIN change or reset, after the new PIN) goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
@@ -93,7 +93,11 @@ public class VendorVerifyActivity extends Activity {
 
     public void continueAfterPublicKeys() { steps.add("continueAfterPublicKeys"); }
 
-    public void requestNewPin() { steps.add("requestNewPin"); }
+    /** The card is read for a PIN change or reset: the new PIN is keyed on the reader (VendorVerifyTask action 3). */
+    public void requestNewPin() {
+        steps.add("requestNewPin");
+        new VendorVerifyTask(this, 3).execute();
+    }
 
     /** The reader's keys are fetched: they are the keys the reader is given next. */
     public void d() {

@@ -38,24 +38,25 @@ import java.util.concurrent.atomic.AtomicReference;
 public class VendorVerifyTaskTest {
     private final MicroAtmServer server = new MicroAtmServer();
     private final AtomicReference<CardReaderStandIn> reader = new AtomicReference<>();
+    private Intent intent;
     private VendorVerifyActivity screen;
 
     @Before
     public void start() throws Exception {
         server.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
+        intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
                 .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
         MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
         MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
                 new Gson().toJson(new MerchantRegistrationData("MATM01", "Pass@123", "SM001")), login, login.u, login.f, login.g).close();
         AppState.deviceSerialNumber = "MF60TEST0001";
-        screen = Robolectric.buildActivity(VendorVerifyActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
-                VendorVerifyActivity.class).putExtra("transactionType", 2).putExtra("amount", "300")).setup().get();
+        screen = screen(2, "300");
 
         ReaderLink.getConnectMode();
         StandInOnSocket.attach((socket, standIn) -> {
-            // The day's key load gave the reader its IPEK.
+            // The day's key load gave the reader its IPEK and KSN.
             standIn.ipek = androidx.camera.core.impl.utils.executor.i.g("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
+            standIn.ksn = androidx.camera.core.impl.utils.executor.i.g("FFFF0123456789A00000");
             reader.set(standIn);
         });
         assertTrue(PosCommand.connect("00:11:22:33:44:55").connected);
@@ -67,25 +68,44 @@ public class VendorVerifyTaskTest {
         server.stop();
     }
 
+    private VendorVerifyActivity screen(int transactionType, String amount) {
+        return Robolectric.buildActivity(VendorVerifyActivity.class, new Intent(intent).setClass(RuntimeEnvironment.getApplication(),
+                VendorVerifyActivity.class).putExtra("transactionType", transactionType).putExtra("amount", amount)).setup().get();
+    }
+
     /** The request is built (the screen's first task), the card is read and the transaction screen starts. */
     private void readCard() throws Exception {
         new VendorVerifyTask(screen, 9).execute();
         MicroAtmServer.await(screen::isFinishing);
     }
 
-    @Test
-    public void aCashWithdrawalReadsTheCardAndIsPaid() throws Exception {
-        readCard();
-
+    /** The transaction screen the card screen started posts the card: the service's answer. */
+    private MicroAtmTransactionResponse post() throws Exception {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(PostDataActivity.class.getName(), next.getComponent().getClassName());
         PostDataActivity post = Robolectric.buildActivity(PostDataActivity.class, next).setup().get();
         MicroAtmServer.await(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-        MicroAtmTransactionResponse response = new Gson().fromJson(
-                shadowOf(post).getResultIntent().getStringExtra("response"), MicroAtmTransactionResponse.class);
+        return new Gson().fromJson(shadowOf(post).getResultIntent().getStringExtra("response"), MicroAtmTransactionResponse.class);
+    }
+
+    @Test
+    public void aCashWithdrawalReadsTheCardAndIsPaid() throws Exception {
+        readCard();
+
+        MicroAtmTransactionResponse response = post();
         assertEquals("Cash withdrawal successful", response.getMessage());
         assertEquals(2700.0, response.getData().getBalanceAmount(), 0.001);
+    }
+
+    /** A PIN change reads the card without an amount, then the new PIN keyed on the reader goes with it. */
+    @Test
+    public void aPinChangeTakesTheNewPinFromTheReadersKeypad() throws Exception {
+        screen = screen(8, null);
+        readCard();
+
+        assertEquals("[requestNewPin]", screen.steps.toString());
+        assertEquals("PIN changed", post().getMessage());
     }
 
     /** No card was held to the reader: the read fails, the screen closes and nothing is posted. */
