@@ -9,7 +9,7 @@ public class MethodChannel {
     private static final String TAG = "MethodChannel#";
     private final BinaryMessenger messenger;
     private final String name;
-    private final MethodCodec codec;
+    public final MethodCodec codec;
     private final BinaryMessenger.TaskQueue taskQueue;
 
     public MethodChannel(BinaryMessenger messenger, String name) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package androidx.work.impl.model
 
 import android.content.Context
@@ -19,28 +21,25 @@ import android.view.WindowInsetsAnimation
 import android.widget.EditText
 
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
-import androidx.camera.camera2.internal.compat.s_2
-import androidx.camera.camera2.internal.compat.x_2
+import androidx.camera.camera2.internal.compat.CameraManagerCompat.AvailabilityCallbackExecutorWrapper
+import androidx.camera.camera2.internal.compat.CameraManagerCompatBaseImpl.CameraManagerCompatParamsApi21
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk
-import androidx.compose.material3.y1_2
-import androidx.compose.runtime.k1
-import androidx.compose.ui.layout.k0_2
-import androidx.core.view.o1_2
-import androidx.media3.common.i1_2
-import androidx.recyclerview.widget.l0_2
-import androidx.recyclerview.widget.n0_2
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.media3.common.VideoSize
+import androidx.recyclerview.widget.ViewBoundsCheck
 import androidx.work.impl.WorkDatabase
 
-import bounds.BoundFlags
-import browser.TabIntentBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import callbacks.ChainedCall
-import channel.CallHandler
-import channel.Invocation
-import channel.MessageHandler
-import channel.NamedChannel
-import channel.ResultSink
-import channel.StandardCallCodec
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 
 import com.google.android.gms.internal.firebase_auth_api.zzaem
 import com.google.android.gms.measurement.internal.o3_2
@@ -53,21 +52,23 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
 import com.google.firebase.auth.internal.GenericIdpActivity
-import com.selbetix.ubercms_bc_sdk.ExtensionConstructorLoader
+import androidx.media3.extractor.DefaultExtractorsFactory
 
-import compat.ActivityLauncher
-import database.CursorQueries
+import androidx.core.content.ContextCompat
+import androidx.room.util.query
 
 import dev.renravex.mobile_scanner.AlreadyPaused
 import dev.renravex.mobile_scanner.AlreadyStopped
 
-import extraction.ContainerExtractor
-import extraction.OutputSink
-import filestore.FileStore
-import filestore.ReportPersistence
-import app.color.EdgeInsets
-import instantiation.Instantiator
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import com.google.firebase.crashlytics.internal.persistence.FileStore
+import androidx.core.graphics.Insets
+import org.objenesis.instantiator.ObjectInstantiator
 
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 
 import java.io.File
@@ -103,38 +104,32 @@ import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
 import javax.security.auth.x500.X500Principal
 
-import jobs.StopWorkCommand
-import locking.LockEntry
-import messaging.Messenger
-import messaging.Reply
+import androidx.work.impl.utils.StopWorkRunnable
+import com.bumptech.glide.load.engine.cache.DiskCacheWriteLocker
 
 import org.objenesis.ObjenesisException
 
-import parsing.ByteParser
-import parsing.TimeAdjuster
-import pools.PoolHolder
-import programs.ProgramSectionReader
-import quirks.QuirkHolder
-import reactive.ResultObserver
-import routing.CallRouter
-import rpc.RequestClient
+import androidx.media3.common.util.ParsableBitArray
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.SectionReader
+import androidx.media3.extractor.ts.TsExtractor
+import com.google.android.gms.cloudmessaging.Rpc
 import rpc.RpcContinuation
-import rpc.RpcExecutor
-import sections.SectionConsumer
-import sections.SectionReader
-import sections.StreamExtractor
+import routing.CallRouter
 import structures.ValueStore
 import support.SessionState
-import tasks.BackgroundExecutor
-import textinput.InputTextWatcher
-import textinput.WatcherEditableFactory
-import util.Checks
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.emoji2.viewsintegration.EmojiEditableFactory
+import androidx.emoji2.viewsintegration.EmojiTextWatcher
+import com.bumptech.glide.util.Preconditions
 
 /**
  * Holder of two untyped values whose meaning depends on [kind].
  */
-class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, CallHandler,
-    ResultObserver, Instantiator, Continuation<Any?, Any?>, SectionConsumer, MessageHandler {
+class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any?, Any?>, MethodChannel.MethodCallHandler,
+    SingleObserver<Any?>, ObjectInstantiator<Any?>, Continuation<Any?, Any?>, SectionPayloadReader, BinaryMessenger.BinaryMessageHandler {
 
     /**
      * Set once by the constructor. Each method casts first and second to the types of one
@@ -183,10 +178,10 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         this.second = b_2(database)
     }
 
-    constructor(node: androidx.compose.ui.node.c0_2, policy: k0_2) {
+    constructor(node: androidx.compose.ui.node.LayoutNode, policy: MeasurePolicy) {
         this.kind = 6
         this.first = node
-        this.second = androidx.compose.runtime.b_2.s(policy)
+        this.second = androidx.compose.runtime.mutableStateOf(policy)
     }
 
     @Throws(
@@ -247,34 +242,34 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         this.second = method
     }
 
-    constructor(context: Context, compatParams: x_2) {
+    constructor(context: Context, compatParams: CameraManagerCompatParamsApi21) {
         this.kind = 3
         this.first = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         this.second = compatParams
     }
 
-    constructor(processor: androidx.work.impl.g_2, workTaskExecutor: BackgroundExecutor) {
+    constructor(processor: androidx.work.impl.Processor, workTaskExecutor: TaskExecutor) {
         this.kind = 10
         this.first = processor
         this.second = workTaskExecutor
     }
 
-    constructor(messenger: Messenger, packageManager: PackageManager) {
+    constructor(messenger: BinaryMessenger, packageManager: PackageManager) {
         this.kind = 19
         val router = CallRouter(this, 14)
         this.first = packageManager
-        NamedChannel(messenger, "flutter/processtext", StandardCallCodec.INSTANCE, null).setHandler(router)
+        MethodChannel(messenger, "flutter/processtext", StandardMethodCodec.INSTANCE, null).setMethodCallHandler(router)
     }
 
-    constructor(helper: l0_2) {
+    constructor(helper: ViewBoundsCheck.Callback) {
         this.kind = 9
         this.first = helper
-        val boundFlags = BoundFlags()
-        boundFlags.flags = 0
+        val boundFlags = ViewBoundsCheck.BoundFlags()
+        boundFlags.mBoundFlags = 0
         this.second = boundFlags
     }
 
-    constructor(handler: Handler?, listener: androidx.media3.exoplayer.z_2?) {
+    constructor(handler: Handler?, listener: androidx.media3.exoplayer.video.VideoRendererEventListener?) {
         this.kind = 16
         // The handler is only required when a listener is given.
         this.first = if (listener != null) handler!! else null
@@ -283,39 +278,39 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
 
     constructor(bounds: WindowInsetsAnimation.Bounds) {
         this.kind = 7
-        this.first = o1_2.f(bounds)
-        this.second = o1_2.e(bounds)
+        this.first = WindowInsetsAnimationCompat.Impl30.getLowerBounds(bounds)
+        this.second = WindowInsetsAnimationCompat.Impl30.getHigherBounds(bounds)
     }
 
     constructor(editText: EditText) {
         this.kind = 28
         this.first = editText
-        val watcher = InputTextWatcher(editText)
+        val watcher = EmojiTextWatcher(editText, true)
         this.second = watcher
         editText.addTextChangedListener(watcher)
         // Double-checked under LOCK, so only one factory is created per process even when several
         // EditTexts are built at once.
-        if (WatcherEditableFactory.instance == null) {
-            val lock = WatcherEditableFactory.LOCK
+        if (EmojiEditableFactory.sInstance == null) {
+            val lock = EmojiEditableFactory.INSTANCE_LOCK
             synchronized(lock) {
-                if (WatcherEditableFactory.instance == null) {
-                    val factory = WatcherEditableFactory()
+                if (EmojiEditableFactory.sInstance == null) {
+                    val factory = EmojiEditableFactory()
                     try {
                         // A failed class lookup is swallowed, and the factory is still installed
                         // with watcherClass left unset.
-                        WatcherEditableFactory.watcherClass = Class.forName(
+                        EmojiEditableFactory.sWatcherClass = Class.forName(
                             "android.text.DynamicLayout\$ChangeWatcher",
                             false,
-                            WatcherEditableFactory::class.java.classLoader
+                            EmojiEditableFactory::class.java.classLoader
                         )
                     } catch (e: Throwable) {
                     }
-                    WatcherEditableFactory.instance = factory
+                    EmojiEditableFactory.sInstance = factory
                 }
             }
         }
         // Every EditText passed here shares the single factory instance.
-        editText.setEditableFactory(WatcherEditableFactory.instance)
+        editText.setEditableFactory(EmojiEditableFactory.sInstance)
     }
 
     constructor(kind: Int) {
@@ -327,21 +322,21 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             }
             14 -> {
                 this.first = HashMap<Any?, Any?>()
-                this.second = PoolHolder(28)
+                this.second = DiskCacheWriteLocker.WriteLockPool()
             }
             21 -> {
-                this.first = QuirkHolder.quirks.get(
+                this.first = DeviceQuirks.get(
                     ImageCaptureFailedForSpecificCombinationQuirk::class.java
                 ) as ImageCaptureFailedForSpecificCombinationQuirk?
-                this.second = QuirkHolder.quirks.get(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
+                this.second = DeviceQuirks.get(PreviewGreenTintQuirk::class.java) as PreviewGreenTintQuirk?
             }
             27 -> {
                 this.first = ArrayList<Any?>()
                 this.second = HashMap<Any?, Any?>()
             }
             else -> {
-                this.first = ValueStore()
-                this.second = ValueStore()
+                this.first = structures.ValueStore()
+                this.second = structures.ValueStore()
             }
         }
     }
@@ -355,27 +350,27 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         this.second = values
     }
 
-    constructor(extractor: StreamExtractor) {
+    constructor(extractor: TsExtractor) {
         this.kind = 25
         this.second = extractor
         // The 4-byte scratch array is refilled for every entry in consume and matches the entry
         // size there.
-        this.first = androidx.media3.container.u_2(ByteArray(4), 4)
+        this.first = ParsableBitArray(ByteArray(4), 4)
     }
 
-    constructor(loader: ExtensionConstructorLoader) {
+    constructor(loader: DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) {
         this.kind = 17
         this.first = loader
         this.second = AtomicBoolean(false)
     }
 
-    fun postToHandler(commandListenerCpp: i1_2) {
+    fun postToHandler(commandListenerCpp: VideoSize) {
         val handler = first as Handler?
         handler?.post(com.google.firebase.crashlytics.internal.common.p_2(this, commandListenerCpp, 22))
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val it = first as RequestClient
+        val it = first as Rpc
         val localIntent = second as Bundle
         // A failed task is passed through unchanged. The request is sent again only when the
         // result bundle holds "google.messenger".
@@ -384,7 +379,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         }
         val result = task.result as Bundle?
         return if (result != null && result.containsKey("google.messenger")) {
-            it.send(localIntent).onSuccessTask(RpcExecutor.DIRECT, RpcContinuation.UNWRAP)
+            it.zze(localIntent).onSuccessTask(Rpc.zzc, RpcContinuation.UNWRAP)
         } else {
             task
         }
@@ -392,31 +387,31 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
 
     override fun then(result: Any?): Task<Any?> {
         val sendReports = result as Boolean
-        val controller = second as com.google.firebase.crashlytics.internal.common.m_2
+        val controller = second as com.google.firebase.crashlytics.internal.common.CrashlyticsController
         // Declining to send deletes every pending report file in all three report directories,
         // then completes r with null.
         if (!sendReports) {
-            val fileStore = controller.g
-            val filter = com.google.firebase.crashlytics.internal.common.m_2.t
-            for (file in FileStore.safeList((fileStore.rootDir as File).listFiles(filter)) as List<File>) {
+            val fileStore = controller.fileStore
+            val filter = com.google.firebase.crashlytics.internal.common.CrashlyticsController.APP_EXCEPTION_MARKER_FILTER
+            for (file in FileStore.safeArrayToList((fileStore.crashlyticsDir as File).listFiles(filter)) as List<File>) {
                 file.delete()
             }
-            val reportStore = (controller.m_3.b as ReportPersistence).fileStore
-            ReportPersistence.deleteFiles(FileStore.safeList((reportStore.reportsDir as File).listFiles()))
-            ReportPersistence.deleteFiles(FileStore.safeList((reportStore.priorityReportsDir as File).listFiles()))
-            ReportPersistence.deleteFiles(FileStore.safeList((reportStore.nativeReportsDir as File).listFiles()))
-            controller.r.trySetResult(null)
+            val reportStore = (controller.reportingCoordinator.reportPersistence as CrashlyticsReportPersistence).fileStore
+            controller.reportingCoordinator.reportPersistence.deleteFiles(FileStore.safeArrayToList((reportStore.reportsDir as File).listFiles()))
+            controller.reportingCoordinator.reportPersistence.deleteFiles(FileStore.safeArrayToList((reportStore.priorityReportsDir as File).listFiles()))
+            controller.reportingCoordinator.reportPersistence.deleteFiles(FileStore.safeArrayToList((reportStore.nativeReportsDir as File).listFiles()))
+            controller.unsentReportsHandled.trySetResult(null)
             return Tasks.forResult(null)
         }
         val booleanValue: Boolean = sendReports
-        val arbiter = controller.b
+        val arbiter = controller.dataCollectionArbiter
         if (!booleanValue) {
             throw IllegalStateException("An invalid data collection token was used.")
         }
-        (arbiter.enabledTaskSource as TaskCompletionSource<Any?>).trySetResult(null)
+        (arbiter.dataCollectionExplicitlyApproved as TaskCompletionSource<Any?>).trySetResult(null)
         // The continuation runs on the executor from controller.e and is chained to the task in
         // first.
-        return (first as Task<Any?>).onSuccessTask(controller.e.a, ChainedCall(this, 21))
+        return (first as Task<Any?>).onSuccessTask(controller.backgroundWorker.executor, ChainedCall(this, 21))
     }
 
     /**
@@ -428,7 +423,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         bundle.putFloat("com.yalantis.ucrop.AspectRatioY", height)
     }
 
-    override fun init(timeAdjuster: TimeAdjuster, output: OutputSink, trackIds: y1_2) {
+    override fun init(timeAdjuster: TimestampAdjuster, output: ExtractorOutput, trackIds: TrackIdGenerator) {
     }
 
     /**
@@ -443,10 +438,10 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         context.createConfigurationContext(config)
     }
 
-    override fun consume(data: ByteParser) {
-        val extractor = second as StreamExtractor
-        val tsPayloadReaders = extractor.payloadReaders
-        val sectionData = first as androidx.media3.container.u_2
+    override fun consume(data: ParsableByteArray) {
+        val extractor = second as TsExtractor
+        val tsPayloadReaders = extractor.tsPayloadReaders
+        val sectionData = first as ParsableBitArray
         // The first byte must be zero and the top bit of the second byte must be set. Otherwise
         // the whole section is ignored and no readers change.
         if (data.readUnsignedByte() != 0 || (data.readUnsignedByte() and 0x80) == 0) {
@@ -457,23 +452,23 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         // bytes left gives 2 entries and leaves 2 bytes unread.
         val length = data.bytesLeft() / 4
         for (i in 0..<length) {
-            data.readBytes(sectionData.d, 0, 4)
-            sectionData.q(0)
+            data.readBytes(sectionData.data, 0, 4)
+            sectionData.setPosition(0)
             // Each entry is 16 bits of id, 3 skipped bits, then 13 bits. An id of zero skips the
             // 13 bits without registering anything.
-            val entryId: Int = sectionData.i(16)
-            sectionData.t(3)
+            val entryId: Int = sectionData.readBits(16)
+            sectionData.skipBits(3)
             if (entryId == 0) {
-                sectionData.t(13)
+                sectionData.skipBits(13)
             } else {
-                val pid: Int = sectionData.i(13)
+                val pid: Int = sectionData.readBits(13)
                 // A reader already present for this pid is kept. The pending count grows only for
                 // readers added here.
                 if (tsPayloadReaders.get(pid) == null) {
                     tsPayloadReaders.put(
-                        pid, SectionReader(ProgramSectionReader(extractor, pid))
+                        pid, SectionReader(extractor.PmtReader(pid))
                     )
-                    extractor.pendingReaderCount++
+                    extractor.remainingPmts++
                 }
             }
         }
@@ -490,14 +485,14 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             // Keys are visited in registration order, and each target class appears once in the
             // result, in first-found order.
             for (key in first as ArrayList<String?>) {
-                val bindings = (second as HashMap<String?, MutableList<TypeEntry>?>)[key]
+                val bindings = (second as HashMap<String?, MutableList<com.bumptech.glide.provider.ResourceDecoderRegistry.Entry<*, *>>?>)[key]
                 if (bindings == null) {
                     continue
                 }
                 for (element in bindings) {
-                    if (element.fromClass.isAssignableFrom(types) &&
-                            assignableTypes.isAssignableFrom(element.toClass) && !result.contains(element.toClass)) {
-                        result.add(element.toClass)
+                    if (element.dataClass.isAssignableFrom(types) &&
+                            assignableTypes.isAssignableFrom(element.resourceClass) && !result.contains(element.resourceClass)) {
+                        result.add(element.resourceClass)
                     }
                 }
             }
@@ -517,35 +512,32 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
     fun findChildView(fromIndex: Int, toIndex: Int, preferredBoundFlags: Int, acceptableBoundFlags: Int): View? {
         // The same BoundFlags instance is overwritten on every call and also by
         // isViewWithinBounds.
-        val boundFlags = second as BoundFlags
-        val helper = first as l0_2
-        val start = helper.d()
-        val end = helper.c()
+        val boundFlags = second as ViewBoundsCheck.BoundFlags
+        val helper = first as ViewBoundsCheck.Callback
+        val start = helper.getParentStart()
+        val end = helper.getParentEnd()
         // Walks from fromIndex towards toIndex, excluding toIndex. For example, from 5 to 1 visits
         // 5, 4, 3 and 2.
         val next = if (toIndex > fromIndex) 1 else -1
         var found: View? = null
         var i = fromIndex
         while (i != toIndex) {
-            val child = when (helper.a) {
-                0 -> (helper.b as n0_2).u(i)
-                else -> (helper.b as n0_2).u(i)
-            }
-            val childStart = helper.b(child)
-            val childEnd = helper.a(child)
-            boundFlags.parentStart = start
-            boundFlags.parentEnd = end
-            boundFlags.childStart = childStart
-            boundFlags.childEnd = childEnd
+            val child = helper.getChildAt(i)
+            val childStart = helper.getChildStart(child)
+            val childEnd = helper.getChildEnd(child)
+            boundFlags.mRvStart = start
+            boundFlags.mRvEnd = end
+            boundFlags.mChildStart = childStart
+            boundFlags.mChildEnd = childEnd
             // A zero flag set disables that test, so passing 0 for both always returns null.
             if (preferredBoundFlags != 0) {
-                boundFlags.flags = preferredBoundFlags
+                boundFlags.mBoundFlags = preferredBoundFlags
                 if (boundFlags.boundsMatch()) {
                     return child
                 }
             }
             if (acceptableBoundFlags != 0) {
-                boundFlags.flags = acceptableBoundFlags
+                boundFlags.mBoundFlags = acceptableBoundFlags
                 if (boundFlags.boundsMatch()) {
                     found = child
                 }
@@ -581,19 +573,19 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
     }
 
     @Throws(AlreadyPaused::class, AlreadyStopped::class, IOException::class)
-    override fun onMessage(buffer: ByteBuffer?, reply: Reply) {
-        val method = (second as NamedChannel).codec
+    override fun onMessage(buffer: ByteBuffer?, reply: BinaryMessenger.BinaryReply) {
+        val method = (second as MethodChannel).codec
         // Decoding happens outside the try, so a malformed message throws to the caller instead of
         // being replied to.
-        val call: Invocation = method.decodeCall(buffer)
+        val call: MethodCall = method.decodeMethodCall(buffer)
         try {
-            (first as CallHandler).onMethodCall(call, io.flutter.embedding.engine.systemchannels.h(this, reply, 1))
+            (first as MethodChannel.MethodCallHandler).onMethodCall(call, io.flutter.embedding.engine.systemchannels.h(this, reply, 1))
         } catch (e: RuntimeException) {
             // A RuntimeException from the handler is returned to the caller as an encoded error
             // carrying the stack trace.
-            reply.send(
-                method.encodeError(
-                    e.message,
+            reply.reply(
+                method.encodeErrorEnvelope(
+                    "error", e.message,
                     Log.getStackTraceString(e)
                 )
             )
@@ -615,38 +607,38 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         callback: CameraDevice.StateCallback
     ) {
         // Wrap the state callback together with the executor.
-        val stateCallbackCompat = androidx.camera.camera2.internal.c0_2(executor, callback)
-        val compatParams = second as x_2
+        val stateCallbackCompat = androidx.camera.camera2.internal.compat.CameraDeviceCompat.StateCallbackExecutorWrapper(executor, callback)
+        val compatParams = second as CameraManagerCompatParamsApi21
         try {
-            (first as CameraManager).openCamera(cameraId, stateCallbackCompat, compatParams.b)
+            (first as CameraManager).openCamera(cameraId, stateCallbackCompat, compatParams.mCompatHandler)
         } catch (e: CameraAccessException) {
             throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e)
         }
     }
 
     fun unregisterAvailability(cb: CameraManager.AvailabilityCallback?) {
-        val cbCompat: s_2? = if (cb != null) {
-            val cameraManager = second as x_2
+        val cbCompat: AvailabilityCallbackExecutorWrapper? = if (cb != null) {
+            val cameraManager = second as CameraManagerCompatParamsApi21
             // The wrapper is removed from the map and flagged under its own lock before the
             // platform call. When cb was never registered, cbCompat is null.
-            synchronized(cameraManager.a) {
-                cameraManager.a.remove(cb) as s_2?
+            synchronized(cameraManager.mWrapperMap) {
+                cameraManager.mWrapperMap.remove(cb) as AvailabilityCallbackExecutorWrapper?
             }
         } else {
             null
         }
         if (cbCompat != null) {
-            synchronized(cbCompat.c) {
-                cbCompat.d = true
+            synchronized(cbCompat.mLock) {
+                cbCompat.mDisabled = true
             }
         }
 
-        (first as CameraManager).unregisterAvailabilityCallback(cbCompat)
+        (first as CameraManager).unregisterAvailabilityCallback(cbCompat!!)
     }
 
     /**
      * Wraps [android.hardware.camera2.CameraManager.registerAvailabilityCallback] with
-     * [s_2].
+     * [AvailabilityCallbackExecutorWrapper].
      *
      * @param executor The executor would be used to call back availability callbacks.
      * @param cb The availability callback.
@@ -661,28 +653,28 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             throw IllegalArgumentException("executor was null")
         }
 
-        val cameraManager = second as x_2
+        val cameraManager = second as CameraManagerCompatParamsApi21
         // A callback already registered keeps its first wrapper, so a later call with another
         // executor still uses the original one.
-        val executorCallback: s_2 = synchronized(cameraManager.a) {
-            var entryExecutorCallback = cameraManager.a.get(cb) as s_2?
+        val executorCallback: AvailabilityCallbackExecutorWrapper = synchronized(cameraManager.mWrapperMap) {
+            var entryExecutorCallback = cameraManager.mWrapperMap.get(cb) as AvailabilityCallbackExecutorWrapper?
             if (entryExecutorCallback == null) {
-                entryExecutorCallback = s_2(executor, cb)
-                cameraManager.a.put(cb, entryExecutorCallback)
+                entryExecutorCallback = AvailabilityCallbackExecutorWrapper(executor, cb)
+                cameraManager.mWrapperMap.put(cb, entryExecutorCallback)
             }
             entryExecutorCallback
         }
 
-        (first as CameraManager).registerAvailabilityCallback(executorCallback, cameraManager.b)
+        (first as CameraManager).registerAvailabilityCallback(executorCallback, cameraManager.mCompatHandler)
     }
 
-    fun createExtractor(vararg args: Any?): ContainerExtractor? {
+    fun createExtractor(vararg args: Any?): Extractor? {
         // Loading is serialized on the flag. After one ClassNotFoundException, the flag stays set
         // and every later call returns null without retrying.
         val constructor: Constructor<*>? = synchronized(second as AtomicBoolean) {
             if (!(second as AtomicBoolean).get()) {
                 try {
-                    (first as ExtensionConstructorLoader).loadConstructor()
+                    (first as DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier).getConstructor()
                 } catch (e: ClassNotFoundException) {
                     (second as AtomicBoolean).set(true)
                     null
@@ -699,7 +691,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             return null
         }
         try {
-            return constructor.newInstance(*args) as ContainerExtractor?
+            return constructor.newInstance(*args) as Extractor?
         } catch (e: Exception) {
             throw IllegalStateException("Unexpected error creating extractor", e)
         }
@@ -723,26 +715,26 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
     /**
      * Executes the callback in a Room transaction.
      */
-    fun runInTransaction(d_: d_2) {
-        val database = first as androidx.room.q_2
-        database.b()
-        database.c()
+    fun runInTransaction(d_: Preference) {
+        val database = first as androidx.room.RoomDatabase
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // f runs between c and j. j runs in finally even when f throws, and n is reached only when
         // f returns normally.
         try {
-            (second as b_2).f(d_)
-            database.n()
+            (second as b_2).insert(d_)
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
     fun getLongPreference(dataStoreName: String): Long? {
-        val db = first as androidx.room.q_2
-        val sql = androidx.room.t_2.e(1, "SELECT long_value FROM Preference where `key`=?")
-        sql.m0(1, dataStoreName)
-        db.b()
-        val taggedPreferences = CursorQueries.query(db, sql, false)
+        val db = first as androidx.room.RoomDatabase
+        val sql = androidx.room.RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        sql.bindString(1, dataStoreName)
+        db.assertNotSuspendingTransaction()
+        val taggedPreferences = query(db, sql, false)
         try {
             // Returns null both when no row matches and when the stored column is NULL.
             return if (taggedPreferences.moveToFirst() && !taggedPreferences.isNull(0)) {
@@ -753,20 +745,20 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         } finally {
             // The cursor is closed and f is called on every path, including when reading throws.
             taggedPreferences.close()
-            sql.f()
+            sql.release()
         }
     }
 
-    fun getCurrentPolicy(): k0_2 {
-        return (second as k1<*>).value as k0_2
+    fun getCurrentPolicy(): MeasurePolicy {
+        return (second as MutableState<*>).value as MeasurePolicy
     }
 
     fun release(safeKey: String) {
-        val entry: LockEntry
+        val entry: DiskCacheWriteLocker.WriteLock
         synchronized(this) {
-            val found = (first as HashMap<String, LockEntry>).get(safeKey)
-            Checks.checkNotNull(found, "Argument must not be null")
-            entry = found as LockEntry
+            val found = (first as HashMap<String, DiskCacheWriteLocker.WriteLock>).get(safeKey)
+            Preconditions.checkNotNull(found, "Argument must not be null")
+            entry = found as DiskCacheWriteLocker.WriteLock
             val held = entry.interestedThreads
             // Releasing requires at least one holder. A key absent from the map fails the null
             // check above instead.
@@ -781,18 +773,18 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
                 // The count has reached zero, so the entry leaves the map. The object removed must
                 // be the one just decremented, or the map and the count disagree and the call
                 // throws before the entry is pooled.
-                val removed = (first as HashMap<String, LockEntry>).remove(safeKey) as LockEntry
+                val removed = (first as HashMap<String, DiskCacheWriteLocker.WriteLock>).remove(safeKey) as DiskCacheWriteLocker.WriteLock
                 if (removed != entry) {
                     throw IllegalStateException(
                         "Removed the wrong lock, expected to remove: " + entry +
                             ", but actually removed: " + removed + ", safeKey: " + safeKey
                     )
                 }
-                val pool = second as PoolHolder
-                synchronized(pool.items as ArrayDeque<Any?>) {
+                val pool = second as DiskCacheWriteLocker.WriteLockPool
+                synchronized(pool.pool as ArrayDeque<Any?>) {
                     // Keep at most 10 unused entries for reuse.
-                    if ((pool.items as ArrayDeque<Any?>).size < 10) {
-                        (pool.items as ArrayDeque<Any?>).offer(removed)
+                    if ((pool.pool as ArrayDeque<Any?>).size < 10) {
+                        (pool.pool as ArrayDeque<Any?>).offer(removed)
                     }
                 }
             }
@@ -835,14 +827,14 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             )
             // Prefer custom tabs if a service for them is available.
             if (services != null && services.isNotEmpty()) {
-                val customTabsIntent = TabIntentBuilder().build()
+                val customTabsIntent = CustomTabsIntent.Builder().build()
                 val uri = task.result as Uri?
                 val launchIntent = customTabsIntent.intent
                 launchIntent.setData(uri)
-                ActivityLauncher.startActivity(
+                ContextCompat.startActivity(
                     activity,
                     launchIntent,
-                    customTabsIntent.options
+                    customTabsIntent.startAnimationBundle
                 )
                 return
             }
@@ -858,14 +850,14 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
     }
 
     override fun onError(e: Throwable) {
-        (second as ResultObserver).onError(e)
+        (second as SingleObserver<Any?>).onError(e)
     }
 
-    override fun onMethodCall(call: Invocation, result: ResultSink) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val router = second as CallRouter
         // Without a target, the cached state in first is returned, which is null until a
         // successful read.
-        if ((router.target as m_2?) == null) {
+        if ((router.target as io.flutter.embedding.android.KeyboardManager?) == null) {
             val state = first as Map<*, *>?
             (result as io.flutter.embedding.engine.systemchannels.h).success(state)
             return
@@ -877,9 +869,9 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             return
         }
         try {
-            val handlers = (router.target as m_2).b as Array<io.flutter.embedding.android.e0>
+            val handlers = (router.target as io.flutter.embedding.android.KeyboardManager).responders as Array<io.flutter.embedding.android.KeyboardManager.Responder>
             // Caches an unmodifiable view of the first handler's state, which later calls reuse.
-            first = Collections.unmodifiableMap((handlers[0] as io.flutter.embedding.android.c0_2).b)
+            first = Collections.unmodifiableMap((handlers[0] as io.flutter.embedding.android.KeyEmbedderResponder).pressingRecords)
         } catch (e: IllegalStateException) {
             val message = e.message
             (result as io.flutter.embedding.engine.systemchannels.h).error("error", message, null)
@@ -888,27 +880,27 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         (result as io.flutter.embedding.engine.systemchannels.h).success(state)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
-        DisposableHelper.replace(first as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        DisposableHelper.replace(first as AtomicReference<Disposable>, disposable)
     }
 
-    override fun onSuccess(value: Any?) {
-        (second as ResultObserver).onSuccess(value)
+    override fun onSuccess(value: Any) {
+        (second as SingleObserver<Any?>).onSuccess(value)
     }
 
     fun isViewWithinBounds(view: View): Boolean {
-        val boundFlags = second as BoundFlags
-        val helper = first as l0_2
-        val start = helper.d()
-        val end = helper.c()
-        val childStart = helper.b(view)
-        val childEnd = helper.a(view)
-        boundFlags.parentStart = start
-        boundFlags.parentEnd = end
-        boundFlags.childStart = childStart
-        boundFlags.childEnd = childEnd
+        val boundFlags = second as ViewBoundsCheck.BoundFlags
+        val helper = first as ViewBoundsCheck.Callback
+        val start = helper.getParentStart()
+        val end = helper.getParentEnd()
+        val childStart = helper.getChildStart(view)
+        val childEnd = helper.getChildEnd(view)
+        boundFlags.mRvStart = start
+        boundFlags.mRvEnd = end
+        boundFlags.mChildStart = childStart
+        boundFlags.mChildEnd = childEnd
         // Uses one fixed flag set in place of the caller-supplied flags taken by findChildView.
-        boundFlags.flags = 24579
+        boundFlags.mBoundFlags = 24579
         return boundFlags.boundsMatch()
     }
 
@@ -919,9 +911,9 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         (second as dev.renravex.mobile_scanner.j_2).a(message)
     }
 
-    fun stopWork(workSpecId: androidx.work.impl.l_2, reason: Int) {
-        (second as BackgroundExecutor).execute(
-            StopWorkCommand(first as androidx.work.impl.g_2, workSpecId, false, reason)
+    fun stopWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
+        (second as TaskExecutor).executeOnTaskThread(
+            StopWorkRunnable(first as androidx.work.impl.Processor, workSpecId, false, reason)
         )
     }
 
@@ -984,7 +976,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
     override fun toString(): String {
         return when (kind) {
             // Only kind 7 has a custom text. Every other kind uses the default Object form.
-            7 -> "Bounds{lower=" + (first as EdgeInsets) + " upper=" + (second as EdgeInsets) + "}"
+            7 -> "Bounds{lower=" + (first as Insets) + " upper=" + (second as Insets) + "}"
             else -> super.toString()
         }
     }

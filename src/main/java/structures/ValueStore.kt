@@ -1,0 +1,6 @@
+package structures
+
+/**
+ * A value slot of a holder whose kind gives it no other use.
+ */
+class ValueStore
