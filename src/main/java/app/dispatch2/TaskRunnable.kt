@@ -376,7 +376,7 @@ class TaskRunnable(
             23 -> {
                 val dispatch = target as z0_2
                 val token = argument as l_2
-                (dispatch.c as e_2).x(token, 3)
+                (dispatch.c as e_2).stopWork(token, 3)
             }
             24 -> (target as TextLabelHolder).label.setText(argument as String)
             25 -> {
