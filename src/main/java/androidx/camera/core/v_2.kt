@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.camera.core
 
-import analytics.PlaybackEventCollector
-import analytics.PlaybackEventTime
-import analytics.PlaybackListener
-import analytics.PlaybackMetricsListener
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import android.content.Context
 import android.content.Intent
 import android.graphics.SurfaceTexture
@@ -12,44 +13,52 @@ import android.os.SystemClock
 import android.os.Trace
 import android.util.Size
 import android.view.Surface
-import androidx.camera.core.impl.n0_2
+import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.processing.util.GLUtils.InputFormat
-import auth.AuthUser
-import onboarding.MultiCallback
-import checks.GlChecks
+import app.auth.internal.AuthUser
+import androidx.camera.core.processing.util.GLUtils
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
-import components.ComponentDefinition
-import components.InstanceContainer
-import components.InstanceFactory
-import concurrency.ResolverFutures
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.platforminfo.LibraryVersion
 import conversion.UserMapper
-import events.EventData
-import events.EventSink
-import futures.FailedFuture
-import futures.FutureHelpers
-import futures.FutureTransform
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.imagecapture.NoMetadataImageReader
+import androidx.camera.core.streamsharing.VirtualCameraControl
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import io.flutter.view.TextureRegistry
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import listeners.IterationDoneCallback
-import listeners.ListenerEvent
-import listeners.ValueConsumer
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Player
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.camera.core.impl.CameraInfoInternal
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.impl.Observable
+import androidx.camera.view.TextureViewImplementation
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.messaging.RequestDeduplicator
 import logging.DebugLog
-import media.LoadData
-import media.MediaPeriodKey
-import media.MediaSourceListener
-import pipeline.CapturePipeline
-import preview.PreviewImplementationBase
-import preview.TexturePreview
-import processing.GlSurfaceProcessor
 import results.ResultCallback
-import versions.VersionEntry
 
 /**
  * Shared host for several small callbacks. [b] and [c] hold the captured values, and [a_3]
@@ -59,34 +68,34 @@ class v_2(
     @JvmField val b: Any?,
     @JvmField val c: Any?,
     @JvmField val a_3: Int,
-) : androidx.concurrent.futures.i,
-    androidx.camera.core.impl.f1_2,
-    EventSink,
+) : CallbackToFutureAdapter.Resolver<Any?>,
+    ImageReaderProxy.OnImageAvailableListener,
+    Deferred.DeferredHandler<Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
     OnCompleteListener<Any?>,
     Continuation<Any?, Any?>,
-    s1_2,
-    InstanceFactory,
-    h2_2,
-    ListenerEvent,
-    IterationDoneCallback,
-    FutureTransform,
-    ValueConsumer {
+    Preview.SurfaceProvider,
+    ComponentFactory<Any?>,
+    SurfaceRequest.TransformationInfoListener,
+    ListenerSet.Event<Any?>,
+    ListenerSet.IterationFinishedEvent<Any?>,
+    AsyncFunction<Any?, Void>,
+    Consumer<Any?> {
 
     /**
      * This constructor ignores the view and fixes a_3 at 21, so m() takes the waitForCaptureResult
      * branch.
      */
     constructor(
-        view: PreviewImplementationBase,
-        cameraControl: androidx.camera.core.impl.b0_2,
+        view: Observable.Observer<CameraInternal.State>,
+        cameraControl: CameraInfoInternal,
         callbacks: ArrayList<*>,
     ) : this(cameraControl, callbacks, 21)
 
-    override fun a(request: i2_2) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         val mobileScannerController = b as dev.renravex.mobile_scanner.f_2
         val executor = c as Executor
-        val size: Size = request.b
+        val size: Size = request.resolution
 
         // If neither g nor h_2 is set, the request gets no surface at all.
         if (mobileScannerController.g == null && mobileScannerController.h_2 == null) return
@@ -100,59 +109,50 @@ class v_2(
         surfaceTexture.setDefaultBufferSize(size.width, size.height)
 
         val surface = Surface(surfaceTexture)
-        val consumer = y1_2(3)
+        val consumer = y1_2<SurfaceRequest.Result>(3)
 
-        request.b(surface, executor, consumer)
+        request.provideSurface(surface, executor, consumer)
     }
 
-    override fun apply(p: Any?): com.google.common.util.concurrent.q0_2 {
-        val capturePipelineImpl = b as androidx.camera.core.impl.b_2
+    override fun apply(p: Any?): ListenableFuture<Void> {
+        val capturePipelineImpl = b as VirtualCameraControl
         val processors = c as ArrayList<*>
-        val schedulingConfig = capturePipelineImpl.d as MultiCallback
+        val schedulingConfig = capturePipelineImpl.mStreamSharingControl
 
-        val config = (processors[0] as n0_2).b
+        val config = (processors[0] as CaptureConfig).implementationOptions
         // If the option is absent, the IllegalArgumentException is caught and JPEG quality
         // defaults to 100.
         val jpegQuality: Int = (try {
-            config.d(n0_2.j)
+            config.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY)
         } catch (_: IllegalArgumentException) {
             100
         }) as Int
         // If the option is absent, rotation defaults to 0 degrees.
         val rotationDegrees: Int = (try {
-            config.d(n0_2.i)
+            config.retrieveOption(CaptureConfig.OPTION_ROTATION)
         } catch (_: IllegalArgumentException) {
             0
         }) as Int
 
-        // Without a processing node, this returns a failed future and starts no capture.
-        val processingNode = (schedulingConfig.pipeline as CapturePipeline).node
-            ?: return FailedFuture(Exception("Failed to take picture: pipeline is not ready."), 1)
-        return FutureHelpers.wrap(
-            ResolverFutures.fromResolver(
-                androidx.camera.camera2.internal.l_2(
-                    (processingNode.c as GlSurfaceProcessor),
-                    jpegQuality,
-                    rotationDegrees,
-                ),
-            ),
-        )
+        // Without a processing node, the stream-sharing control returns a failed future and starts
+        // no capture.
+        return schedulingConfig.jpegSnapshot(jpegQuality, rotationDegrees)
     }
 
-    override fun invoke(p0: Any?) {
-        val eventTime = b as PlaybackEventTime
-        val loadData = c as LoadData
-        val impl = p0 as PlaybackMetricsListener
+    override fun invoke(p0: Any) {
+        val eventTime = b as AnalyticsListener.EventTime
+        val loadData = c as MediaLoadData
+        val impl = p0 as MediaMetricsListener
 
         // Events with no period key are dropped without recording a format.
-        val periodKey = eventTime.periodKey ?: return
+        val periodKey = eventTime.mediaPeriodId ?: return
         // Loads that reach here must carry a track format, or this throws.
         val format = loadData.trackFormat!!
-        val reason = loadData.selectionReason
-        val sessionTracker = impl.sessionTracker
+        val reason = loadData.trackSelectionReason
+        val sessionTracker = impl.sessionManager
         val timeline = eventTime.timeline
-        val sessionId = sessionTracker.sessionIdFor(timeline, periodKey)
-        val pending = androidx.compose.foundation.lazy.layout.q0_2(format, reason, sessionId)
+        val sessionId = sessionTracker.getSessionForMediaPeriodId(timeline, periodKey)
+        val pending = MediaMetricsListener.PendingFormatUpdate(format, reason, sessionId)
         // Track types 0 and 2 share the video slot; other types are ignored.
         when (loadData.trackType) {
             0, 2 -> impl.pendingVideoFormat = pending
@@ -161,78 +161,79 @@ class v_2(
         }
     }
 
-    override fun accept(p0: Any?) {
-        val event = b as androidx.compose.foundation.lazy.layout.q0_2
-        val loadData = c as LoadData
-        val listener = p0 as MediaSourceListener
+    override fun accept(p0: Any) {
+        val event = b as MediaSourceEventListener.EventDispatcher
+        val loadData = c as MediaLoadData
+        val listener = p0 as MediaSourceEventListener
 
-        listener.onMediaData(event.a, event.b as MediaPeriodKey, loadData)
+        listener.onDownstreamFormatChanged(event.windowIndex, event.mediaPeriodId as MediaSource.MediaPeriodId, loadData)
     }
 
-    override fun onIterationDone(p0: Any?, p1: androidx.media3.common.o_2) {
-        val collector = b as PlaybackEventCollector
-        val player = c as androidx.media3.common.p0_2
-        val callback = p0 as PlaybackListener
+    override fun invoke(p0: Any, p1: FlagSet) {
+        val collector = b as DefaultAnalyticsCollector
+        val player = c as Player
+        val callback = p0 as AnalyticsListener
         // Events are built from p1 and the collector's stored event times, so both must describe
         // the same iteration.
-        val events = androidx.work.impl.model.v_2(p1, collector.eventTimes)
-        (callback as PlaybackMetricsListener).onEvents(player, events)
+        val events = AnalyticsListener.Events(p1, collector.eventTimes)
+        (callback as MediaMetricsListener).onEvents(player, events)
     }
 
     /**
      * a_3 1 and every other value differ only in the session's cast type, and both forward the
      * session to c.
      */
-    override fun b(event: androidx.camera.core.impl.g1_2) {
+    override fun onImageAvailable(event: ImageReaderProxy) {
         when (a_3) {
             1 -> {
-                val session = b as x1_2
-                val sessionListener = c as androidx.camera.core.impl.f1_2
-                sessionListener.b(session)
+                val session = b as SafeCloseImageReaderProxy
+                val sessionListener = c as ImageReaderProxy.OnImageAvailableListener
+                sessionListener.onImageAvailable(session)
             }
             else -> {
-                val session = b as android.support.v4.media.session.r_2
-                val sessionListener = c as androidx.camera.core.impl.f1_2
-                sessionListener.b(session)
+                val session = b as NoMetadataImageReader
+                val sessionListener = c as ImageReaderProxy.OnImageAvailableListener
+                sessionListener.onImageAvailable(session)
             }
         }
     }
 
-    override fun onEvent(event: EventData) {
-        val first = b as EventSink
-        val listener = c as EventSink
+    override fun handle(event: Provider<Any?>) {
+        val first = b as Deferred.DeferredHandler<Any?>
+        val listener = c as Deferred.DeferredHandler<Any?>
         // The first sink always receives the event before the second, and an exception from it
         // stops the second.
-        first.onEvent(event)
-        listener.onEvent(event)
+        first.handle(event)
+        listener.handle(event)
     }
 
-    override fun e(info: m_2) {
-        val processor = b as GlSurfaceProcessor
-        val surfaceRequest = c as i2_2
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
+        val processor = b as DefaultSurfaceProcessor
+        val surfaceRequest = c as SurfaceRequest
         var format = InputFormat.DEFAULT
         // YUV input is used only when the request flag and info.d are both true; otherwise DEFAULT
         // is used.
-        if (surfaceRequest.c.a() && info.d) {
+        if (surfaceRequest.dynamicRange.is10BitHdr && info.hasCameraTransform()) {
             format = InputFormat.YUV
         }
-        val renderer = processor.renderer
+        val renderer = processor.mGlRenderer
         // The renderer must already be initialized, and this must run on its own thread.
-        GlChecks.checkInitialized(renderer.c as AtomicBoolean, true)
-        GlChecks.checkThread(renderer.e as Thread)
+        GLUtils.checkInitializedOrThrow(renderer.mInitialized as AtomicBoolean, true)
+        GLUtils.checkGlThreadOrThrow(renderer.mGlThread as Thread)
         // The renderer is reconfigured only when the format actually changes.
-        if ((renderer.u as InputFormat?) != format) {
-            renderer.u = format
-            renderer.p(renderer.b)
+        if ((renderer.mCurrentInputformat as InputFormat?) != format) {
+            renderer.mCurrentInputformat = format
+            renderer.useAndConfigureProgramWithTexture(renderer.mExternalTextureId)
         }
     }
 
     /**
-     * a_3 5 selects e with an Iterable; any other value selects h with a HashMap.
+     * a_3 5 records the Iterable's events as sent; any other value records the HashMap's dropped-event
+     * counts by log source.
      */
     override fun execute(): Any? = when (a_3) {
-        5 -> Uploader.e(b as Uploader, c as Iterable<*>)
-        else -> Uploader.h(b as Uploader, c as HashMap<*, *>)
+        5 -> (b as Uploader).eventStore.recordSuccess(c as Iterable<PersistedEvent>)
+        else -> (c as HashMap<String, Int>).forEach { (b as Uploader).clientHealthMetricsStore.recordLogEventDropped(it.value.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, it.key) }
     }
 
     fun f(state: io.flutter.plugins.camerax.k_2) {
@@ -244,14 +245,14 @@ class v_2(
         connectOutcome.onResult(state)
     }
 
-    override fun create(container: InstanceContainer): Any? = when (a_3) {
+    override fun create(container: ComponentContainer): Any? = when (a_3) {
         11 -> {
             val libraryName = b as String
             val valueKind = c as com.bumptech.glide.load.resource.bitmap.m_2
             val context = container.get(Context::class.java) as Context
             // valueKind.a picks the value: 11 is the target SDK, 12 is the min SDK, 13 is the
             // device type, and anything else is the installer.
-            val version: String = when (valueKind.a) {
+            val version: String = when (valueKind.kind) {
                 11 -> {
                     val applicationInfo = context.applicationInfo
                     if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
@@ -282,17 +283,17 @@ class v_2(
                     val installerPackageName =
                         context.packageManager.getInstallerPackageName(context.packageName)
                     if (installerPackageName != null) {
-                        FirebaseCommonRegistrar.a(installerPackageName)
+                        FirebaseCommonRegistrar.safeValue(installerPackageName)
                     } else {
                         ""
                     }
                 }
             }
-            VersionEntry(libraryName, version)
+            LibraryVersion.create(libraryName, version)
         }
         else -> {
             val sectionName = b as String
-            val component = c as ComponentDefinition
+            val component = c as Component<*>
             // endSection runs in finally, so the trace section closes even if the factory throws.
             try {
                 Trace.beginSection(sectionName)
@@ -304,54 +305,54 @@ class v_2(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun m(completer: androidx.concurrent.futures.h): Any? = when (a_3) {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (a_3) {
         0 -> {
-            val cameraX = b as x_2
+            val cameraX = b as CameraX
             val context = c as Context
-            val executor = cameraX.d
+            val executor = cameraX.mCameraExecutor
             // The timestamp is taken before the work is queued, so the queue delay counts toward
             // the measured init time.
             val elapsedRealtime = SystemClock.elapsedRealtime()
-            executor.execute(w_2(cameraX, context, executor, 1, completer, elapsedRealtime))
+            cameraX.initAndRetryRecursively(executor, elapsedRealtime, 1, context, completer as CallbackToFutureAdapter.Completer<Void>)
             "CameraX initInternal"
         }
         2 -> {
-            val surfaceRequest = b as i2_2
+            val surfaceRequest = b as SurfaceRequest
             val completerRef = c as AtomicReference<Any?>
             // The completer is stored so the surface can be completed from outside this call.
             completerRef.set(completer)
             "SurfaceRequest-surface-recreation(" + surfaceRequest.hashCode() + ")"
         }
         21 -> {
-            val cameraControl = b as androidx.camera.core.impl.b0_2
+            val cameraControl = b as CameraInfoInternal
             val callbacks = c as ArrayList<Any?>
             val captureCallback = androidx.camera.camera2.internal.q_2(completer, cameraControl)
             // The callback is added to the list before registration, so the list already holds it
             // if a result arrives at once.
             callbacks.add(captureCallback)
-            cameraControl.y(com.bumptech.glide.c_2.t(), captureCallback)
+            cameraControl.addSessionCaptureCallback(CameraXExecutors.directExecutor(), captureCallback)
             "waitForCaptureResult"
         }
         else -> {
-            val texturePreview = b as TexturePreview
+            val texturePreview = b as TextureViewImplementation
             val surface = c as Surface
             DebugLog.trace("TextureViewImpl")
-            texturePreview.surfaceRequest.b(
+            texturePreview.mSurfaceRequest.provideSurface(
                 surface,
-                com.bumptech.glide.c_2.t(),
+                CameraXExecutors.directExecutor(),
                 io.flutter.embedding.android.t_2(completer, 4),
             )
-            "provideSurface[request=" + texturePreview.surfaceRequest + " surface=" + surface + "]"
+            "provideSurface[request=" + texturePreview.mSurfaceRequest + " surface=" + surface + "]"
         }
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val store = b as com.google.firebase.messaging.j_2
+        val store = b as RequestDeduplicator
         val key = c as String
         // The key is removed under the store's lock, and the task is returned unchanged, so the
         // chain sees its original result.
         synchronized(store) {
-            (store.b as androidx.collection.f_2).remove(key)
+            (store.getTokenRequests as androidx.collection.ArrayMap<String, *>).remove(key)
             return task
         }
     }
@@ -359,7 +360,7 @@ class v_2(
     override fun onComplete(task: Task<Any?>) {
         when (a_3) {
             // a_3 7 forwards the intent whether or not the task succeeded.
-            7 -> (b as com.google.firebase.messaging.g_2).a(c as Intent)
+            7 -> (b as EnhancedIntentService).finishTask(c as Intent)
             else -> {
                 val result = b as io.flutter.plugins.firebase.auth.r_2
                 val user = c as AuthUser

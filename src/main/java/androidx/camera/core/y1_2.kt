@@ -6,17 +6,19 @@ import androidx.camera.core.impl.Quirks
 import androidx.core.util.Consumer
 
 /**
- * Quirk-settings observer whose work is picked by [kind]: 5 reloads camera-core's device quirks
- * into camera.CameraInit, any other kind camera2's into legacy.CameraInit.
+ * Observer whose work is picked by [kind]: 3 takes a provided surface's result and has nothing to
+ * do with it; 5 reloads camera-core's device quirks into camera.CameraInit, any other kind
+ * camera2's into legacy.CameraInit.
  */
-class y1_2(@JvmField val kind: Int) : Consumer<QuirkSettings> {
-    override fun accept(settings: QuirkSettings) {
+class y1_2<T>(@JvmField val kind: Int) : Consumer<T> {
+    override fun accept(settings: T) {
         when (kind) {
+            3 -> {}
             5 -> camera.CameraInit.initializer = Quirks(
-                load(androidx.camera.core.internal.compat.quirk.DeviceQuirksLoader::class.java, settings),
+                load(androidx.camera.core.internal.compat.quirk.DeviceQuirksLoader::class.java, settings as QuirkSettings),
             )
             else -> legacy.CameraInit.initializer = Quirks(
-                load(androidx.camera.camera2.internal.compat.quirk.DeviceQuirksLoader::class.java, settings),
+                load(androidx.camera.camera2.internal.compat.quirk.DeviceQuirksLoader::class.java, settings as QuirkSettings),
             )
         }
     }

@@ -1,0 +1,6 @@
+package results
+
+/** Receives the outcome of a connect attempt. */
+fun interface ResultCallback {
+    fun onResult(state: Any?)
+}
