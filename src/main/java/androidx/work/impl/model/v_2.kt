@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package androidx.work.impl.model
 
 import android.app.Application
@@ -19,37 +22,74 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.camera.camera2.internal.t2_2
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.ActionMode
+import androidx.camera.core.Logger
+import androidx.camera.core.imagecapture.CaptureNode
+import androidx.camera.core.imagecapture.NoMetadataImageReader
+import androidx.camera.core.imagecapture.ProcessingRequest
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.video.internal.audio.AudioSource
 import androidx.camera.video.internal.audio.AudioStream
+import androidx.camera.video.internal.encoder.InputBufferImpl
 import androidx.cardview.widget.CardView
-import androidx.collection.n0_2
-import androidx.collection.x0_2
-import androidx.compose.ui.layout.h1_2
-import androidx.compose.ui.layout.i1_2
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.emptyObjectIntMap
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.GlobalPositionAwareModifierNode
 import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.c0_2
-import androidx.core.view.f2_2
-import androidx.core.view.o0_2
-import androidx.core.view.y0_2
-import androidx.fragment.app.p0_2
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.node.requireCoordinator
+import androidx.constraintlayout.core.SolverVariable
+import androidx.constraintlayout.widget.ConstraintAttribute
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media3.common.FlagSet
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.work.impl.WorkDatabase_Impl
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2
-import com.google.android.gms.common.internal.l0_2
-import com.google.android.gms.internal.firebase_auth_api.zzae
+import com.bumptech.glide.load.engine.bitmap_recycle.GroupedLinkedMap
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzahk
-import com.google.android.gms.internal.firebase_auth_api.zzv
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.internal.ViewUtils
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaTasksClient
+import com.google.common.base.Splitter
+import com.google.common.base.Strings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.internal.RecaptchaSession
 import com.google.firebase.auth.internal.zzbu
 
+import io.flutter.embedding.engine.dart.DartExecutor
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
+import io.reactivex.MaybeObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 
 import java.io.IOException
@@ -72,8 +112,8 @@ import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /** Multi-purpose callback holder; [a_3] selects the behaviour of the shared members. */
-class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
-    androidx.compose.runtime.saveable.i<Any?, Any>, androidx.core.view.x_2, k.a_2, yh.g_2<Any?>,
+class v_2 : OnFailureListener, Continuation<Any?, Any?>, FutureCallback<Any?>, SubcomposeSlotReusePolicy,
+    Saver<Any?, Any>, OnApplyWindowInsetsListener, ActionMode.Callback, MaybeObserver<Any?>,
     p3.l_2<Any?> {
     /**
      * Fixed by the constructor. It selects which behaviour the shared members follow.
@@ -119,11 +159,11 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         a_3 = type
         when (type) {
             11 -> {
-                b = c_2<Any?, Any?>(null)
+                b = GroupedLinkedMap.LinkedEntry<Any?, Any?>(null)
                 c = HashMap<Any?, Any?>()
             }
             12 -> {
-                val defaultInstance = n9.e_2.d
+                val defaultInstance = GoogleApiAvailability.getInstance()
                 b = SparseIntArray()
                 c = defaultInstance
             }
@@ -135,7 +175,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 b = HashMap<Any?, Any?>()
             }
             else -> {
-                b = androidx.compose.runtime.collection.e_2(arrayOfNulls<c0_2>(16), 0)
+                b = MutableVector(arrayOfNulls<LayoutNode>(16), 0)
             }
         }
     }
@@ -144,7 +184,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * Type 7 wraps a fragment manager and an empty listener list safe for iteration while it
      * changes.
      */
-    constructor(manager: p0_2) {
+    constructor(manager: FragmentManager) {
         a_3 = 7
         b = manager
         c = CopyOnWriteArrayList<Any?>()
@@ -169,26 +209,26 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    constructor(itemProvider: androidx.compose.foundation.lazy.layout.v_2) {
+    constructor(itemProvider: LazyLayoutItemContentFactory) {
         a_3 = 4
         b = itemProvider
-        val emptyMap = x0_2.a
-        c = n0_2<Any?>()
+        val emptyMap = emptyObjectIntMap<Any?>()
+        c = MutableObjectIntMap<Any?>()
     }
 
     /**
      * Copies, in the flags' key order, the entries of array for each key present in flags. Every
      * such key must exist in array, or the non-null cast throws.
      */
-    constructor(flags: androidx.media3.common.o_2, array: SparseArray<*>) {
+    constructor(flags: FlagSet, array: SparseArray<*>) {
         a_3 = 25
         b = flags
-        val bits: SparseBooleanArray = flags.a
+        val bits = flags
         val result = SparseArray<Any?>(bits.size())
         var index = 0
         while (index < bits.size()) {
-            val key = flags.a(index)
-            val value = array.get(key) as m4.a_2
+            val key = flags.get(index)
+            val value = array.get(key) as AnalyticsListener.EventTime
             // Keys come in index order from the flag set, so append keeps the result sorted.
             result.append(key, value)
             index++
@@ -206,7 +246,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * Registers this as the handler of the "flutter/textinput" channel for type 21, and of
      * "flutter/platform" otherwise.
      */
-    constructor(executor: hh.b_2, type: Int) {
+    constructor(executor: DartExecutor, type: Int) {
         a_3 = type
         when (type) {
             21 -> {
@@ -216,7 +256,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 channel.setMethodCallHandler(handler)
             }
             else -> {
-                val handler = io.flutter.embedding.android.j0(this, 2)
+                val handler = e6.i(this, 2)
                 val channel = io.flutter.plugin.common.MethodChannel(executor, "flutter/platform", io.flutter.plugin.common.JSONMethodCodec.INSTANCE, null)
                 b = channel
                 channel.setMethodCallHandler(handler)
@@ -227,10 +267,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
     /**
      * Ancestor managers are notified first, always with recursive set to true.
      */
-    fun A(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun A(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.A(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentPreCreated(f, null, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -244,10 +284,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun B(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun B(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.B(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentResumed(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -261,10 +301,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun C(f: androidx.fragment.app.x_2, bundle: Bundle?, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun C(f: Fragment, bundle: Bundle?, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.C(f, bundle, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentSaveInstanceState(f, bundle!!, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -278,10 +318,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun D(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun D(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.D(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentStarted(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -295,10 +335,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun E(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun E(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.E(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentStopped(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -312,10 +352,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun F(f: androidx.fragment.app.x_2, v: View, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun F(f: Fragment, v: View, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.F(f, v, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentViewCreated(f, v, null, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -329,10 +369,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun G(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun G(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.G(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentViewDestroyed(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -351,31 +391,31 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * the last value from its list. Returns null when the entry has no values, so a miss still
      * marks the key as recently used.
      */
-    fun H(key: com.bumptech.glide.load.engine.bitmap_recycle.h): Any? {
+    fun H(key: Poolable): Any? {
         val keyToEntry = c as HashMap<Any?, Any?>
-        var entry = keyToEntry[key] as c_2<Any?, Any?>?
+        var entry = keyToEntry[key] as GroupedLinkedMap.LinkedEntry<Any?, Any?>?
         if (entry == null) {
-            entry = c_2<Any?, Any?>(key)
+            entry = GroupedLinkedMap.LinkedEntry<Any?, Any?>(key)
             keyToEntry[key] = entry
         } else {
             // The map keeps the key instance it stored first, so the duplicate passed in goes to
-            // key.a().
-            key.a()
+            // key.offer().
+            key.offer()
         }
         // Unlink the entry and re-insert it right after the head.
-        val previous = entry.d
-        // d is the previous link and c the next. The entry is unlinked here and then re-linked
+        val previous = entry.prev
+        // prev is the previous link and next the next. The entry is unlinked here and then re-linked
         // after the head, so accessed entries drift toward the front.
-        previous.c = entry.c
-        entry.c.d = previous
-        val head = b as c_2<Any?, Any?>
-        entry.d = head
-        entry.c = head.c
-        entry.c.d = entry
-        entry.d.c = entry
-        val values = entry.b
+        previous.next = entry.next
+        entry.next.prev = previous
+        val head = b as GroupedLinkedMap.LinkedEntry<Any?, Any?>
+        entry.prev = head
+        entry.next = head.next
+        entry.next.prev = entry
+        entry.prev.next = entry
+        val values = entry.values
         val size = if (values != null) values.size else 0
-        return if (size > 0) entry.b!!.removeAt(size - 1) else null
+        return if (size > 0) entry.values!!.removeAt(size - 1) else null
     }
 
     /**
@@ -395,15 +435,15 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * matches NULL the list is then empty.
      */
     fun J(workSpecId: String?): ArrayList<String?> {
-        val database: androidx.room.q_2 = b as WorkDatabase_Impl
-        val statement = androidx.room.t_2.e(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val database: androidx.room.RoomDatabase = b as WorkDatabase_Impl
+        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         if (workSpecId == null) {
-            statement.J0(1)
+            statement.bindNull(1)
         } else {
-            statement.m0(1, workSpecId)
+            statement.bindString(1, workSpecId)
         }
-        database.b()
-        val cursor: Cursor = a.a_2.B(database, statement, false)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = androidx.room.util.query(database, statement, false, null)
         return try {
             val list = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -412,7 +452,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
             list
         } finally {
             cursor.close()
-            statement.f()
+            statement.release()
         }
     }
 
@@ -421,7 +461,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * and stores nothing when no "id" attribute exists.
      */
     fun K(context: Context?, parser: XmlPullParser) {
-        val constraintSet = o2.o_2()
+        val constraintSet = ConstraintSet()
         val attributeCount = parser.attributeCount
         for (index in 0 until attributeCount) {
             val attributeName = parser.getAttributeName(index)
@@ -442,7 +482,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 }
                 try {
                     var eventType = parser.eventType
-                    var constraint: o2.j_2? = null
+                    var constraint: ConstraintSet.Constraint? = null
                     // Parsing starts at the parser's current event. Event 1 is
                     // XmlPullParser.END_DOCUMENT, so the loop stops at the end of input or at a
                     // closing constraintset tag, whichever comes first.
@@ -456,7 +496,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                                             "XML parser error must be within a Constraint " + parser.lineNumber
                                         )
                                     }
-                                    constraint.d.a(context, Xml.asAttributeSet(parser))
+                                    constraint.layout.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                                 }
                                 "Motion" -> {
                                     if (constraint == null) {
@@ -464,17 +504,17 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                                             "XML parser error must be within a Constraint " + parser.lineNumber
                                         )
                                     }
-                                    constraint.c.a(context, Xml.asAttributeSet(parser))
+                                    constraint.motion.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                                 }
                                 "ConstraintOverride" ->
-                                    constraint = o2.o_2.d(context, Xml.asAttributeSet(parser), true)
+                                    constraint = constraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), true)
                                 "PropertySet" -> {
                                     if (constraint == null) {
                                         throw RuntimeException(
                                             "XML parser error must be within a Constraint " + parser.lineNumber
                                         )
                                     }
-                                    constraint.b.a(context, Xml.asAttributeSet(parser))
+                                    constraint.propertySet.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                                 }
                                 "Transform" -> {
                                     if (constraint == null) {
@@ -482,25 +522,25 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                                             "XML parser error must be within a Constraint " + parser.lineNumber
                                         )
                                     }
-                                    constraint.e.a(context, Xml.asAttributeSet(parser))
+                                    constraint.transform.fillFromAttributeList(context, Xml.asAttributeSet(parser))
                                 }
                                 "Guideline" -> {
-                                    constraint = o2.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                    constraint.d.a = true
+                                    constraint = constraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                    constraint.layout.mIsGuideline = true
                                 }
                                 "Barrier" -> {
-                                    constraint = o2.o_2.d(context, Xml.asAttributeSet(parser), false)
-                                    constraint.d.h0 = 1
+                                    constraint = constraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
+                                    constraint.layout.mHelperType = 1
                                 }
                                 "Constraint" ->
-                                    constraint = o2.o_2.d(context, Xml.asAttributeSet(parser), false)
+                                    constraint = constraintSet.fillFromAttributeList(context, Xml.asAttributeSet(parser), false)
                                 "CustomMethod", "CustomAttribute" -> {
                                     if (constraint == null) {
                                         throw RuntimeException(
                                             "XML parser error must be within a Constraint " + parser.lineNumber
                                         )
                                     }
-                                    o2.b_2.a(context, parser, constraint.f)
+                                    ConstraintAttribute.parse(context, parser, constraint.mCustomConstraints)
                                 }
                             }
                             // Closing tags are lowercased with Locale.ROOT, so the match does not
@@ -508,10 +548,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                             // case-sensitively.
                             3 -> when (parser.name.lowercase(Locale.ROOT)) {
                                 "guideline", "constraint", "constraintoverride" -> {
-                                    // Closing a constraint tag stores it under its a key and
+                                    // Closing a constraint tag stores it under its mViewId key and
                                     // clears it. A closing tag with no open constraint throws at
                                     // the non-null assertion.
-                                    constraintSet.c.put(constraint!!.a, constraint)
+                                    constraintSet.mConstraints.put(constraint!!.mViewId, constraint)
                                     constraint = null
                                 }
                                 "constraintset" -> break@loop
@@ -534,66 +574,69 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * New keys are linked just before the head, at the tail, and value is appended to the key's
      * list. Repeated keys keep their list position.
      */
-    fun L(key: com.bumptech.glide.load.engine.bitmap_recycle.h, value: Any?) {
+    fun L(key: Poolable, value: Any?) {
         val keyToEntry = c as HashMap<Any?, Any?>
-        var entry = keyToEntry[key] as c_2<Any?, Any?>?
+        var entry = keyToEntry[key] as GroupedLinkedMap.LinkedEntry<Any?, Any?>?
         if (entry == null) {
             // Link a new entry just before the head.
-            entry = c_2<Any?, Any?>(key)
-            entry.d = entry
-            val head = b as c_2<Any?, Any?>
-            entry.d = head.d
-            entry.c = head
-            head.d = entry
-            entry.d.c = entry
+            entry = GroupedLinkedMap.LinkedEntry<Any?, Any?>(key)
+            entry.prev = entry
+            val head = b as GroupedLinkedMap.LinkedEntry<Any?, Any?>
+            entry.prev = head.prev
+            entry.next = head
+            head.prev = entry
+            entry.prev.next = entry
             keyToEntry[key] = entry
         } else {
-            key.a()
+            key.offer()
         }
-        if (entry.b == null) {
-            entry.b = ArrayList<Any?>()
+        if (entry.values == null) {
+            entry.values = ArrayList<Any?>()
         }
-        entry.b!!.add(value)
+        entry.values!!.add(value)
     }
 
     /**
-     * Walks from the tail (head.d) toward the front. It returns the first value it can pop, so the
+     * Walks from the tail (head.prev) toward the front. It returns the first value it can pop, so the
      * least recently touched key gives up its value first. Returns null when every entry is empty.
      */
     fun M(): Any? {
-        val head = b as c_2<Any?, Any?>
-        var last = head.d
+        val head = b as GroupedLinkedMap.LinkedEntry<Any?, Any?>
+        var last = head.prev
         // Walk from the tail and drop empty entries until a value is found.
         while (last != head) {
-            val key = last.a
-            val values = last.b
+            val key = last.key
+            val values = last.values
             val size = if (values != null) values.size else 0
-            val removed = if (size > 0) last.b!!.removeAt(size - 1) else null
+            val removed = if (size > 0) last.values!!.removeAt(size - 1) else null
             if (removed != null) {
                 return removed
             }
-            // An empty entry is unlinked, dropped from the map and its key passed to a(). Later
+            // An empty entry is unlinked, dropped from the map and its key passed to offer(). Later
             // calls never revisit it.
-            val previous = last.d
-            previous.c = last.c
-            last.c.d = previous
+            val previous = last.prev
+            previous.next = last.next
+            last.next.prev = previous
             (c as HashMap<Any?, Any?>).remove(key)
-            (key as com.bumptech.glide.load.engine.bitmap_recycle.h).a()
-            // Unlinking did not change last.d, so this still steps toward the head.
-            last = last.d
+            (key as Poolable).offer()
+            // Unlinking did not change last.prev, so this still steps toward the head.
+            last = last.prev
         }
         return null
     }
 
     /**
-     * Keeps the raw padding in d and applies it plus the content padding. For example, left 4 with
+     * Keeps the raw padding in mShadowBounds and applies it plus the content padding. For example, left 4 with
      * a content padding of 8 gives 12.
      */
     fun N(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = c as CardView
-        cardView.d.set(left, top, right, bottom)
-        val contentPadding: Rect = cardView.c
-        CardView.a(
+        cardView.mShadowBounds.set(left, top, right, bottom)
+        val contentPadding: Rect = cardView.mContentPadding
+        // CardView's own setPadding does nothing; its synthetic access$001 reaches FrameLayout's.
+        CardView::class.java.getDeclaredMethod("access\$001", CardView::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(
+            null,
             cardView,
             left + contentPadding.left,
             top + contentPadding.top,
@@ -607,15 +650,15 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * first span is needed. An existing Spannable is wrapped, and any other text is copied into a
      * SpannableString.
      */
-    override fun a(sequence: CharSequence, start: Int, end: Int, metadata: p3.u_2): Boolean {
-        if ((metadata.c and 4) > 0) {
+    override fun a(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
+        if (metadata.isPreferredSystemRender) {
             return true
         }
         if (b == null) {
-            b = p3.x_2(if (sequence is Spannable) sequence else SpannableString(sequence))
+            b = UnprecomputeTextOnModificationSpannable(if (sequence is Spannable) sequence else SpannableString(sequence))
         }
-        val span = p3.v_2(metadata)
-        (b as p3.x_2).setSpan(span, start, end, 33)
+        val span = TypefaceEmojiSpan(metadata)
+        (b as UnprecomputeTextOnModificationSpannable).setSpan(span, start, end, 33)
         return true
     }
 
@@ -623,41 +666,41 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * Caps retained slots at 7 per content type. For example, of 10 slots sharing one type, the
      * first 7 are kept and 3 removed. The counts are rebuilt on every call.
      */
-    override fun b(slotIds: h1_2) {
-        val counts = c as n0_2<Any?>
-        counts.a()
+    override fun getSlotsToRetain(slotIds: SubcomposeSlotReusePolicy.SlotIdsSet) {
+        val counts = c as MutableObjectIntMap<Any?>
+        counts.clear()
         val iterator = slotIds.iterator()
         // Keep at most 7 slots per content type.
         while (iterator.hasNext()) {
             val slotId = iterator.next()
-            val contentType = (b as androidx.compose.foundation.lazy.layout.v_2).b(slotId)
-            val index = counts.d(contentType)
-            val count = if (index >= 0) counts.c[index] else 0
+            val contentType = (b as LazyLayoutItemContentFactory).getContentType(slotId)
+            val index = counts.findKeyIndex(contentType)
+            val count = if (index >= 0) counts.values[index] else 0
             if (count == 7) {
                 slotIds.remove(slotId)
             } else {
-                counts.g(count + 1, contentType)
+                counts.set(contentType, count + 1)
             }
         }
     }
 
-    override fun androidx.compose.runtime.saveable.k_2.c(value: Any?): Any? {
-        return (b as pi.n_2<Any?, Any?, Any?>).invoke(this, value)
+    override fun SaverScope.save(value: Any?): Any? {
+        return (b as Function2<Any?, Any?, Any?>).invoke(this, value)
     }
 
     /**
      * Type 3 reports an error only if b is still the source's current request.
      * IllegalStateException is never forwarded to the callback.
      */
-    override fun d(t: Throwable?) {
+    override fun onFailure(t: Throwable) {
         when (a_3) {
             3 -> {
-                val audioSource = c as androidx.camera.video.internal.audio.g_2
-                if (audioSource.l === b) {
-                    a.a_2.J("AudioSource")
+                val audioSource = c as AudioSource
+                if (audioSource.mBufferProvider === b) {
+                    Logger.isDebugEnabled("AudioSource")
                     if (t !is IllegalStateException) {
-                        val executor = audioSource.j
-                        val callback = audioSource.k
+                        val executor = audioSource.mCallbackExecutor
+                        val callback = audioSource.mAudioSourceCallback
                         if (executor != null && callback != null) {
                             executor.execute(androidx.camera.video.internal.audio.d_2(callback, t, 2))
                         }
@@ -666,36 +709,36 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 return
             }
             else -> {
-                bm.b_2.m()
+                Threads.checkMainThread()
                 // Only a failure of the request still current on the capture node clears it.
                 // Failures of older requests leave the node untouched.
-                val request = b as d0.t_2?
-                val captureNode = c as t2_2
-                val current = captureNode.a_3 as d0.t_2?
+                val request = b as ProcessingRequest?
+                val captureNode = c as CaptureNode
+                val current = captureNode.mCurrentRequest as ProcessingRequest?
                 if (request === current) {
-                    val requestId = current!!.a
-                    a.a_2.J("CaptureNode")
-                    val pending = captureNode.f as android.support.v4.media.session.r_2?
+                    val requestId = current!!.requestId
+                    Logger.isDebugEnabled("CaptureNode")
+                    val pending = captureNode.mNoMetadataImageReader as NoMetadataImageReader?
                     if (pending != null) {
-                        pending.b = null
+                        pending.mPendingRequest = null
                     }
-                    captureNode.a_3 = null
+                    captureNode.mCurrentRequest = null
                 }
                 return
             }
         }
     }
 
-    override fun e(value: Any): Any? {
-        return (c as pi.k_2<Any?, Any?>).invoke(value)
+    override fun restore(value: Any): Any? {
+        return (c as Function1<Any?, Any?>).invoke(value)
     }
 
     /**
      * A slot can be reused only for an item of the same content type.
      */
-    override fun f(slotId: Any?, reusableSlotId: Any?): Boolean {
-        val itemProvider = b as androidx.compose.foundation.lazy.layout.v_2
-        return itemProvider.b(slotId) == itemProvider.b(reusableSlotId)
+    override fun areCompatible(slotId: Any?, reusableSlotId: Any?): Boolean {
+        val itemProvider = b as LazyLayoutItemContentFactory
+        return itemProvider.getContentType(slotId) == itemProvider.getContentType(reusableSlotId)
     }
 
     override fun g(): Any? {
@@ -707,69 +750,69 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         c = null
     }
 
-    override fun l(mode: k.b_2?, item: MenuItem?): Boolean {
-        return (b as k.a_2).l(mode, item)
+    override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
+        return (b as ActionMode.Callback).onActionItemClicked(mode, item)
     }
 
     fun m(index: Int): Boolean {
-        return (b as androidx.media3.common.o_2).a.get(index)
+        return (b as FlagSet).contains(index)
     }
 
-    fun o(counters: androidx.media3.exoplayer.g_2) {
+    fun o(counters: DecoderCounters) {
         synchronized(counters) {}
         // With no handler, nothing is posted.
         val handler = b as Handler?
-        handler?.post(g4.w_2(this, counters, 25))
+        handler?.post { (c as AudioRendererEventListener).onAudioDisabled(counters) }
     }
 
     /**
      * Padding is rebuilt from the initial values in c plus the current insets, so repeated calls
      * do not accumulate.
      */
-    override fun onApplyWindowInsets(view: View, insets: f2_2): f2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val callback = b as ad.q_2
-        val initialPadding = c as androidx.media3.container.j_2
-        val start = initialPadding.b
-        val end = initialPadding.c
-        val bottom = initialPadding.d
-        val impl = insets.a
-        val barInsets = impl.g(519)
-        val gestureInsets = impl.g(32)
+        val initialPadding = c as ViewUtils.RelativePadding
+        val start = initialPadding.start
+        val end = initialPadding.end
+        val bottom = initialPadding.bottom
+        val impl = insets
+        val barInsets = impl.getInsets(519)
+        val gestureInsets = impl.getInsets(32)
         val behavior = callback.b as BottomSheetBehavior<*>
-        val insetTop = barInsets.b
-        val insetRight = barInsets.c
-        val insetLeft = barInsets.a
-        behavior.w = insetTop
-        val isRtl = com.google.android.material.internal.k_2.e(view)
+        val insetTop = barInsets.top
+        val insetRight = barInsets.right
+        val insetLeft = barInsets.left
+        behavior.insetTop = insetTop
+        val isRtl = ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
-        val adjustBottom = behavior.o
+        val adjustBottom = behavior.paddingBottomSystemWindowInsets
         if (adjustBottom) {
-            behavior.v = insets.a()
-            paddingBottom = behavior.v + bottom
+            behavior.insetBottom = insets.systemWindowInsetBottom
+            paddingBottom = behavior.insetBottom + bottom
         }
-        if (behavior.p) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             // Under RTL the left edge takes the initial end padding. For example, with start 16,
             // end 8, inset 24 and RTL, left padding is 8 + 24 = 32.
             paddingLeft = (if (isRtl) end else start) + insetLeft
         }
-        if (behavior.q) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (if (isRtl) start else end) + insetRight
         }
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         var changed = 0
-        if (behavior.s && layoutParams.leftMargin != insetLeft) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != insetLeft) {
             layoutParams.leftMargin = insetLeft
             changed = 1
         }
-        if (behavior.t && layoutParams.rightMargin != insetRight) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != insetRight) {
             layoutParams.rightMargin = insetRight
             changed = 1
         }
-        if (behavior.u) {
+        if (behavior.marginTopSystemWindowInsets) {
             val topMargin = layoutParams.topMargin
-            val top = barInsets.b
+            val top = barInsets.top
             if (topMargin != top) {
                 layoutParams.topMargin = top
                 changed = 1
@@ -783,23 +826,23 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val adjustGestures = callback.a
         if (adjustGestures) {
-            behavior.m = gestureInsets.d
+            behavior.gestureInsetBottom = gestureInsets.bottom
         }
-        // P() is called only when the bottom or gesture insets were applied. The insets are
+        // updatePeekHeight() is called only when the bottom or gesture insets were applied. The insets are
         // returned unconsumed either way.
         if (!adjustBottom && !adjustGestures) {
             return insets
         }
-        behavior.P()
+        behavior.updatePeekHeight(false)
         return insets
     }
 
     override fun onComplete() {
-        (b as yh.g_2<Any?>).onComplete()
+        (b as MaybeObserver<Any?>).onComplete()
     }
 
     override fun onError(e: Throwable) {
-        (b as yh.g_2<Any?>).onError(e)
+        (b as MaybeObserver<Any?>).onError(e)
     }
 
     /**
@@ -814,8 +857,8 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
      * setOnce accepts a single disposable. A second one is disposed rather than replacing the
      * first.
      */
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
-        DisposableHelper.setOnce(c as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        DisposableHelper.setOnce(c as AtomicReference<Disposable>, disposable)
     }
 
     /**
@@ -825,68 +868,69 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
     override fun onSuccess(o: Any?) {
         when (a_3) {
             3 -> {
-                val inputBuffer = o as androidx.camera.video.internal.encoder.t_2
-                val audioSource = c as androidx.camera.video.internal.audio.g_2
-                val started = audioSource.i
-                val silentStream = audioSource.e
-                var stream: androidx.camera.video.internal.audio.h = silentStream
-                val audioStream = audioSource.d
-                // A callback whose b is no longer the source's current l is stale. Its buffer is
-                // handed back through a() without being read.
-                if (started && audioSource.l === b) {
-                    if (audioSource.o) {
-                        // Precondition: while o is set, p holds the time of the last failed start
-                        // and must be positive.
-                        androidx.core.util.g_2.h(null, audioSource.p > 0L)
-                        // Another start is attempted only after at least f nanoseconds since the
-                        // last failure. A failure stamps p again and restarts the wait.
-                        if (System.nanoTime() - audioSource.p >= audioSource.f) {
-                            androidx.core.util.g_2.h(null, audioSource.o)
+                val inputBuffer = o as InputBufferImpl
+                val audioSource = c as AudioSource
+                val started = audioSource.mIsSendingAudio
+                val silentStream = audioSource.mSilentAudioStream
+                var stream: AudioStream = silentStream
+                val audioStream = audioSource.mAudioStream
+                // A callback whose b is no longer the source's current mBufferProvider is stale. Its buffer
+                // is handed back through cancel() without being read.
+                if (started && audioSource.mBufferProvider === b) {
+                    if (audioSource.mInSilentStartState) {
+                        // Precondition: while mInSilentStartState is set, mLatestFailedStartTimeNs holds
+                        // the time of the last failed start and must be positive.
+                        androidx.core.util.Preconditions.checkState(audioSource.mLatestFailedStartTimeNs > 0L, null)
+                        // Another start is attempted only after at least mStartRetryIntervalNs
+                        // nanoseconds since the last failure. A failure stamps mLatestFailedStartTimeNs
+                        // again and restarts the wait.
+                        if (System.nanoTime() - audioSource.mLatestFailedStartTimeNs >= audioSource.mStartRetryIntervalNs) {
+                            androidx.core.util.Preconditions.checkState(audioSource.mInSilentStartState, null)
                             try {
-                                audioStream.c()
-                                a.a_2.J("AudioSource")
-                                silentStream.a()
-                                (silentStream.d as AtomicBoolean).set(false)
-                                audioSource.o = false
+                                audioStream.start()
+                                Logger.isDebugEnabled("AudioSource")
+                                silentStream.checkNotReleasedOrThrow()
+                                (silentStream.mIsStarted as AtomicBoolean).set(false)
+                                audioSource.mInSilentStartState = false
                             } catch (e: AudioStream.AudioStreamException) {
-                                a.a_2.J("AudioSource")
-                                audioSource.p = System.nanoTime()
+                                Logger.isDebugEnabled("AudioSource")
+                                audioSource.mLatestFailedStartTimeNs = System.nanoTime()
                             }
                         }
                     }
-                    // While o is still set, reads come from the silent stream instead of the real
+                    // While mInSilentStartState is still set, reads come from the silent stream instead of the real
                     // one.
-                    if (!audioSource.o) {
+                    if (!audioSource.mInSilentStartState) {
                         stream = audioStream
                     }
-                    if (inputBuffer.f.get()) {
+                    if (inputBuffer.mTerminated.get()) {
                         throw IllegalStateException("The buffer is submitted or canceled.")
                     }
-                    val byteBuffer: ByteBuffer = inputBuffer.c
+                    val byteBuffer: ByteBuffer = inputBuffer.byteBuffer
                     val packetInfo = stream.read(byteBuffer)
-                    val sizeInBytes = packetInfo.a
-                    val timestampNs = packetInfo.b
+                    val sizeInBytes = packetInfo.sizeInBytes
+                    val timestampNs = packetInfo.timestampNs
                     if (sizeInBytes > 0) {
-                        if (audioSource.r) {
-                            val zeroBytes = audioSource.s
+                        if (audioSource.mMuted) {
+                            val zeroBytes = audioSource.mZeroBytes
                             // The zero array is reused and only grows when it is shorter than the
                             // packet.
                             if (zeroBytes == null || zeroBytes.size < sizeInBytes) {
-                                audioSource.s = ByteArray(sizeInBytes)
+                                audioSource.mZeroBytes = ByteArray(sizeInBytes)
                             }
                             // The zeros overwrite the bytes just read. The position is then
                             // restored so the packet still starts where the read put it.
                             val position = byteBuffer.position()
-                            byteBuffer.put(audioSource.s, 0, sizeInBytes)
+                            byteBuffer.put(audioSource.mZeroBytes, 0, sizeInBytes)
                             (byteBuffer as Buffer).limit(byteBuffer.position()).position(position)
                         }
-                        val executor = audioSource.j
+                        val executor = audioSource.mCallbackExecutor
                         // The level is recomputed at most once per 200 units of the packet
                         // timestamp, which throttles the amplitude callback.
-                        if (executor != null && timestampNs - audioSource.u >= 200L) {
-                            audioSource.u = timestampNs
-                            val callback = audioSource.k
-                            if (audioSource.v == 2) {
+                        if (executor != null && timestampNs - audioSource.mAmplitudeTimestamp >= 200L) {
+                            audioSource.mAmplitudeTimestamp = timestampNs
+                            val callback = audioSource.mAudioSourceCallback
+                            if (audioSource.mAudioFormat == 2) {
                                 val shorts: ShortBuffer = byteBuffer.asShortBuffer()
                                 var maxAmplitude = 0.0
                                 while (shorts.hasRemaining()) {
@@ -894,7 +938,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                                 }
                                 // The peak sample is scaled to 0..1. For example, a peak of 16384
                                 // gives 16384 / 32767 ≈ 0.5.
-                                audioSource.t = maxAmplitude / 32767.0
+                                audioSource.mAudioAmplitude = maxAmplitude / 32767.0
                                 if (callback != null) {
                                     executor.execute(androidx.camera.video.internal.audio.d_2(audioSource, callback, 3))
                                 }
@@ -903,66 +947,66 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                         (byteBuffer as Buffer).limit(byteBuffer.position() + sizeInBytes)
                         // The buffer takes microseconds. For example, 1,500,000 ns becomes 1500
                         // µs.
-                        inputBuffer.b(TimeUnit.NANOSECONDS.toMicros(timestampNs))
-                        inputBuffer.c()
+                        inputBuffer.setPresentationTimeUs(TimeUnit.NANOSECONDS.toMicros(timestampNs))
+                        inputBuffer.submit()
                     } else {
                         // An empty or failed read releases the buffer instead of submitting it.
-                        a.a_2.J("AudioSource")
-                        inputBuffer.a()
+                        Logger.isDebugEnabled("AudioSource")
+                        inputBuffer.cancel()
                     }
-                    audioSource.c()
+                    audioSource.sendNextAudio()
                 } else {
-                    inputBuffer.a()
+                    inputBuffer.cancel()
                 }
             }
             15 -> {
                 // Nothing to do for this callback.
             }
-            else -> (b as yh.g_2<Any?>).onSuccess(o)
+            else -> (b as MaybeObserver<Any?>).onSuccess(o)
         }
     }
 
-    override fun p(mode: k.b_2?, menu: Menu?): Boolean {
-        return (b as k.a_2).p(mode, menu)
+    override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        return (b as ActionMode.Callback).onCreateActionMode(mode, menu)
     }
 
-    override fun q(mode: k.b_2?, menu: Menu?): Boolean {
-        val subDecor = (c as g.a0_2).k0
-        val weakMap = y0_2.a
-        o0_2.c(subDecor)
-        return (b as k.a_2).q(mode, menu)
+    override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
+        val subDecor = (c as AppCompatDelegateImpl).mSubDecor
+        val weakMap = ViewCompat.sViewPropertyAnimatorMap
+        ViewCompat.requestApplyInsets(subDecor)
+        return (b as ActionMode.Callback).onPrepareActionMode(mode, menu)
     }
 
     /**
-     * Finishes the wrapped callback first, then cancels any running animator before fading to 0. C
+     * Finishes the wrapped callback first, then cancels any running animator before fading to 0. mActionMode
      * is cleared only after it has been passed to onSupportActionModeFinished.
      */
-    override fun r(mode: k.b_2?) {
-        (b as k.a_2).r(mode)
-        val delegate = c as g.a0_2
-        if (delegate.K != null) {
-            delegate.s.decorView.removeCallbacks(delegate.X)
+    override fun onDestroyActionMode(mode: ActionMode?) {
+        (b as ActionMode.Callback).onDestroyActionMode(mode)
+        val delegate = c as AppCompatDelegateImpl
+        if (delegate.mActionModePopup != null) {
+            delegate.mWindow.decorView.removeCallbacks(delegate.mShowActionModePopup)
         }
-        if (delegate.D != null) {
-            val previousAnimator = delegate.Y
-            previousAnimator?.b()
-            val animator = y0_2.a(delegate.D)
-            animator.a(0.0f)
-            delegate.Y = animator
-            animator.d(g.s_2(this, 2))
+        if (delegate.mActionModeView != null) {
+            val previousAnimator = delegate.mFadeAnim
+            previousAnimator?.cancel()
+            val animator = ViewCompat.animate(delegate.mActionModeView)
+            animator.alpha(0.0f)
+            delegate.mFadeAnim = animator
+            animator.setListener(g.s_2(this, 2))
         }
-        (delegate.v as g.n_2).onSupportActionModeFinished(delegate.C)
-        delegate.C = null
-        val subDecor = delegate.k0
-        val weakMap = y0_2.a
-        o0_2.c(subDecor)
-        delegate.G()
+        (delegate.mAppCompatCallback as AppCompatCallback).onSupportActionModeFinished(delegate.mActionMode)
+        delegate.mActionMode = null
+        val subDecor = delegate.mSubDecor
+        val weakMap = ViewCompat.sViewPropertyAnimatorMap
+        ViewCompat.requestApplyInsets(subDecor)
+        delegate.updateBackInvokedCallbackState()
     }
 
-    fun t(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun t(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.t(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentActivityCreated(f, null, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -983,20 +1027,20 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
     override fun then(task: Task<Any?>): Any? {
         if (!task.isSuccessful) {
             val exception = task.exception
-            l0_2.h(exception)
+            Preconditions.checkNotNull(exception)
             val message = exception!!.message
-            l0_2.h(message)
+            Preconditions.checkNotNull(message)
             return Tasks.forException<Any?>(zzbu(message))
         }
         val result = task.result as zzahk
         val siteKeyPath = result.zza()
-        if (zzae.zzc(siteKeyPath)) {
-            val text = unnamed.e_2.l("No Recaptcha Enterprise siteKey configured for tenant/project ", b as String?)
+        if (Strings.isNullOrEmpty(siteKeyPath)) {
+            val text = "No Recaptcha Enterprise siteKey configured for tenant/project " + (b as String?)
             return Tasks.forException<Any?>(zzbu(text))
         }
         // The site key path must split on '/' into exactly four parts, and the key is the fourth.
         // For example, "projects/p/keys/k" gives "k".
-        val parts: List<String> = zzv.zza('/').zza(siteKeyPath as CharSequence)
+        val parts: List<String> = Splitter.on('/').splitToList(siteKeyPath as CharSequence)
         val siteKey: String?
         if (parts.size != 4) {
             siteKey = null
@@ -1004,21 +1048,21 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
             siteKey = parts[3]
         }
         if (TextUtils.isEmpty(siteKey)) {
-            val text = unnamed.e_2.l("Invalid siteKey format ", siteKeyPath)
+            val text = "Invalid siteKey format " + siteKeyPath
             return Tasks.forException<Any?>(Exception(text))
         }
-        val session = c as t2_2
-        val firebaseApp = session.d as com.google.firebase.f_2
-        firebaseApp.a()
-        val application = firebaseApp.a as Application
+        val session = c as RecaptchaSession
+        val firebaseApp = session.firebaseApp as FirebaseApp
+        firebaseApp.checkNotDeleted()
+        val application = firebaseApp.applicationContext as Application
         // The client task is returned unawaited. It is cached per tenant and stored together with
-        // the result under c's a_3 lock, so concurrent callers see both updated together.
+        // the result under c's lock, so concurrent callers see both updated together.
         val clientTask: Task<RecaptchaTasksClient> = Recaptcha.fetchTaskClient(application, siteKey!!)
-        val lockOwner = c as t2_2
+        val lockOwner = c as RecaptchaSession
         val tenant = b as String?
-        synchronized(lockOwner.a_3) {
-            lockOwner.c = result
-            (lockOwner.b as HashMap<Any?, Any?>).put(tenant, clientTask)
+        synchronized(lockOwner.lock) {
+            lockOwner.providerData = result
+            (lockOwner.clientTasks as HashMap<Any?, Any?>).put(tenant, clientTask)
             return clientTask
         }
     }
@@ -1031,17 +1075,17 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         when (a_3) {
             11 -> {
                 val builder = StringBuilder("GroupedLinkedMap( ")
-                val head = b as c_2<Any?, Any?>
-                var current = head.c
+                val head = b as GroupedLinkedMap.LinkedEntry<Any?, Any?>
+                var current = head.next
                 var hasEntries = 0
                 while (current != head) {
                     builder.append('{')
-                    builder.append(current.a)
+                    builder.append(current.key)
                     builder.append(':')
-                    val values = current.b
+                    val values = current.values
                     builder.append(if (values != null) values.size else 0)
                     builder.append("}, ")
-                    current = current.c
+                    current = current.next
                     hasEntries = 1
                 }
                 if (hasEntries != 0) {
@@ -1050,28 +1094,28 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 return builder.append(" )").toString()
             }
             24 -> {
-                val row = b as l2.e_2?
+                val row = b as SolverVariable?
                 var text = "[ "
                 if (row != null) {
                     var index = 0
                     // Prints nine values of i, or just "[ " when the row is null.
                     while (index < 9) {
-                        text = androidx.compose.foundation.m_2.q(text).append((b as l2.e_2).i[index]).append(" ").toString()
+                        text = StringBuilder(text).append((b as SolverVariable).goalStrengthVector[index]).append(" ").toString()
                         index++
                     }
                 }
-                return com.google.firebase.crashlytics.internal.common.j_2.o(text, "] ").append(b as l2.e_2?).toString()
+                return StringBuilder(text).append("] ").append(b as SolverVariable?).toString()
             }
             else -> return super.toString()
         }
     }
 
-    fun u(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val manager = b as p0_2
-        val host = manager.w.e
-        val parent = manager.y
+    fun u(f: Fragment, recursive: Boolean) {
+        val manager = b as FragmentManager
+        val host = manager.host.context
+        val parent = manager.parent
         if (parent != null) {
-            parent.n().o.u(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentAttached(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1085,10 +1129,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun v(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun v(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.v(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentCreated(f, null, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1102,10 +1146,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun w(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun w(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.w(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentDestroyed(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1119,10 +1163,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun x(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun x(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.x(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentDetached(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1136,10 +1180,10 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun y(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val parent = (b as p0_2).y
+    fun y(f: Fragment, recursive: Boolean) {
+        val parent = (b as FragmentManager).parent
         if (parent != null) {
-            parent.n().o.y(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentPaused(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1153,12 +1197,12 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         }
     }
 
-    fun z(f: androidx.fragment.app.x_2, recursive: Boolean) {
-        val manager = b as p0_2
-        val host = manager.w.e
-        val parent = manager.y
+    fun z(f: Fragment, recursive: Boolean) {
+        val manager = b as FragmentManager
+        val host = manager.host.context
+        val parent = manager.parent
         if (parent != null) {
-            parent.n().o.z(f, true)
+            parent.parentFragmentManager.lifecycleCallbacksDispatcher.dispatchOnFragmentPreAttached(f, true)
         }
         val iterator = (c as CopyOnWriteArrayList<*>).iterator()
         if (iterator.hasNext()) {
@@ -1206,7 +1250,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
 
         @JvmStatic
         @Throws(NoSuchFieldException::class, JSONException::class)
-        fun j(holder: v_2?, json: JSONObject): m.d3_2 {
+        fun j(holder: v_2?, json: JSONObject): PlatformChannel.SystemChromeStyle {
             // isNull is true for both a missing key and JSON null, so each yields null here.
             val statusBarColor: Int? =
                 if (!json.isNull("statusBarColor")) json.getInt("statusBarColor") else null
@@ -1232,7 +1276,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                 if (!json.isNull("systemNavigationBarContrastEnforced")) json.getBoolean(
                     "systemNavigationBarContrastEnforced"
                 ) else null
-            return m.d3_2(
+            return PlatformChannel.SystemChromeStyle(
                 statusBarColor,
                 statusBarIconBrightness,
                 systemStatusBarContrastEnforced,
@@ -1256,57 +1300,59 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
         ): HashMap<Any?, Any?> {
             val map = HashMap<Any?, Any?>()
             map["text"] = text
-            com.google.firebase.crashlytics.internal.common.j_2.s(selectionBase, map, "selectionBase", selectionExtent, "selectionExtent")
-            com.google.firebase.crashlytics.internal.common.j_2.s(composingBase, map, "composingBase", composingExtent, "composingExtent")
+            map["selectionBase"] = selectionBase
+            map["selectionExtent"] = selectionExtent
+            map["composingBase"] = composingBase
+            map["composingExtent"] = composingExtent
             return map
         }
 
         /**
-         * Modifier nodes are visited only for an idle node meeting the other checks. q1 is cleared
+         * Modifier nodes are visited only for an idle node meeting the other checks. needsOnPositionedDispatch is cleared
          * and every child visited in all cases.
          */
         @JvmStatic
-        fun s(node: c0_2) {
-            val layoutState = node.i1.d
+        fun s(node: LayoutNode) {
+            val layoutState = node.layoutDelegate.layoutState
             val idle = LayoutNode.LayoutState.Idle
-            if (layoutState == idle && !node.q() && !node.r() && !node.r1 && node.H()) {
+            if (layoutState == idle && !node.measurePending && !node.layoutPending && !node.isDeactivated && node.isPlaced) {
                 // Visit modifier nodes carrying kind bit 0x100, then recurse into the children.
-                var modifier = node.h1.f as androidx.compose.ui.q_2?
-                if ((modifier!!.d and 0x100) != 0) {
-                    // d is checked before moving on, and the walk stops where the bit is clear
+                var modifier = node.nodes.head as Modifier.Node?
+                if ((modifier!!.aggregateChildKindSet and 0x100) != 0) {
+                    // aggregateChildKindSet is checked before moving on, and the walk stops where the bit is clear
                     // there.
                     while (modifier != null) {
-                        if ((modifier.c and 0x100) != 0) {
-                            var current: androidx.compose.ui.q_2? = modifier
-                            var stack: androidx.compose.runtime.collection.e_2<androidx.compose.ui.q_2>? = null
+                        if ((modifier.kindSet and 0x100) != 0) {
+                            var current: Modifier.Node? = modifier
+                            var stack: MutableVector<Modifier.Node>? = null
                             // Delegates are walked with an explicit stack instead of recursion. A
                             // lone matching child is entered directly without touching the stack.
                             while (current != null) {
-                                if (current is androidx.compose.ui.node.o_2) {
-                                    current.n(androidx.compose.ui.node.l_2.u(current, 256))
-                                } else if ((current.c and 0x100) != 0 && current is androidx.compose.ui.node.k_2) {
-                                    var child = current.x
+                                if (current is GlobalPositionAwareModifierNode) {
+                                    current.onGloballyPositioned(current.requireCoordinator(NodeKind<Any>(256)))
+                                } else if ((current.kindSet and 0x100) != 0 && current is DelegatingNode) {
+                                    var child = current.delegate
                                     var count = 0
                                     while (child != null) {
-                                        if ((child.c and 0x100) != 0) {
+                                        if ((child.kindSet and 0x100) != 0) {
                                             count++
                                             if (count == 1) {
                                                 current = child
                                             } else {
                                                 if (stack == null) {
-                                                    stack = androidx.compose.runtime.collection.e_2(
-                                                        arrayOfNulls<androidx.compose.ui.q_2>(16),
+                                                    stack = MutableVector(
+                                                        arrayOfNulls<Modifier.Node>(16),
                                                         0
                                                     )
                                                 }
                                                 if (current != null) {
-                                                    stack.b(current)
+                                                    stack.add(current)
                                                     current = null
                                                 }
-                                                stack.b(child)
+                                                stack.add(child)
                                             }
                                         }
-                                        child = child.f
+                                        child = child.child
                                     }
                                     // With exactly one matching child, current already holds it,
                                     // so the loop goes on without popping.
@@ -1314,23 +1360,23 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, f0.c_2<Any?>, i1_2,
                                         continue
                                     }
                                 }
-                                current = androidx.compose.ui.node.l_2.e(stack)
+                                current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                             }
                         }
-                        if ((modifier.d and 0x100) == 0) {
+                        if ((modifier.aggregateChildKindSet and 0x100) == 0) {
                             break
                         }
-                        modifier = modifier.f
+                        modifier = modifier.child
                     }
                 }
             }
-            node.q1 = false
-            val children = node.y()
-            val content = children.a
-            val size = children.c
+            node.needsOnPositionedDispatch = false
+            val children = node._children
+            val content = children.content
+            val size = children.size
             var index = 0
             while (index < size) {
-                s(content[index] as c0_2)
+                s(content[index] as LayoutNode)
                 index++
             }
         }
