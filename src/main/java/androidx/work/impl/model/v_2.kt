@@ -1098,7 +1098,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, FutureCallback<Any?>, S
                 var text = "[ "
                 if (row != null) {
                     var index = 0
-                    // Prints nine values of i, or just "[ " when the row is null.
+                    // Prints nine values of goalStrengthVector, or just "[ " when the row is null.
                     while (index < 9) {
                         text = StringBuilder(text).append((b as SolverVariable).goalStrengthVector[index]).append(" ").toString()
                         index++
