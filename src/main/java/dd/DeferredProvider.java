@@ -1,6 +1,6 @@
 package dd;
 
-import bd.ListenerRegistrar;
+import com.google.firebase.inject.Deferred;
 
 import app.auth.bridge.CallbackAdapter;
 
@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class DeferredProvider {
     public static final FallbackProvider fallback = new FallbackProvider();
     public final AtomicReference delegate = new AtomicReference(null);
-    public final ListenerRegistrar source;
+    public final Deferred source;
 
-    public DeferredProvider(ListenerRegistrar listenerRegistrar) {
+    public DeferredProvider(Deferred listenerRegistrar) {
         this.source = listenerRegistrar;
         // The callback is registered during construction and is given this instance.
-        listenerRegistrar.register(new CallbackAdapter(this, 4));
+        listenerRegistrar.whenAvailable(new CallbackAdapter(this, 4));
     }
 
     public final FallbackProvider contextFor(String str) {

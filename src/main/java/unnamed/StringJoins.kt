@@ -2,7 +2,7 @@ package unnamed
 
 /** String building helpers shared by the library code. */
 object StringJoins {
-  @JvmStatic fun concat(first: String, second: String): String = first + second
+  @JvmStatic fun concat(first: String, second: String?): String = first + second
 
   @JvmStatic fun join(prefix: String, value: String): String = prefix + value
 

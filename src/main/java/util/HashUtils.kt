@@ -1,6 +1,8 @@
 package util
 
+import androidx.camera.core.impl.utils.Threads
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import app.auth.internal.SignInResult
 import app.lantanor.DallaVanDevice
 import app.lantanor.FaceAuthDevice
 import app.lantanor.FingerprintDallaVan
@@ -23,4 +25,15 @@ object HashUtils {
     fun execute(task: Runnable) {
         CameraXExecutors.mainThreadExecutor().execute(task)
     }
+
+    /** Throws unless called on the main thread. */
+    @JvmStatic
+    fun checkMainThread() {
+        Threads.checkMainThread()
+    }
+
+    /** A sign-in result as the map Dart receives: its user, credential and additional user info. */
+    @JvmStatic
+    fun toMap(result: SignInResult): Map<String, Any?> =
+        mapOf("user" to result.user, "credential" to result.providerCredential, "additionalUserInfo" to result.additionalInfo)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth.bridge
 
 import android.content.ClipData
@@ -10,52 +12,52 @@ import android.util.Size
 import androidx.camera.camera2.internal.t2_2
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.d0_2
-import androidx.camera.core.impl.b0_2
-import androidx.camera.core.impl.f1_2
-import androidx.camera.core.impl.g1_2
-import androidx.core.view.y0_2
+import androidx.camera.core.DisplayOrientedMeteringPointFactory
+import androidx.camera.core.impl.CameraInfoInternal
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.utils.DispatchFunction
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CueEncoder
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.SubtitleExtractor
+import android.view.View
 import app.sms.ResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.common.collect.b3_2
-import consumer.ValueConsumer
-import content.InputContent
+import com.google.common.collect.ImmutableList
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import dd.DeferredProvider
-import events.EventData
-import events.EventSink
-import inputmethod.CommitContentListener
-import inputmethod.InputContentInfo
 import io.flutter.plugins.camerax.CameraXError
 import io.flutter.plugins.camerax.p1_2
 import io.flutter.plugins.camerax.s1_2
 import io.flutter.plugin.common.BasicMessageChannel
 import org.json.JSONException
 import org.json.JSONObject
-import resolution.AspectRatioStrategy
-import resolution.ResolutionSelector
-import resolution.ResolutionStrategy
-import resource.TaskResource
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import java.io.Closeable
 import shared.KeyEventResponder
 import app.auth.internal.SignInResult
-import subtitle.Sample
-import subtitle.SubtitleSampleWriter
-import subtitle.TimedCues
-import unnamed.StringUtils
+import unnamed.StringJoins
 import util.HashUtils
-import widget.ContentEditText
 
 // One adapter for many callbacks; kind selects which one this instance stands for.
 class CallbackAdapter(
     val target: Any,
     val kind: Int
 ) :
-    f1_2,
-    CommitContentListener,
-    ValueConsumer,
-    EventSink,
+    ImageReaderProxy.OnImageAvailableListener,
+    InputConnectionCompat.OnCommitContentListener,
+    Consumer<Any>,
+    Deferred.DeferredHandler<Any?>,
     OnSuccessListener<Any?>,
     OnFailureListener,
     OnCompleteListener<Any?>,
@@ -71,25 +73,25 @@ class CallbackAdapter(
         )
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             2 -> {
-                val writer = (target as SubtitleSampleWriter)
-                val cues = value as TimedCues
+                val writer = (target as SubtitleExtractor)
+                val cues = value as CuesWithTiming
                 val startTimeUs = cues.startTimeUs
-                val data = CueEncoder.encode(cues.cues, cues.durationUs)
-                val sample = Sample(data, startTimeUs)
+                val data = CueEncoder().encode(cues.cues, cues.durationUs)
+                val sample = SubtitleExtractor.Sample(startTimeUs, data)
                 writer.samples.add(sample)
                 val seekTimeUs = writer.seekTimeUs
                 // -9223372036854775807L marks an unset seek time
                 if (seekTimeUs == -9223372036854775807L || cues.endTimeUs >= seekTimeUs) {
                     // A sample is written only when no seek time is set or the cues end at or
                     // after the seek time. Earlier cues are still kept in writer.samples.
-                    writer.write(sample)
+                    writer.writeToOutput(sample)
                 }
             }
             else -> {
-                (target as b3_2).d(value as TimedCues)
+                (target as ImmutableList.Builder<Any?>).add(value as CuesWithTiming)
             }
         }
     }
@@ -99,7 +101,7 @@ class CallbackAdapter(
      * capture with ERROR_CAPTURE_FAILED, and only the exception path attaches a cause. Nothing
      * happens when a_3 holds no pending capture or the callback was aborted.
      */
-    override fun b(g1: g1_2) {
+    override fun onImageAvailable(g1: ImageReaderProxy) {
         val session = (target as t2_2)
         var retrying = 0
         try {
@@ -199,20 +201,20 @@ class CallbackAdapter(
     /**
      * The delegate is replaced by whatever the event carries, including null.
      */
-    override fun handle(data: EventData) {
+    override fun handle(data: Provider<Any?>) {
         (target as DeferredProvider).delegate.set(data.get() as DeferredProvider?)
     }
 
-    override fun onCommitContent(content: InputContent, flags: Int, bundle: Bundle?): Boolean {
-        val view = (target as ContentEditText)
+    override fun onCommitContent(content: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
+        val view = (target as View)
         var extras: Bundle?
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                (content.impl as InputContentInfo).requestPermission()
+                (content.mImpl as InputContentInfoCompat.InputContentInfoCompatImpl).requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val inputContentInfo = (content.impl as InputContentInfo).unwrap()
+            val inputContentInfo = (content.mImpl as InputContentInfoCompat.InputContentInfoCompatImpl).getInputContentInfo()
             if (bundle == null) {
                 extras = Bundle()
             } else {
@@ -230,30 +232,30 @@ class CallbackAdapter(
             extras = bundle
         }
         val inputContentInfo =
-            content.impl as InputContentInfo
+            content.mImpl as InputContentInfoCompat.InputContentInfoCompatImpl
         val clip =
             ClipData(
                 inputContentInfo.getDescription(),
                 ClipData.Item(inputContentInfo.getContentUri())
             )
 
-        val builder: androidx.core.view.e_2
+        val builder: ContentInfoCompat.BuilderCompat
 
-        // API 31 and up uses d_2 and older levels use f_2. Both get the same clip and source 2, so
+        // API 31 and up uses BuilderCompat31Impl and older levels use BuilderCompatImpl. Both get the same clip and source 2, so
         // the payload is the same either way.
         if (Build.VERSION.SDK_INT >= 31) {
             builder =
-                androidx.core.view.d_2(clip, 2)
+                ContentInfoCompat.BuilderCompat31Impl(clip, 2)
         } else {
-            val compatBuilder = androidx.core.view.f_2()
+            val compatBuilder = ContentInfoCompat.BuilderCompatImpl(clip, 2)
             builder = compatBuilder
-            compatBuilder.b = clip
-            compatBuilder.c = 2
+            compatBuilder.mClip = clip
+            compatBuilder.mSource = 2
         }
-        builder.a(inputContentInfo.getLinkUri())
+        builder.setLinkUri(inputContentInfo.getLinkUri())
         builder.setExtras(extras)
-        // true is returned only when y0_2.i returns null for the built payload.
-        return y0_2.i(view, builder.build()) == null
+        // true is returned only when performReceiveContent returns null for the built payload.
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun reply(value: Any?) {
@@ -311,18 +313,18 @@ class CallbackAdapter(
 
     //from OnSuccessListener
     override fun onSuccess(value: Any?) {
-        // Only kind 5 goes to b_2. Kind 7 and every other kind invoke s_2 the same way.
+        // Only kind 5 goes to the scanner callback. Kind 7 and every other kind invoke DispatchFunction the same way.
         when (kind) {
             5 -> {
-                val callback = (target as dev.renravex.mobile_scanner.b_2)
+                val callback = (target as (Any?) -> Unit)
                 callback.invoke(value)
             }
             7 -> {
-                val callback = (target as androidx.camera.core.impl.utils.s_2)
+                val callback = (target as DispatchFunction)
                 callback.invoke(value)
             }
             else -> {
-                val callback = (target as androidx.camera.core.impl.utils.s_2)
+                val callback = (target as DispatchFunction)
                 callback.invoke(value)
             }
         }
@@ -427,7 +429,7 @@ class CallbackAdapter(
                 val handler = (target as io.flutter.plugins.camerax.h)
                 val it = message as List<Any?>
                 val previewIdentifierArg = it[0] as Long
-                val scalingArg = it[1] as b0_2
+                val scalingArg = it[1] as CameraInfoInternal
                 val xArg = it[2] as Double
                 val yArg = it[3] as Double
 
@@ -440,7 +442,7 @@ class CallbackAdapter(
                             ?: throw IllegalStateException("A Display could not be retrieved.")
                         api.c(
                             previewIdentifierArg,
-                            d0_2(
+                            DisplayOrientedMeteringPointFactory(
                                 display,
                                 scalingArg,
                                 xArg.toFloat(),
@@ -502,13 +504,14 @@ class CallbackAdapter(
                 result = try {
                     val api = (handler.a_3.c) as io.flutter.plugins.camerax.s_2
                     val aspectRatioStrategy =
-                        aspectRatioStrategyArg ?: AspectRatioStrategy.DEFAULT
+                        aspectRatioStrategyArg ?: AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY
                     api.c(
                         cameraIdArg,
                         ResolutionSelector(
                             aspectRatioStrategy,
                             resolutionStrategyArg,
-                            strategyArg
+                            strategyArg,
+                            ResolutionSelector.PREFER_CAPTURE_RATE_OVER_HIGHER_RESOLUTION
                         )
                     )
                     androidx.credentials.r_2.q(null)
@@ -560,7 +563,7 @@ class CallbackAdapter(
                 callback.invoke(
                     Result.failure(
                         Exception(
-                            StringUtils.concat(
+                            StringJoins.concat(
                                 "Failed to get phone number hint intent: ",
                                 exception.message
                             )
@@ -576,7 +579,7 @@ class CallbackAdapter(
         when (kind) {
             // The resource is closed whether the task succeeded or failed.
             9 -> {
-                val resource = (target as TaskResource)
+                val resource = (target as Closeable)
                 resource.close()
             }
             else -> {

@@ -1,11 +1,17 @@
 package io.flutter.plugins.camerax
 
+import android.content.Context
+import android.view.Display
+import android.view.WindowManager
 import io.flutter.plugin.common.MessageCodec
 import unnamed.DefaultMessageCodec
 
-/** The camera plugin's registrar: a() is the channels' codec, c the instance manager. */
+/** The camera plugin's registrar: a() is the channels' codec, c the instance manager, A() the display of its context. */
 class ProxyApiRegistrar {
   @JvmField val c: Any = s_2()
+  @JvmField var context: Context? = null
 
   fun a(): MessageCodec<Any?> = DefaultMessageCodec(2)
+
+  fun A(): Display? = (context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager?)?.defaultDisplay
 }

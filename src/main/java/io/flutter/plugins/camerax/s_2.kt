@@ -8,5 +8,9 @@ class s_2 {
     instances[identifier] = instance
   }
 
+  fun a(identifier: Long, instance: Any) {
+    c(identifier, instance)
+  }
+
   fun getInstance(identifier: Long): Any? = instances[identifier]
 }

@@ -1,0 +1,9 @@
+package io.flutter.plugins.camerax
+
+/** Completes a Dart call's callback (a (Result) -> Unit) with a value. */
+object p1_2 {
+    @JvmStatic
+    fun b(value: Any?, callback: Any?) {
+        (callback as (Result<Any?>) -> Unit).invoke(Result.success(value))
+    }
+}
