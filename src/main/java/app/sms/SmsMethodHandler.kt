@@ -2,15 +2,13 @@ package app.sms
 
 import android.content.Context
 import android.content.IntentFilter
-import androidx.camera.core.impl.utils.s_2
+import androidx.camera.core.impl.utils.DispatchFunction
 import app.auth.bridge.CallbackAdapter
-import com.google.android.gms.auth.api.identity.l_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import com.google.android.gms.internal.auth_api_phone.zzab
-import compat.StorageContextHelper
-import identity.SignInClientFactory
 import io.flutter.plugin.common.BasicMessageChannel
-import kotlin.collections.p_2
 import app.util.AppUtils
 
 /**
@@ -30,10 +28,10 @@ class SmsMethodHandler(
             0 -> {
                 val list = try {
                     // A null signature is replied as an empty string, not as null.
-                    val signature = p_2.W(0, AppSignatureHelper(plugin.mContext).getAppSignatures()) as String?
+                    val signature = AppSignatureHelper(plugin.mContext).getAppSignatures().getOrNull(0) as String?
                     androidx.credentials.r_2.q(signature ?: "")
                 } catch (e: Throwable) {
-                    AppUtils.wrapError(e)
+                    AppUtils.flutterErrorToList(e)
                 }
                 callback.reply(list)
             }
@@ -70,7 +68,7 @@ class SmsMethodHandler(
                 val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                 // The receiver is exported, but it only gets broadcasts from senders holding
                 // SmsRetriever.SEND_PERMISSION.
-                StorageContextHelper.registerReceiver(
+                ContextCompat.registerReceiver(
                     plugin.mContext,
                     plugin.autofillListener,
                     intentFilter,
@@ -78,7 +76,7 @@ class SmsMethodHandler(
                     /* scheduler = */ null,
                     Context.RECEIVER_EXPORTED,
                 )
-                val client = zzab(plugin.mContext)
+                val client = SmsRetriever.getClient(plugin.mContext)
                 // The retriever starts only after the receiver is registered, so its broadcast
                 // cannot arrive with nobody listening.
                 client.startSmsRetriever()
@@ -110,7 +108,7 @@ class SmsMethodHandler(
                     0,
                 )
                 val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-                StorageContextHelper.registerReceiver(
+                ContextCompat.registerReceiver(
                     plugin.mContext,
                     plugin.userConsentListener,
                     intentFilter,
@@ -118,7 +116,7 @@ class SmsMethodHandler(
                     /* scheduler = */ null,
                     Context.RECEIVER_EXPORTED,
                 )
-                val client = zzab(plugin.mContext)
+                val client = SmsRetriever.getClient(plugin.mContext)
                 client.startSmsUserConsent(senderId)
             }
 
@@ -135,7 +133,7 @@ class SmsMethodHandler(
                     }
                     androidx.credentials.r_2.q(null)
                 } catch (e: Throwable) {
-                    AppUtils.wrapError(e)
+                    AppUtils.flutterErrorToList(e)
                 }
                 callback.reply(list)
             }
@@ -152,7 +150,7 @@ class SmsMethodHandler(
                     }
                     androidx.credentials.r_2.q(null)
                 } catch (e: Throwable) {
-                    AppUtils.wrapError(e)
+                    AppUtils.flutterErrorToList(e)
                 }
                 callback.reply(list)
             }
@@ -161,10 +159,10 @@ class SmsMethodHandler(
                 // Request the phone-number hint picker
                 val listener = ResultCallback(callback, 1)
                 plugin.manualListener = listener
-                val request = l_2(0)
-                val client = SignInClientFactory.create(plugin.mContext)
+                val request = GetPhoneNumberHintIntentRequest.builder().build()
+                val client = Identity.getSignInClient(plugin.mContext)
                 val intent = client.getPhoneNumberHintIntent(request)
-                val resolutionHandler = s_2(plugin, 5)
+                val resolutionHandler = DispatchFunction(plugin, 5)
                 // Success passes the hint intent to resolutionHandler; failure is reported through
                 // listener.
                 intent.addOnSuccessListener(CallbackAdapter(resolutionHandler, 11))
