@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.barcode2
 
 import android.graphics.Point
@@ -8,46 +10,35 @@ import android.os.Build
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.camera.camera2.internal.compat.quirk.TorchFlashRequiredFor3aUpdateQuirk
-import androidx.camera.camera2.internal.t_2
-import androidx.camera.core.f0_2
+import androidx.camera.camera2.impl.Camera2ImplConfig
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.core.ExtendableBuilder
+import androidx.camera.core.Logger
 import androidx.camera.core.impl.Config.OptionPriority
-import androidx.camera.core.impl.l1
-import androidx.camera.core.impl.m1_2
-import androidx.compose.foundation.lazy.layout.q0_2
+import androidx.camera.core.impl.MutableConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.Quirks
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.model.l_2
 import app.auth.AuthSettings
 import app.auth.TokenResult
-import app.auth.internal.AuthUser
-import app.barcode.Email
-import app.barcode.NamedItems
-import app.barcode.Size
-import app.barcode.Sms
-import app.camera.CaptureOptions
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel
 import app.crypto.CryptoEngine
-import app.crypto.EngineProvider
 import app.firebaseapp.AppRef
-import app.geo.Geo
 import app.gms.ResultCallbackStub
 import app.gms.ServiceClient
 import app.gms.ServiceInterface
 import app.gms.ServiceRequest
-import app.license.DriverLicense
-import app.logging.Logging
 import network.NetworkInfoHelper
 import app.operations.OperationCallback
-import app.plugins.PluginSwitch
-import app.quirks.Quirks
 import app.barcode2.ResultHandler
-import app.signature2.SignatureNode
 import app.signature2.SignatureVisitor
-import app.util.AppUtils
+import app.signature2.TypeToken
 
-import com.google.android.gms.common.api.internal.v_2
-import com.google.android.gms.common.internal.l0_2
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxq
@@ -55,28 +46,34 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzyb
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.crypto.tink.subtle.EngineWrapper
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 
 import java.io.InputStream
 import java.net.URL
 import java.security.NoSuchAlgorithmException
 import java.util.Optional
+import java.util.concurrent.CompletableFuture
 
 import javax.crypto.NoSuchPaddingException
 
 import okhttp3.ResponseBody
 
 import org.mockito.exceptions.base.MockitoException
+import org.mockito.internal.configuration.plugins.PluginFileReader
+import org.mockito.plugins.PluginSwitch
 
-import retrofit2.f_2
-import retrofit2.g_2
-import retrofit2.j_2
+import retrofit2.Callback
+import retrofit2.Converter
 
 /**
  * Forwards calls to a wrapped object whose type depends on the constructor that was used.
  */
-class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>, j_2<Any?, Any?>,
-    CryptoEngine, f0_2, v_2<Any?, Any?>, OperationCallback, MethodCallHandler, Continuation<Any?, Any?> {
+class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, Callback<Any?>, Converter<Any?, Any?>,
+    CryptoEngine, ExtendableBuilder<Any?>, RemoteCall<Any?, Any?>, OperationCallback, MethodCallHandler, Continuation<Any?, Any?> {
     /**
      * The type of delegate depends on the constructor, and each method casts it to the type it
      * needs. Calling a method that doesn't match the constructor fails at the cast.
@@ -103,7 +100,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     }
 
     constructor() {
-        delegate = m1_2.w()
+        delegate = MutableOptionsBundle.create()
     }
 
     /**
@@ -115,10 +112,10 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     /**
      * The converting getters return null whenever the delegate lacks that part.
      */
-    override fun getPhone(): q0_2? {
+    override fun getWifi(): Barcode.WiFi? {
         val phone = (delegate as zzyb).zzk()
         if (phone != null) {
-            return q0_2(phone.zzc(), phone.zzb(), phone.zza())
+            return Barcode.WiFi(phone.zzc(), phone.zzb(), phone.zza())
         }
         return null
     }
@@ -126,15 +123,15 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     /**
      * A response completes the future normally, and a failure completes it through w below.
      */
-    override fun C(call: retrofit2.c_2<Any?>, response: retrofit2.q0_2<Any?>) {
-        (delegate as g_2<Any?>).complete(response)
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
+        (delegate as CompletableFuture<Any?>).complete(response)
     }
 
     /**
      * The callback is written before the request, and the receiving side reads the parcel in that
      * order. The transaction then uses code 1.
      */
-    override fun accept(client: Any?, result: Any?) {
+    override fun accept(client: Any, result: Any) {
         val serviceClient = client as ServiceClient
         val source = result as TaskCompletionSource<*>
         val callback = ResultCallbackStub(0, source)
@@ -165,7 +162,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
                 stream = url.openStream()
                 // The finally block also runs on continue, so each stream is closed before the
                 // next URL is tried.
-                text = AppUtils.readText(stream)
+                text = PluginFileReader().readPluginClass(stream)
                 if (text == null) {
                     continue
                 }
@@ -181,7 +178,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         }
     }
 
-    override fun visit(node: SignatureNode) {
+    override fun visitType(node: TypeToken) {
         delegate = node
     }
 
@@ -190,12 +187,12 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
      */
     override fun convert(value: Any?): Any? {
         val body = value as ResponseBody
-        return Optional.ofNullable((delegate as j_2<ResponseBody, *>).convert(body))
+        return Optional.ofNullable((delegate as Converter<ResponseBody, *>).convert(body))
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
     override fun getInstance(name: String): Any? {
-        return (delegate as EngineProvider).getInstance(name, null)
+        return (delegate as EngineWrapper<*>).getInstance(name, null)
     }
 
     /**
@@ -212,7 +209,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
             var stream: InputStream? = null
             try {
                 stream = url.openStream()
-                val text = AppUtils.readText(stream)
+                val text = PluginFileReader().readPluginClass(stream)
                 if (text != null) {
                     (delegate as PluginSwitch).javaClass
                     plugins.add(text)
@@ -227,11 +224,11 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
     }
 
     fun setCaptureRequestOption(key: CaptureRequest.Key<*>, value: Any?, priority: OptionPriority) {
-        val option = CaptureOptions.createOption(key)
-        (delegate as m1_2).y(option, priority, value)
+        val option = Camera2ImplConfig.createCaptureRequestOption(key)
+        (delegate as MutableOptionsBundle).insertOption(option, priority, value)
     }
 
-    override fun onError(details: Any?, message: String?) {
+    override fun error(details: Any?, message: String?) {
         (delegate as MethodChannel.Result).error("sqlite_error", message, details)
     }
 
@@ -239,10 +236,10 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return (delegate as zzyb).zza()
     }
 
-    override fun getUrl(): androidx.work.impl.model.v_2? {
+    override fun getUrl(): Barcode.UrlBookmark? {
         val url = (delegate as zzyb).zzj()
         if (url != null) {
-            return androidx.work.impl.model.v_2(url.zza(), url.zzb(), 29)
+            return Barcode.UrlBookmark(url.zza(), url.zzb())
         }
         return null
     }
@@ -255,28 +252,28 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         val quirk = delegate as TorchFlashRequiredFor3aUpdateQuirk?
         var useTorch = false
         if (quirk != null) {
-            val characteristics = quirk.a
+            val characteristics = quirk.mCameraCharacteristics
             // 5: CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH
-            if (!(Build.VERSION.SDK_INT >= 28 && t_2.v(characteristics, 5) == 5)) {
+            if (!(Build.VERSION.SDK_INT >= 28 && Camera2CameraControlImpl.getSupportedAeMode(characteristics, 5) == 5)) {
                 useTorch = true
             }
         }
-        Logging.log("UseFlashModeTorchFor3aUpdate")
+        Logger.d("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $useTorch")
         return useTorch
     }
 
-    override fun getSms(): Sms? {
+    override fun getEmail(): Barcode.Email? {
         val sms = (delegate as zzyb).zzf()
         if (sms == null) {
             return null
         }
-        return Sms(sms.zza(), sms.zzb(), sms.zzd(), sms.zzc())
+        return Barcode.Email(sms.zza(), sms.zzb(), sms.zzd(), sms.zzc())
     }
 
-    override fun getGeo(): Geo? {
+    override fun getCalendarEvent(): Barcode.CalendarEvent? {
         val geoPoint = (delegate as zzyb).zzc()
         if (geoPoint != null) {
-            return Geo(
+            return Barcode.CalendarEvent(
                 geoPoint.zzg(), geoPoint.zzc(), geoPoint.zzd(), geoPoint.zze(), geoPoint.zzf(),
                 convertAuthEntry(geoPoint.zzb()),
                 convertAuthEntry(geoPoint.zza())
@@ -285,7 +282,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return null
     }
 
-    override fun getValue(): String? {
+    override fun getRawValue(): String? {
         return (delegate as zzyb).zzl()
     }
 
@@ -300,18 +297,18 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         result.notImplemented()
     }
 
-    override fun getEmail(): Email? {
+    override fun getPhone(): Barcode.Phone? {
         val email = (delegate as zzyb).zzh()
         if (email != null) {
-            return Email(email.zzb(), email.zza())
+            return Barcode.Phone(email.zzb(), email.zza())
         }
         return null
     }
 
-    override fun getCalendarEvent(): androidx.work.impl.model.t_2? {
+    override fun getDriverLicense(): Barcode.DriverLicense? {
         val calendarEventCompute = (delegate as zzyb).zze()
         if (calendarEventCompute != null) {
-            return androidx.work.impl.model.t_2(
+            return Barcode.DriverLicense(
                 calendarEventCompute.zzf(),
                 calendarEventCompute.zzh(),
                 calendarEventCompute.zzn(),
@@ -354,7 +351,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return boundingBox
     }
 
-    override fun getTitle(): String? {
+    override fun getDisplayValue(): String? {
         return (delegate as zzyb).zzm()
     }
 
@@ -362,7 +359,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         (delegate as MethodChannel.Result).success(value)
     }
 
-    override fun getType(): Int {
+    override fun getValueType(): Int {
         return (delegate as zzyb).zzb()
     }
 
@@ -371,11 +368,11 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
      */
     override fun then(task: Task<Any?>): Any? {
         val result = task.result as TokenResult
-        val auth = FirebaseAuth.getInstance(com.google.firebase.f_2.f((delegate as AppRef).appName))
+        val auth = FirebaseAuth.getInstance(FirebaseApp.getInstance((delegate as AppRef).appName))
         val token = result.token
-        l0_2.h(token)
+        Preconditions.checkNotNull(token)
         auth.javaClass
-        l0_2.e(token)
+        Preconditions.checkNotEmpty(token)
         val tenantId = auth.i
         val settings: AuthSettings?
         if (tenantId != null) {
@@ -387,10 +384,10 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return auth.e.zza(auth.a, settings, token)
     }
 
-    override fun getWifi(): l_2? {
+    override fun getSms(): Barcode.Sms? {
         val wifiInfo = (delegate as zzyb).zzi()
         if (wifiInfo != null) {
-            return l_2(wifiInfo.zza(), wifiInfo.zzb(), 29)
+            return Barcode.Sms(wifiInfo.zza(), wifiInfo.zzb())
         }
         return null
     }
@@ -399,11 +396,11 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
      * Null entries in each list are skipped, and a missing list becomes an empty list. The date is
      * null when the delegate has none.
      */
-    override fun getDriverLicense(): DriverLicense? {
+    override fun getContactInfo(): Barcode.ContactInfo? {
         val calendarDateTimeCompute = (delegate as zzyb).zzd()
         if (calendarDateTimeCompute != null) {
             val dateTime = calendarDateTimeCompute.zza()
-            val parsedDate = if (dateTime == null) null else Geo(
+            val parsedDate = if (dateTime == null) null else Barcode.PersonName(
                 dateTime.zzb(),
                 dateTime.zzf(),
                 dateTime.zze(),
@@ -415,7 +412,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
             val firstNames = calendarDateTimeCompute.zzb()
             val middleName = calendarDateTimeCompute.zzc()
             val addressStreets = calendarDateTimeCompute.zzf()
-            val addressStreetList: MutableList<Email> = ArrayList()
+            val addressStreetList: MutableList<Barcode.Phone> = ArrayList()
             if (addressStreets != null) {
                 var i = 0
                 while (i < addressStreets.size) {
@@ -423,13 +420,13 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
                     if (street != null) {
                         val text = street.zzb()
                         val type = street.zza()
-                        addressStreetList.add(Email(text, type))
+                        addressStreetList.add(Barcode.Phone(text, type))
                     }
                     i++
                 }
             }
             val addressCities = calendarDateTimeCompute.zze()
-            val addressCityList: MutableList<Sms> = ArrayList()
+            val addressCityList: MutableList<Barcode.Email> = ArrayList()
             if (addressCities != null) {
                 var i = 0
                 while (i < addressCities.size) {
@@ -439,30 +436,30 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
                         val first = city.zzb()
                         val second = city.zzd()
                         val third = city.zzc()
-                        addressCityList.add(Sms(type, first, second, third))
+                        addressCityList.add(Barcode.Email(type, first, second, third))
                     }
                     i++
                 }
             }
             val addressLines: List<String> = if ((calendarDateTimeCompute.zzg()) != null) {
                 val lines = calendarDateTimeCompute.zzg()
-                l0_2.h(lines)
-                lines.asList()
+                Preconditions.checkNotNull(lines)
+                lines!!.asList()
             } else {
                 ArrayList()
             }
             val licenseNumbers = calendarDateTimeCompute.zzd()
-            val licenseNumberList: MutableList<NamedItems> = ArrayList()
+            val licenseNumberList: MutableList<Barcode.Address> = ArrayList()
             if (licenseNumbers != null) {
                 for (licenseNumber in licenseNumbers) {
                     if (licenseNumber != null) {
                         val conditions = licenseNumber.zza()
                         val license = licenseNumber.zzb()
-                        licenseNumberList.add(NamedItems(conditions, license))
+                        licenseNumberList.add(Barcode.Address(conditions, license))
                     }
                 }
             }
-            return DriverLicense(
+            return Barcode.ContactInfo(
                 parsedDate,
                 firstNames,
                 middleName,
@@ -475,45 +472,50 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, f_2<Any?>
         return null
     }
 
-    override fun w(call: retrofit2.c_2<Any?>, e: Throwable) {
-        (delegate as g_2<Any?>).completeExceptionally(e)
+    override fun onFailure(call: retrofit2.Call<Any?>, e: Throwable) {
+        (delegate as CompletableFuture<Any?>).completeExceptionally(e)
     }
 
-    override fun getBytes(): ByteArray? {
+    override fun getRawBytes(): ByteArray? {
         return (delegate as zzyb).zzn()
     }
 
-    override fun getPoints(): Array<Point>? {
+    override fun getCornerPoints(): Array<Point>? {
         return (delegate as zzyb).zzo()
     }
 
-    override fun getSize(): Size? {
+    override fun getGeoPoint(): Barcode.GeoPoint? {
         val size = (delegate as zzyb).zzg()
         if (size != null) {
-            return Size(size.zza(), size.zzb())
+            return Barcode.GeoPoint(size.zza(), size.zzb())
         }
         return null
     }
 
-    override fun a(): l1 {
+    override fun getMutableConfig(): MutableConfig {
         throw NullPointerException()
+    }
+
+    override fun build(): Any {
+        return Camera2ImplConfig(OptionsBundle.from(delegate as MutableOptionsBundle))
     }
 
     companion object {
         @JvmStatic
-        fun convertAuthEntry(entry: zzxq?): AuthUser? {
+        fun convertAuthEntry(entry: zzxq?): Barcode.CalendarDateTime? {
             if (entry == null) {
                 return null
             }
-            entry.zzf()
-            entry.zzd()
-            entry.zza()
-            entry.zzb()
-            entry.zzc()
-            entry.zze()
-            entry.zzh()
-            val value = entry.zzg()
-            return AuthUser(value, false)
+            return Barcode.CalendarDateTime(
+                entry.zzf(),
+                entry.zzd(),
+                entry.zza(),
+                entry.zzb(),
+                entry.zzc(),
+                entry.zze(),
+                entry.zzh(),
+                entry.zzg()
+            )
         }
     }
 }
