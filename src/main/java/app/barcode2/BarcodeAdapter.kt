@@ -78,6 +78,7 @@ class BarcodeAdapter : BarcodeSource, SignatureVisitor, ResultHandler, Callback<
      * The type of delegate depends on the constructor, and each method casts it to the type it
      * needs. Calling a method that doesn't match the constructor fails at the cast.
      */
+    @JvmField
     var delegate: Any? = null
 
     constructor(delegate: Any?) {

@@ -3,17 +3,17 @@ package dev.fluttercommunity.plus.connectivity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import app.barcode2.BarcodeAdapter;
 import app.connectivity.NetworkStateStreamHandler;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.EventChannel;
-import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import network.NetworkInfoHelper;
 
 /** connectivity_plus: "check" answers the current connection kinds; the status channel streams their changes. */
-public final class ConnectivityPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public final class ConnectivityPlugin implements FlutterPlugin {
     private NetworkInfoHelper networkHelper;
     private MethodChannel methodChannel;
     private EventChannel eventChannel;
@@ -25,7 +25,7 @@ public final class ConnectivityPlugin implements FlutterPlugin, MethodChannel.Me
         networkHelper = new NetworkInfoHelper((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         streamHandler = new NetworkStateStreamHandler(context, networkHelper);
         methodChannel = new MethodChannel(binding.getBinaryMessenger(), "dev.fluttercommunity.plus/connectivity");
-        methodChannel.setMethodCallHandler(this);
+        methodChannel.setMethodCallHandler(new BarcodeAdapter(networkHelper));
         eventChannel = new EventChannel(binding.getBinaryMessenger(), "dev.fluttercommunity.plus/connectivity_status");
         eventChannel.setStreamHandler(streamHandler);
     }
@@ -35,15 +35,5 @@ public final class ConnectivityPlugin implements FlutterPlugin, MethodChannel.Me
         methodChannel.setMethodCallHandler(null);
         eventChannel.setStreamHandler(null);
         streamHandler.onCancel(null);
-    }
-
-    @Override
-    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        if (!"check".equals(call.method)) {
-            result.notImplemented();
-            return;
-        }
-        ConnectivityManager manager = networkHelper.connectivityManager;
-        result.success(NetworkInfoHelper.describeCapabilities(manager.getNetworkCapabilities(manager.getActiveNetwork())));
     }
 }
