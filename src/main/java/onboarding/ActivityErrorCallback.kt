@@ -3,7 +3,7 @@ package onboarding
 import android.app.ProgressDialog
 import android.util.Log
 import android.webkit.JsPromptResult
-import androidx.datastore.preferences.core.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 import com.paysprint.onboardinglib.activities.AadhaarEKYCActivity
 import com.paysprint.onboardinglib.activities.PanActivity
 import com.paysprint.onboardinglib.activities.PanImageActivity
@@ -11,7 +11,6 @@ import app.function.Function1
 import pending.PendingTask
 import scheduler.Scheduler
 import settings.SettingsStore
-import webview.CallResult
 import webview.PromptHandler
 
 /**
@@ -82,10 +81,10 @@ class ActivityErrorCallback(val firstArg: Any?, val secondArg: Any?, val kind: I
             3 ->  {
                 val store = first as SettingsStore
                 val s = second as String
-                val preferences = value as b_2
+                val preferences = value as MutablePreferences
                 // The string is written under SettingsStore.valueKey before the same preferences
                 // and string go to applyValue.
-                preferences.e(SettingsStore.valueKey, s)
+                preferences.set(SettingsStore.valueKey, s)
                 store.applyValue(preferences, s)
                 return null
             }
@@ -93,14 +92,14 @@ class ActivityErrorCallback(val firstArg: Any?, val secondArg: Any?, val kind: I
             4 ->  {
                 val handler = first as PromptHandler
                 val result = second as JsPromptResult
-                val callResult = value as CallResult
+                val callResult = value as Result<*>
                 if (callResult.isFailure) {
-                    val registrar = handler.api.registrar
-                    val failure = callResult.error!!
+                    val registrar = handler.api.pigeonRegistrar
+                    val failure = callResult.exceptionOrNull()!!
                     failure.message
                     Log.getStackTraceString(failure)
                 } else {
-                    val text = callResult.value as String?
+                    val text = callResult.getOrNull() as String?
                     if (text != null) {
                         // A non-null string confirms the prompt with that text, and a null one
                         // cancels it.

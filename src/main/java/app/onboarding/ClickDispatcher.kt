@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.onboarding
 
 import android.content.Intent
@@ -47,7 +48,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
             }
             3 -> {
-                (target as com.google.android.material.datepicker.n_2).U()
+                (target as com.google.android.material.datepicker.MaterialCalendar<*>).toggleVisibleSelector()
                 throw NullPointerException()
             }
             else -> {
