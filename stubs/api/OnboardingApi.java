@@ -1,5 +1,5 @@
 // Stand-in for the onboarding SDK's Retrofit service interface (an outside SDK that no registry serves): the
-// one endpoint the host activity stand-in posts the merchant's details to.
+// endpoints the host activity stand-in posts the merchant's details to and the PAN screen stand-in the PAN.
 package api;
 
 import java.util.Map;
@@ -13,4 +13,8 @@ public interface OnboardingApi {
     @FormUrlEncoded
     @POST("onboarding/merchant")
     Call<ResponseBody> onboard(@FieldMap Map<String, String> details);
+
+    @FormUrlEncoded
+    @POST("onboarding/pan")
+    Call<ResponseBody> verifyPan(@FieldMap Map<String, String> details);
 }

@@ -1,7 +1,8 @@
 // Stand-in for the onboarding SDK's service (an outside server): POST onboarding/merchant takes the merchant's
 // details as a form; a partner id and API key not in onboarding-partners.properties get status false, a
 // mobile number that is not ten digits too; otherwise the merchant is registered under a new reference
-// number and the answer carries it with the merchant's details.
+// number and the answer carries it with the merchant's details. POST onboarding/pan checks the form's PAN: five
+// letters, four digits and a letter.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,19 +39,25 @@ final class OnboardingHandler implements HttpHandler {
         }
         JSONObject answer = new JSONObject();
         try {
-            String mobile = String.valueOf(form.get("mobile"));
-            if (!String.valueOf(form.get("pApiKey")).equals(partners.getProperty(String.valueOf(form.get("pId"))))) {
-                answer.put("status", false).put("response_code", 0).put("statuscode", 401).put("message", "Invalid partner credentials");
-            } else if (!mobile.matches("[0-9]{10}")) {
-                answer.put("status", false).put("response_code", 0).put("statuscode", 400).put("message", "Invalid mobile number");
+            if (exchange.getRequestURI().getPath().endsWith("/pan")) {
+                boolean valid = String.valueOf(form.get("pan")).matches("[A-Z]{5}[0-9]{4}[A-Z]");
+                answer.put("status", valid).put("response_code", valid ? 1 : 0).put("statuscode", valid ? 200 : 400)
+                        .put("message", valid ? "PAN verified" : "Invalid PAN");
             } else {
-                String refno = "OB" + refCounter.incrementAndGet();
-                answer.put("status", true).put("response_code", 1).put("statuscode", 200)
-                        .put("message", "Merchant " + form.get("firm") + " registered")
-                        .put("data", new JSONObject().put("mobile", mobile).put("refno", refno)
-                                .put("merchantcode", form.get("mCode"))
-                                .put("status1message", "Onboarding request " + refno + " received")
-                                .put("status2message", "KYC pending"));
+                String mobile = String.valueOf(form.get("mobile"));
+                if (!String.valueOf(form.get("pApiKey")).equals(partners.getProperty(String.valueOf(form.get("pId"))))) {
+                    answer.put("status", false).put("response_code", 0).put("statuscode", 401).put("message", "Invalid partner credentials");
+                } else if (!mobile.matches("[0-9]{10}")) {
+                    answer.put("status", false).put("response_code", 0).put("statuscode", 400).put("message", "Invalid mobile number");
+                } else {
+                    String refno = "OB" + refCounter.incrementAndGet();
+                    answer.put("status", true).put("response_code", 1).put("statuscode", 200)
+                            .put("message", "Merchant " + form.get("firm") + " registered")
+                            .put("data", new JSONObject().put("mobile", mobile).put("refno", refno)
+                                    .put("merchantcode", form.get("mCode"))
+                                    .put("status1message", "Onboarding request " + refno + " received")
+                                    .put("status2message", "KYC pending"));
+                }
             }
         } catch (org.json.JSONException e) {
             throw new IOException(e);

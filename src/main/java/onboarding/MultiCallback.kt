@@ -1,52 +1,53 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package onboarding
 
-import analytics.MetricsListener
-import analytics.PlaybackEventTime
+import androidx.media3.exoplayer.analytics.MediaMetricsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import android.location.Location
 import android.net.http.SslError
 import android.webkit.WebStorage
-import androidx.camera.core.impl.utils.s_2
+import androidx.camera.core.impl.utils.DispatchFunction
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.q_2
-import androidx.media3.container.w_2
+import androidx.media3.common.Format
+import androidx.media3.container.ReorderingSeiMessageQueue
 import auth.AuthorizeError
-import captions.CaptionReader
-import codec.CodecInfo
+import androidx.media3.extractor.ts.SeiReader
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import codec.CodecScorer
-import codec.CodecUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.baseflow.geolocator.errors.ErrorCodes
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.google.common.util.concurrent.q0_2
+import com.google.common.util.concurrent.ListenableFuture
 import com.paysprint.onboardinglib.activities.AddressUpdateActivity
 import com.paysprint.onboardinglib.activities.PanActivity
 import com.paysprint.onboardinglib.activities.PanImageActivity
-import app.dispatch2.AppConstants
-import dispatch.ListenerEvent
-import dispatch.WorkSpecRef
-import extractor.CaptionUtil
-import extractor.SampleOutput
-import extractor.StreamMetadata
-import extractor.TimestampConverter
-import futures.AsyncTransform
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.camera.core.impl.utils.futures.AsyncFunction
 import io.flutter.plugins.googlesignin.AuthorizeFailureType
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
 import io.flutter.plugins.webviewflutter.SslErrorType
 import java.io.IOException
 import kotlin.Result
 import location.LocationClient
-import locationsettings.SettingsResponse
+import com.google.android.gms.location.LocationSettingsResponse
 import io.flutter.plugin.common.BasicMessageChannel
-import parsing.UserDataReader
-import w1.PluginSupport
-import processing.OutputSurface
-import processing.PendingSurface
-import reactive.ValueConsumer
+import androidx.media3.extractor.ts.UserDataReader
+import errors.ErrorWrapper
+import androidx.camera.core.processing.SurfaceOutputImpl
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.media3.common.util.Consumer
 import app.sms.ResultCallback
-import source.LoadData
-import source.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import tasks.ResultHandler
 import tasks.TaskPlugin
 import tasks.VoidResultHandler
@@ -60,34 +61,34 @@ import webview.RegistrarHolderB
  * Implements many unrelated callback interfaces. Each method casts target by kind, so only the
  * kinds that a method handles are valid for it.
  */
-class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.concurrent.futures.i, TimestampConverter, ListenerEvent, w_2, AsyncTransform, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, BasicMessageChannel.MessageHandler<Any?>, BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?> {
+class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, BinarySearchSeeker.SeekTimestampConverter, ListenerSet.Event<Any>, ReorderingSeiMessageQueue.SeiConsumer, AsyncFunction<Any?, Any?>, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, BasicMessageChannel.MessageHandler<Any?>, BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?> {
 
     /**
      * The event time is dropped, and only target and kind are kept.
      */
-    constructor(eventTime: PlaybackEventTime?, target: Any?, kind: Int) : this(target, kind)
+    constructor(eventTime: AnalyticsListener.EventTime?, target: Any?, kind: Int) : this(target, kind)
 
     /**
      * Keeps only loadData and fixes kind to 11. invoke then takes its else branch and copies
      * loadData.dataType onto the listener.
      */
-    constructor(eventTime: PlaybackEventTime?, loadInfo: LoadInfo?, loadData: LoadData?, error: IOException?, wasCanceled: Boolean) : this(loadData, 11)
+    constructor(eventTime: AnalyticsListener.EventTime?, loadInfo: LoadEventInfo?, loadData: MediaLoadData?, error: IOException?, wasCanceled: Boolean) : this(loadData, 11)
 
     /**
      * Converts microseconds to a sample index, clamped to [0, totalSamples - 1]. For example,
      * 2,500,000 µs at 44100 Hz gives 110250, which clamps to 99999 when totalSamples is 100000.
      * Multiplying before dividing keeps sub-second precision.
      */
-    override fun toTargetTime(timeUs: Long): Long {
-        val metadata = target as StreamMetadata
-        return AppConstants.constrain(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    override fun timeUsToTargetTime(timeUs: Long): Long {
+        val metadata = target as FlacStreamMetadata
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     /**
      * Kinds 0, 2 and 4 run a dismiss callback and then throw. The other kinds delegate to an error
      * callback and return normally.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val callback = target
         when (kind) {
             0 -> {
@@ -136,30 +137,30 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
         }
     }
 
-    override fun apply(value: Any?): q0_2 {
-        return (target as s_2).invoke(value) as q0_2
+    override fun apply(value: Any?): ListenableFuture<Any?> {
+        return (target as DispatchFunction).invoke(value) as ListenableFuture<Any?>
     }
 
-    override fun b(presentationTimeUs: Long, buffer: WorkSpecRef) {
+    override fun consume(presentationTimeUs: Long, buffer: ParsableByteArray) {
         when (kind) {
             // Kind 13 reads its outputs from a CaptionReader. Every other kind expects a
             // UserDataReader and uses consumeCcData.
-            13 -> CaptionUtil.consume(presentationTimeUs, buffer, (target as CaptionReader).outputs as Array<SampleOutput>)
-            else -> CaptionUtil.consumeCcData(presentationTimeUs, buffer, (target as UserDataReader).outputs as Array<SampleOutput>)
+            13 -> CeaUtil.consume(presentationTimeUs, buffer, (target as SeiReader).outputs as Array<TrackOutput>)
+            else -> CeaUtil.consumeCcData(presentationTimeUs, buffer, (target as UserDataReader).outputs as Array<TrackOutput>)
         }
     }
 
     override fun score(value: Any?): Int {
-        val format = target as q_2
-        val codecInfo = value as CodecInfo
+        val format = target as Format
+        val codecInfo = value as MediaCodecInfo
         val mimeType = codecInfo.mimeType
         // A codec whose MIME type matches neither the format's own nor its alternative scores 0
         // without any support probe.
-        if (mimeType != format.n && mimeType != CodecUtil.getAlternativeMimeType(format)) {
+        if (mimeType != format.sampleMimeType && mimeType != MediaCodecUtil.getAlternativeCodecMimeType(format)) {
             return 0
         }
         // The score is binary: 1 only when both support checks pass.
-        return if (!codecInfo.isFormatSupported(
+        return if (!codecInfo.isCodecProfileAndLevelSupported(
                 format,
                 false
             ) || !codecInfo.isFormatFunctionallySupported(format)
@@ -199,13 +200,13 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 val arg = (message as List<*>)[0]
                 val longValue = arg as Long
                 val list = try {
-                    val instanceManager = api.registrar.instanceManager as io.flutter.plugins.camerax.s_2
+                    val instanceManager = api.pigeonRegistrar.instanceManager as io.flutter.plugins.camerax.s_2
                     val proxy = ClientProxy(api)
                     // Registers the new proxy under the identifier sent by the caller.
                     instanceManager.c(longValue, proxy)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    PluginSupport.toErrorList(th)
+                    ErrorWrapper.wrapError(th)
                 }
                 responder.reply(list)
                 return
@@ -223,7 +224,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                     instanceManager.c(longValue, channel)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    PluginSupport.toErrorList(th)
+                    ErrorWrapper.wrapError(th)
                 }
                 responder.reply(list)
                 return
@@ -252,7 +253,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                     }
                     androidx.credentials.r_2.q(error.hasError(code))
                 } catch (th: Throwable) {
-                    PluginSupport.toErrorList(th)
+                    ErrorWrapper.wrapError(th)
                 }
                 responder.reply(list)
                 return
@@ -263,14 +264,14 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                 val arg = (message as List<*>)[0]
                 val longValue = arg as Long
                 val list = try {
-                    val instanceManager = api.registrar.instanceManager as io.flutter.plugins.camerax.s_2
+                    val instanceManager = api.pigeonRegistrar.instanceManager as io.flutter.plugins.camerax.s_2
                     // Registers the process-wide WebStorage instance under the supplied
                     // identifier.
                     val instance = WebStorage.getInstance()
                     instanceManager.c(longValue, instance)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    PluginSupport.toErrorList(th)
+                    ErrorWrapper.wrapError(th)
                 }
                 responder.reply(list)
                 return
@@ -278,26 +279,26 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             9 -> {
                 val error = target as PlaybackException
-                (listener as MetricsListener).pendingPlayerError = error
+                (listener as MediaMetricsListener).pendingPlayerError = error
                 return
             }
 
             10 -> {
-                val counters = target as androidx.media3.exoplayer.g_2
-                val metrics = listener as MetricsListener
+                val counters = target as androidx.media3.exoplayer.DecoderCounters
+                val metrics = listener as MediaMetricsListener
                 // Counts are added rather than replaced, so they accumulate across calls.
-                metrics.droppedFrames += counters.g
-                metrics.playedFrames += counters.e
+                metrics.droppedFrames += counters.droppedBufferCount
+                metrics.playedFrames += counters.renderedOutputBufferCount
                 return
             }
 
             else -> {
-                val loadData = target as LoadData
-                val metrics = listener as MetricsListener
+                val loadData = target as MediaLoadData
+                val metrics = listener as MediaMetricsListener
                 metrics.ioErrorType = loadData.dataType
                 return
             }
@@ -308,22 +309,22 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
      * Each kind hands the completer to its target, which completes the future later. The returned
      * string describes that future.
      */
-    override fun m(p: androidx.concurrent.futures.h): Any {
+    override fun attachCompleter(p: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             6 -> {
-                val surface = target as PendingSurface
-                surface.completer = p
+                val surface = target as SurfaceEdge.SettableSurface
+                surface.mCompleter = p as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<android.view.Surface>
                 return "SettableFuture hashCode: " + surface.hashCode()
             }
 
             7 -> {
-                val output = target as OutputSurface
-                output.closeCompleter = p
+                val output = target as SurfaceOutputImpl
+                output.mCloseFutureCompleter = p as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>
                 return "SurfaceOutputImpl close future complete"
             }
             else -> {
-                val listener = target as androidx.camera.camera2.internal.r_2
-                listener.c = p
+                val listener = target as androidx.camera.camera2.internal.compat.workaround.RequestMonitor.RequestCompleteListener
+                listener.mStartRequestCompleter = p as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void>
                 return "RequestCompleteListener[$listener]"
             }
         }
@@ -362,11 +363,11 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
                     val locationServicesDisabled = ErrorCodes.locationServicesDisabled
                     methodResult.error(locationServicesDisabled.toString(), locationServicesDisabled.toDescription(), null)
                 } else {
-                    val response = task.getResult() as SettingsResponse?
+                    val response = task.getResult() as LocationSettingsResponse?
                     if (response != null) {
-                        val states = response.settings.states
-                        var gpsEnabled = if (states != null && states.gpsUsable) 1 else 0
-                        var networkEnabled = if (states != null && states.networkUsable) 1 else 0
+                        val states = response.locationSettingsStates
+                        var gpsEnabled = if (states != null && states.isGpsUsable) 1 else 0
+                        var networkEnabled = if (states != null && states.isNetworkLocationUsable) 1 else 0
                         // True when either GPS or network location is usable. Missing states count
                         // as both unusable.
                         methodResult.success(gpsEnabled != 0 || networkEnabled != 0)
@@ -390,7 +391,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ValueConsumer, androidx.c
         when (kind) {
             28 -> {
                 val client = target as LocationClient
-                val response = value as SettingsResponse?
+                val response = value as LocationSettingsResponse?
                 client.startUpdates(client.request)
                 return
 

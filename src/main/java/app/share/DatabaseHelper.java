@@ -47,17 +47,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db = database = getWritableDatabase();
     }
 
-    private final HashMap<Long, Object> instances = new HashMap<>();
+    public final io.flutter.plugins.camerax.s_2 instanceManager = new io.flutter.plugins.camerax.s_2();
 
     public MessageCodec<Object> codec() {
         return new DefaultMessageCodec(4);
     }
 
     public void addInstance(long identifier, Object instance) {
-        instances.put(identifier, instance);
+        instanceManager.c(identifier, instance);
     }
 
     public Object getInstance(long identifier) {
-        return instances.get(identifier);
+        return instanceManager.getInstance(identifier);
     }
 }

@@ -1,8 +1,13 @@
 package dev.renravex.mobile_scanner
 
+import io.flutter.plugin.common.MethodChannel
+
 /**
- * Receives the message of a scanner that was reset.
+ * Holds a waiting method call's result [a]: a reset scanner's message answers it; other callers answer it
+ * themselves.
  */
-fun interface j_2 {
-    fun a(message: String)
+class j_2(@JvmField val a: MethodChannel.Result) {
+    fun a(message: String) {
+        a.success(message)
+    }
 }
