@@ -143,7 +143,7 @@ class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.c
 
     override fun consume(presentationTimeUs: Long, buffer: ParsableByteArray) {
         when (kind) {
-            // Kind 13 reads its outputs from a CaptionReader. Every other kind expects a
+            // Kind 13 reads its outputs from a SeiReader. Every other kind expects a
             // UserDataReader and uses consumeCcData.
             13 -> CeaUtil.consume(presentationTimeUs, buffer, (target as SeiReader).outputs as Array<TrackOutput>)
             else -> CeaUtil.consumeCcData(presentationTimeUs, buffer, (target as UserDataReader).outputs as Array<TrackOutput>)

@@ -9,7 +9,6 @@ import io.flutter.embedding.android.j0;
 import io.flutter.plugin.common.MessageCodec;
 import unnamed.DefaultMessageCodec;
 
-import java.util.HashMap;
 
 /**
  * The micro ATM's local storage: the SQLite tables of login tokens (login_and_token_handling) and
