@@ -55,6 +55,11 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     }
 
     @Override
+    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+        return plugins.get(pluginClass);
+    }
+
+    @Override
     public void attachToActivity(Activity activity) {
         if (activityPluginBinding != null) {
             detachFromActivity();

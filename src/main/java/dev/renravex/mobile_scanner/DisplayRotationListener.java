@@ -3,21 +3,21 @@ package dev.renravex.mobile_scanner;
 import android.hardware.display.DisplayManager;
 import android.util.Size;
 
-import androidx.camera.core.impl.e1_2;
-import androidx.camera.core.impl.m1_2;
-import androidx.camera.core.p0_2;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.ImageAnalysis;
 
-import o0.AspectRatioSpec;
-import o0.CropSpec;
-import o0.ViewportSpec;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
 
 public final class DisplayRotationListener implements DisplayManager.DisplayListener {
     public final boolean rotationFixed;
     public final Size previewSize;
-    public final p0_2 useCase;
+    public final ImageAnalysis.Builder useCase;
     public final f_2 sizeResolver;
 
-    public DisplayRotationListener(boolean rotationFixed, Size previewSize, p0_2 useCase, f_2 sizeResolver) {
+    public DisplayRotationListener(boolean rotationFixed, Size previewSize, ImageAnalysis.Builder useCase, f_2 sizeResolver) {
         this.rotationFixed = rotationFixed;
         this.previewSize = previewSize;
         this.useCase = useCase;
@@ -37,23 +37,23 @@ public final class DisplayRotationListener implements DisplayManager.DisplayList
     @Override
     public void onDisplayChanged(int displayId) {
         // Any display change reapplies preview geometry, whichever display changed.
-        p0_2 cameraUseCase = this.useCase;
-        m1_2 configBuilder = cameraUseCase.b;
+        ImageAnalysis.Builder cameraUseCase = this.useCase;
+        MutableOptionsBundle configBuilder = (MutableOptionsBundle) cameraUseCase.getMutableConfig();
         boolean fixed = this.rotationFixed;
         Size size = this.previewSize;
 
-        // With fixed rotation, a viewport is built from the preview size and d() is then called.
+        // With fixed rotation, a viewport is built from the preview size and build() is then called.
         // The other branch only writes the size returned by sizeResolver.
         if (fixed) {
-            CropSpec cropSpec = new CropSpec(size, 1);
-            ViewportSpec viewportSpec = new ViewportSpec(AspectRatioSpec.DEFAULT, cropSpec, null);
+            ResolutionStrategy cropSpec = new ResolutionStrategy(size, 1);
+            ResolutionSelector viewportSpec = new ResolutionSelector.Builder().setAspectRatioStrategy(AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY).setResolutionStrategy(cropSpec).setResolutionFilter(null).build();
 
-            configBuilder.z(e1_2.q, viewportSpec);
-            cameraUseCase.d();
+            configBuilder.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, viewportSpec);
+            cameraUseCase.build();
         } else {
             Size resolvedSize = this.sizeResolver.a(size);
 
-            configBuilder.z(e1_2.m, resolvedSize);
+            configBuilder.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, resolvedSize);
         }
     }
 }

@@ -10,15 +10,21 @@ import androidx.core.content.ContextCompat;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
-/** mobile_scanner: "request" asks for the camera permission; PermissionResultHandler replies with the outcome. */
+/**
+ * mobile_scanner: "request" asks for the camera permission; PermissionResultHandler replies with the outcome. The
+ * scanner's events (torch, zoom) go to Dart on the event channel through ScanStreamHandler.
+ */
 public final class MobileScannerPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler,
         PluginRegistry.RequestPermissionsResultListener {
     private static final int REQUEST_CAMERA = 30001;
     private MethodChannel channel;
+    private EventChannel eventChannel;
+    public final ScanStreamHandler events = new ScanStreamHandler();
     private ActivityPluginBinding binding;
     private PermissionResultHandler pending;
 
@@ -26,11 +32,14 @@ public final class MobileScannerPlugin implements FlutterPlugin, ActivityAware, 
     public void onAttachedToEngine(FlutterPluginBinding flutterBinding) {
         channel = new MethodChannel(flutterBinding.getBinaryMessenger(), "dev.renravex.mobile_scanner/scanner/method");
         channel.setMethodCallHandler(this);
+        eventChannel = new EventChannel(flutterBinding.getBinaryMessenger(), "dev.renravex.mobile_scanner/scanner/event");
+        eventChannel.setStreamHandler(events);
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding flutterBinding) {
         channel.setMethodCallHandler(null);
+        eventChannel.setStreamHandler(null);
     }
 
     @Override
