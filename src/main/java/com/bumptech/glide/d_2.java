@@ -3,8 +3,13 @@ package com.bumptech.glide;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioTrack;
+import android.util.Log;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.audio.AudioRouteReceiver;
+import io.flutter.plugins.camerax.CameraXError;
 
 /**
  * Audio-jack modem state and its sender. Each byte goes out as a start block (h_2), eight data
@@ -89,5 +94,15 @@ public final class d_2 {
             out[2 * n + 1] = (byte) (j[n] >> 8 & 255);
         }
         return out;
+    }
+
+    /** The camera plugin's error reply: a CameraXError's code, message and details, else the exception's class, text, cause and stack trace. */
+    public static List<Object> c0(Throwable exception) {
+        if (exception instanceof CameraXError) {
+            CameraXError error = (CameraXError) exception;
+            return Arrays.asList(error.getCode(), error.getMessage(), error.getDetails());
+        }
+        return Arrays.asList(exception.getClass().getSimpleName(), exception.toString(),
+                "Cause: " + exception.getCause() + ", Stacktrace: " + Log.getStackTraceString(exception));
     }
 }

@@ -1,13 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.flutter.plugins.camerax
 
 import android.graphics.Insets
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.effect.GlShaderProgram
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import io.flutter.plugin.common.BasicMessageChannel
 import androidx.media3.common.VideoFrameProcessingException
 import com.google.android.datatransport.Transformer
+import com.google.crypto.tink.Key
+import com.google.crypto.tink.SecretKeyAccess
+import com.google.crypto.tink.daead.AesSivParameters
+import com.google.crypto.tink.daead.internal.AesSivProtoSerialization
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.internal.ProtoKeySerialization
 import com.google.crypto.tink.proto.OutputPrefixType
 import com.google.crypto.tink.shaded.protobuf.ByteString
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
+import com.google.crypto.tink.util.Bytes
+import com.google.crypto.tink.util.SecretBytes
 import com.google.firebase.crashlytics.internal.common.j_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
 import java.nio.charset.Charset
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
@@ -20,10 +38,10 @@ import kotlin.Result
 class CameraXCallbacks(@JvmField val variant: Int) :
   BasicMessageChannel.MessageHandler<Any?>,
   BasicMessageChannel.Reply<Any?>,
-  l4.b0_2,
-  com.google.crypto.tink.internal.e_2,
+  GlShaderProgram.ErrorListener,
+  KeyParser.KeyParsingFunction<ProtoKeySerialization>,
   Transformer<Any?, Any?>,
-  g4.n_2 {
+  ListenerSet.Event<Any> {
   /**
    * The source argument is dropped; only `variant` is kept.
    */
@@ -33,7 +51,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
    * The exception is logged, never rethrown. Variant 12 uses the default-listener wording and
    * every other variant uses the generic one.
    */
-  override fun a(e: VideoFrameProcessingException) {
+  override fun onError(e: VideoFrameProcessingException) {
     when (variant) {
       12 -> g4.b_2.w("Exception caught by default BaseGlShaderProgram errorListener.", e)
       else -> g4.b_2.w("Exception caught by errorListener.", e)
@@ -41,32 +59,32 @@ class CameraXCallbacks(@JvmField val variant: Int) :
   }
 
   /**
-   * Input must be null or hd.o2_2, or the cast throws ClassCastException. The encoded text is
+   * Input must be a CrashlyticsReport: null throws NullPointerException, another type ClassCastException. The encoded text is
    * returned as UTF-8 bytes.
    */
   override fun apply(input: Any?): Any? {
-    val value = input as hd.o2_2?
-    ld.a_2.c.javaClass
-    val encoded = id.a_2.a.m(value)
+    val value = input as CrashlyticsReport?
+    DataTransportCrashlyticsReportSender.TRANSFORM.javaClass
+    val encoded = CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER.encode(value!!)
     return encoded.toByteArray(Charset.forName("UTF-8"))
   }
 
-  override fun b(serialization: com.google.crypto.tink.internal.t_2): hc.c_2 {
-    val typeUrl = serialization.a as String
+  override fun parseKey(serialization: ProtoKeySerialization, access: SecretKeyAccess?): Key {
+    val typeUrl = serialization.typeUrl as String
     // The type URL is checked before the payload is parsed, so a foreign key type fails fast with
     // IllegalArgumentException.
     if (typeUrl != "type.googleapis.com/google.crypto.tink.AesSivKey") {
       throw IllegalArgumentException("Wrong type URL in call to AesSivParameters.parseParameters")
     }
     try {
-      val keyFormat = rc.v0_2.B(serialization.c as ByteString, com.google.crypto.tink.shaded.protobuf.x_2.a())
+      val keyFormat = com.google.crypto.tink.proto.AesSivKey.parseFrom(serialization.value as ByteString, ExtensionRegistryLite.getEmptyRegistry())
       // Only version 0 key formats are accepted.
-      if (keyFormat.z() != 0) {
+      if (keyFormat.version != 0) {
         throw GeneralSecurityException("Only version 0 keys are accepted")
       }
       // AES-SIV splits its key into two AES keys. So 32 bytes means two 16-byte keys, and 64 bytes
       // means two 32-byte keys. Any other length is rejected.
-      val keySizeBytes = keyFormat.y().size()
+      val keySizeBytes = keyFormat.keyValue.size()
       if (keySizeBytes != 32 && keySizeBytes != 48 && keySizeBytes != 64) {
         throw InvalidAlgorithmParameterException(
           String.format(
@@ -75,32 +93,32 @@ class CameraXCallbacks(@JvmField val variant: Int) :
           )
         )
       }
-      val outputPrefixType = serialization.e as OutputPrefixType
+      val outputPrefixType = serialization.outputPrefixType as OutputPrefixType
       // The containsKey check comes first, so an unmapped prefix type reports its number. A type
       // mapped to null reports "Variant is not set" instead.
-      val parameterVariant = lc.e_2.f.containsKey(outputPrefixType)
+      val parameterVariant = AesSivProtoSerialization.outputPrefixToVariantMap.containsKey(outputPrefixType)
       if (!parameterVariant) {
         throw GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.number)
       }
-      val prefixVariant = lc.e_2.f[outputPrefixType] as lc.c_2?
+      val prefixVariant = AesSivProtoSerialization.outputPrefixToVariantMap[outputPrefixType] as AesSivParameters.Variant?
       if (prefixVariant == null) {
         throw GeneralSecurityException("Variant is not set")
       }
 
-      val parameters = lc.d_2(keySizeBytes, prefixVariant)
+      val parameters = AesSivParameters(keySizeBytes, prefixVariant)
 
       // The builder's key and id slots are reset to null. Parameters are set first, and key bytes
       // and the id requirement are attached afterwards.
-      val builder = lc.a_2(0)
-      builder.c = null
-      builder.d = null
-      builder.b = parameters
+      val builder = com.google.crypto.tink.daead.AesSivKey.Builder()
+      builder.keyBytes = null
+      builder.idRequirement = null
+      builder.parameters = parameters
       // The id requirement may be null.
-      val idRequirement = serialization.f as Int?
-      val keyBytes: ByteArray = keyFormat.y().toByteArray()
-      builder.c = io.flutter.embedding.android.j0(tc.a_2.a(keyBytes), 27)
-      builder.d = idRequirement
-      return builder.k()
+      val idRequirement = serialization.idRequirementOrNull as Int?
+      val keyBytes: ByteArray = keyFormat.keyValue.toByteArray()
+      builder.keyBytes = SecretBytes(Bytes.copyFrom(keyBytes))
+      builder.idRequirement = idRequirement
+      return builder.build()
     } catch (e: InvalidProtocolBufferException) {
       throw GeneralSecurityException("Parsing AesSivKey failed")
     }
@@ -122,10 +140,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             // Details may be null.
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           // Details are an empty string for channel errors.
@@ -134,7 +152,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ResolutionStrategy.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       2 -> run {
@@ -144,10 +162,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -155,7 +173,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.UseCase.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       3 -> run {
@@ -165,10 +183,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -176,7 +194,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoCapture.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       4 -> run {
@@ -186,10 +204,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -197,7 +215,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoOutput.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       5 -> run {
@@ -207,10 +225,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -218,7 +236,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEvent.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       6 -> run {
@@ -228,10 +246,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -239,7 +257,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventFinalize.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       7 -> run {
@@ -249,10 +267,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -260,7 +278,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.VideoRecordEventStart.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
       else -> run {
@@ -270,10 +288,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             val message = response[1] as String
             val details = response[2] as String?
             j_2.u(CameraXError(code, message, details))
-            v_2.f
+            Unit
           } else {
             Result.success(Unit)
-            v_2.f
+            Unit
           }
         } else {
           j_2.z(
@@ -281,7 +299,7 @@ class CameraXCallbacks(@JvmField val variant: Int) :
             "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ZoomState.pigeon_newInstance'.",
             "",
           )
-          v_2.f
+          Unit
         }
       }
     }
@@ -293,10 +311,10 @@ class CameraXCallbacks(@JvmField val variant: Int) :
    */
   override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val args = message as List<*>
-    val selector = args[0] as o0.b_2
+    val selector = args[0] as ResolutionSelector
     val wrapped = run {
       try {
-        androidx.credentials.r_2.q(selector.a)
+        androidx.credentials.r_2.q(selector.aspectRatioStrategy)
       } catch (exception: Throwable) {
         com.bumptech.glide.d_2.c0(exception)
       }
@@ -308,8 +326,8 @@ class CameraXCallbacks(@JvmField val variant: Int) :
    * The cast throws if target is null or of another type. Otherwise every variant returns with no
    * further effect.
    */
-  override fun invoke(target: Any?) {
-    target as m4.b_2
+  override fun invoke(target: Any) {
+    target as AnalyticsListener
     when (variant) {
       20 -> {
         target.javaClass

@@ -5,9 +5,11 @@ import android.widget.TextView;
 
 import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
+import io.flutter.plugins.camerax.CameraXError;
+
 /**
  * Small shared steps: string building for generated toString and message code, a field's text, a labelled log
- * line, a labelled text.
+ * line, a labelled text, a failed result.
  */
 public final class j_2 {
     private j_2() {
@@ -61,5 +63,15 @@ public final class j_2 {
     /** Shows label followed by value in textView. */
     public static void y(String label, String value, TextView textView) {
         textView.setText(label + value);
+    }
+
+    /** The failed result holding exception, as kotlin.Result.failure keeps it. */
+    public static Object u(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+
+    /** The failed result of a camera channel error with its code, message and details. */
+    public static Object z(String code, String message, String details) {
+        return u(new CameraXError(code, message, details));
     }
 }
