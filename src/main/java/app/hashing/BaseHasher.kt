@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.hashing
 
 import android.content.Context
@@ -7,18 +9,18 @@ import android.os.RemoteException
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
-import androidx.camera.camera2.internal.o1_2
-import androidx.camera.camera2.internal.p1_2
-import androidx.compose.ui.text.e0
-import androidx.compose.ui.text.m0_2
-import androidx.compose.ui.text.style.k_2
-import androidx.core.view.q0_2
-import androidx.core.view.y0_2
+import androidx.camera.camera2.internal.CameraDeviceStateCallbacks
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.core.view.ViewCompat
+import androidx.compose.ui.text.AnnotatedString
 import androidx.credentials.r_2
-import androidx.fragment.app.c0_2
+import android.app.Activity
 import androidx.work.BackoffPolicy
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
-import com.google.android.gms.common.internal.l0_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.maps.zzh
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -32,19 +34,24 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.reflect.v_2
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
-import factory.FactoryHolder
-import function.SequenceBlock
-import maps.CreatorLoader
-import maps.MapsCreator
-import plugins.ErrorHandler
-import resource.DrawableManager
-import service.ServiceHolder
+import com.google.android.gms.maps.CameraUpdateFactory
+import kotlin.sequences.SequenceBuilderIterator
+import com.google.android.gms.maps.internal.zzcc
+import com.google.android.gms.maps.internal.zze
+import io.reactivex.plugins.RxJavaPlugins
+import androidx.appcompat.widget.AppCompatDrawableManager
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.share.DatabaseHelper
-import stream.ParcelableCreator
-import charrange.AuthUser
+import org.reactivestreams.Subscriber
+import com.google.android.material.shape.MaterialShapeDrawable
 import charrange.PrimarySerializer
 import charrange.SecondarySerializer
-import unnamed.ProviderState
+import unnamed.DefaultMessageCodec
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.ResolvableFuture
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 /**
  * Hashing entry points here all reduce to d(0, bytes, size); the companion holds static helpers
@@ -60,7 +67,7 @@ abstract class BaseHasher : l_2 {
         var appContext: Context? = null
 
         @JvmField
-        var fragmentManager: c0_2? = null
+        var fragmentManager: Activity? = null
 
         @JvmField
         var dispatcher: DatabaseHelper? = null
@@ -71,23 +78,23 @@ abstract class BaseHasher : l_2 {
          * and enabled.
          */
         @JvmStatic
-        fun updateElevationOffset(bottomSheet: View, authUser: AuthUser) {
-            val shapeAppearanceModel = authUser.state.overlay
-            if (shapeAppearanceModel != null && shapeAppearanceModel.enabled) {
+        fun updateElevationOffset(bottomSheet: View, authUser: MaterialShapeDrawable) {
+            val shapeAppearanceModel = authUser.drawableState.elevationOverlayProvider
+            if (shapeAppearanceModel != null && shapeAppearanceModel.isThemeElevationOverlayEnabled) {
                 var sum = 0.0f
                 var ancestor: ViewParent? = bottomSheet.getParent()
                 while (ancestor is View) {
                     val view = ancestor as View
-                    val animatorMap: WeakHashMap<*, *> = y0_2.a
-                    sum += q0_2.e(view)
+                    val animatorMap: WeakHashMap<*, *> = ViewCompat.sViewPropertyAnimatorMap
+                    sum += ViewCompat.getElevation(view)
                     ancestor = ancestor.getParent()
                 }
-                val materialShapeDrawable = authUser.state
+                val materialShapeDrawable = authUser.drawableState
                 // Skipping an unchanged sum avoids calling updateElevation again on every layout
                 // pass.
-                if (materialShapeDrawable.parentElevation != sum) {
-                    materialShapeDrawable.parentElevation = sum
-                    authUser.updateElevation()
+                if (materialShapeDrawable.parentAbsoluteElevation != sum) {
+                    materialShapeDrawable.parentAbsoluteElevation = sum
+                    authUser.updateZ()
                 }
             }
         }
@@ -102,9 +109,9 @@ abstract class BaseHasher : l_2 {
             binaryMessenger: BinaryMessenger,
             deviceOrientationManagerHostApi: io.flutter.plugins.camerax.d_2?
         ) {
-            // Without an api a ProviderState(2) codec is used, and every channel gets a null
+            // Without an api a DefaultMessageCodec(2) codec is used, and every channel gets a null
             // handler.
-            val messageCodec = if (deviceOrientationManagerHostApi != null) deviceOrientationManagerHostApi.a_3.a() else ProviderState(2)
+            val messageCodec = if (deviceOrientationManagerHostApi != null) deviceOrientationManagerHostApi.a_3.a() else DefaultMessageCodec(2)
 
             run {
                 val pigeonVar_channel =
@@ -216,34 +223,33 @@ abstract class BaseHasher : l_2 {
 
         @JvmStatic
         fun getTextSpans(
-            defaultRange: m0_2?,
-            spans: androidx.compose.runtime.collection.e_2?
+            defaultRange: TextRange?,
+            spans: MutableVector<*>?
         ): List<*> {
             // With null or zero-size spans, the result is either empty or a single entry built
             // from the two bounds of defaultRange.
-            if (spans == null || spans.c == 0) {
-                return if (defaultRange != null && !m0_2.c(defaultRange.a)) {
+            if (spans == null || spans.size == 0) {
+                return if (defaultRange != null && !defaultRange.collapsed) {
                     r_2.q(
-                        androidx.compose.ui.text.f_2(
-                            e0(
-                                0L,
-                                0L,
+                        AnnotatedString.Range(
+                            SpanStyle(
+                                Color.Unspecified,
+                                TextUnit.Unspecified,
                                 null,
                                 null,
                                 null,
                                 null,
                                 null,
-                                0L,
+                                TextUnit.Unspecified,
                                 null,
                                 null,
                                 null,
-                                0L,
-                                k_2.c,
-                                null,
-                                61439
+                                Color.Unspecified,
+                                TextDecoration.Underline,
+                                null
                             ),
-                            m0_2.f(defaultRange.a),
-                            m0_2.e(defaultRange.a)
+                            defaultRange.start,
+                            defaultRange.end
                         )
                     )
                 } else {
@@ -251,7 +257,7 @@ abstract class BaseHasher : l_2 {
                 }
             }
 
-            return spans.f().toList()
+            return spans.asMutableList().toList()
         }
 
         @JvmStatic
@@ -303,7 +309,7 @@ abstract class BaseHasher : l_2 {
         @JvmStatic
         fun combineStateCallbacks(callbacks: ArrayList<CameraDevice.StateCallback>): CameraDevice.StateCallback {
             // A single callback is returned as is, without wrapping. Two or more go into one o1_2.
-            return if (callbacks.isEmpty()) p1_2() else if (callbacks.size == 1) callbacks[0] else o1_2(
+            return if (callbacks.isEmpty()) CameraDeviceStateCallbacks.NoOpDeviceStateCallback() else if (callbacks.size == 1) callbacks[0] else CameraDeviceStateCallbacks.ComboDeviceStateCallback(
                 callbacks
             )
         }
@@ -348,24 +354,24 @@ abstract class BaseHasher : l_2 {
 
         @JvmStatic
         fun getDrawableResource(context: Context, ref: Int): Drawable? {
-            return DrawableManager.getInstance().getDrawable(context, ref)
+            return AppCompatDrawableManager.get().getDrawable(context, ref)
         }
 
         @JvmStatic
-        fun toFuture(resolver: androidx.concurrent.futures.i): androidx.concurrent.futures.k_2 {
+        fun toFuture(resolver: CallbackToFutureAdapter.Resolver<Any?>): com.google.common.util.concurrent.ListenableFuture<Any?> {
             // The completer is fully wired before the resolver runs, so the resolver can complete
             // the future during m. The resolver's class is the tag until m returns a non-null one.
-            val completer = androidx.concurrent.futures.h()
-            completer.c = androidx.concurrent.futures.l_2()
-            val internalFuture = androidx.concurrent.futures.k_2(completer)
-            completer.b = internalFuture
-            completer.a = resolver.javaClass
+            val completer = CallbackToFutureAdapter.Completer<Any?>()
+            completer.cancellationFuture = ResolvableFuture.create()
+            val internalFuture = CallbackToFutureAdapter.SafeFuture(completer)
+            completer.future = internalFuture
+            completer.tag = resolver.javaClass
             try {
-                val copy: Any? = resolver.m(completer)
+                val copy: Any? = resolver.attachCompleter(completer)
                 if (copy != null)
-                    completer.a = copy
+                    completer.tag = copy
             } catch (e: Exception) {
-                internalFuture.b.k(e)
+                internalFuture.delegate.setException(e)
             }
 
             return internalFuture
@@ -378,29 +384,29 @@ abstract class BaseHasher : l_2 {
         @JvmStatic
         @Synchronized
         fun initialize(context: Context) {
-            l0_2.i(context, "Context is null")
+            Preconditions.checkNotNull(context, "Context is null")
             if (initialized) {
                 return
             }
-            val f: MapsCreator
+            val f: zze
             try {
-                f = CreatorLoader.load(context)
+                f = zzcc.zza(context, null) as zze
             } catch (e: GooglePlayServicesNotAvailableException) {
                 // initialized stays false here, so a later call tries again.
                 return
             }
             try {
-                val factoryDelegate = f.createFactoryDelegate()
-                l0_2.h(factoryDelegate)
-                FactoryHolder.delegate = factoryDelegate
-                val parcelZzd = f.zzH(5, f.zza())
+                val factoryDelegate = f.zze()
+                Preconditions.checkNotNull(factoryDelegate)
+                CameraUpdateFactory.zza(factoryDelegate)
+                val parcelZzd = f.zzJ(5, f.zza())
                 val iBaseMapCreator: zzi = zzh.zzb(parcelZzd.readStrongBinder())
                 // The parcel is recycled only after its binder has been read.
                 parcelZzd.recycle()
-                // A delegate already in ServiceHolder is kept, not replaced.
-                if (ServiceHolder.delegate == null) {
-                    l0_2.i(iBaseMapCreator, "delegate must not be null")
-                    ServiceHolder.delegate = iBaseMapCreator
+                // A delegate already in BitmapDescriptorFactory is kept, not replaced.
+                if (BitmapDescriptorFactory.zza == null) {
+                    Preconditions.checkNotNull(iBaseMapCreator, "delegate must not be null")
+                    BitmapDescriptorFactory.zza(iBaseMapCreator)
                 }
                 initialized = true
             } catch (e: RemoteException) {
@@ -410,15 +416,15 @@ abstract class BaseHasher : l_2 {
         }
 
         @JvmStatic
-        fun buildSequence(block: SequenceBlock): kotlin.sequences.h {
-            val iterator = kotlin.sequences.h()
-            iterator.d = com.bumptech.glide.c_2.i(block, iterator, iterator)
+        fun buildSequence(block: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
+            val iterator = SequenceBuilderIterator<Any?>()
+            iterator.nextStep = block.createCoroutineUnintercepted(iterator, iterator)
             return iterator
         }
 
         @JvmStatic
         fun tryTerminateOnComplete(
-            subscriber: ParcelableCreator,
+            subscriber: Subscriber<*>,
             wip: AtomicInteger,
             errors: AtomicThrowable
         ) {
@@ -437,7 +443,7 @@ abstract class BaseHasher : l_2 {
 
         @JvmStatic
         fun tryTerminateOnError(
-            subscriber: ParcelableCreator,
+            subscriber: Subscriber<*>,
             exception: Throwable,
             wip: AtomicInteger,
             errors: AtomicThrowable
@@ -449,13 +455,13 @@ abstract class BaseHasher : l_2 {
                     subscriber.onError(errors.terminate())
                 }
             } else {
-                ErrorHandler.onError(exception)
+                RxJavaPlugins.onError(exception)
             }
         }
 
         @JvmStatic
         fun <T> drainOnNext(
-            subscriber: ParcelableCreator,
+            subscriber: Subscriber<in T>,
             value: T,
             wip: AtomicInteger,
             errors: AtomicThrowable
