@@ -1,5 +1,6 @@
 package app.share;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -25,6 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public SQLiteDatabase database;
     public SQLiteDatabase db;
     public final Context context;
+    public Activity activity;
 
     public DatabaseHelper(Context context) {
         super(context, "microatm.db", null, 1);

@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.camera.core.featuregroup.impl.feature.FeatureTypeInternal;
-import androidx.camera.core.impl.b0_2;
-import androidx.lifecycle.h0_2;
+import androidx.camera.core.featuregroup.GroupableFeature;
+import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.function.Function0;
 
 import com.google.firebase.messaging.t_2;
 
-import feature.FeatureRequirement;
-
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.m_2;
+import kotlin.Unit;
 
 import lifecycle.HostLifecycleObserver;
 import lifecycle.LifecycleHost;
@@ -50,16 +49,16 @@ public final class DispatchingSupplier implements Function0 {
             case 1:
                 return source;
             case 2:
-                return ((b0_2) ((t_2) source).a).k(34);
+                return ((CameraInfoInternal) ((t_2) source).a).getSupportedResolutions(34);
             case 3:
                 // Registers an observer on the owner's lifecycle as a side effect of the call.
-                h0_2 owner = (LifecycleHost) source;
-                owner.getLifecycle().a(new HostLifecycleObserver(owner, 0));
-                return m_2.a;
+                LifecycleOwner owner = (LifecycleHost) source;
+                owner.getLifecycle().addObserver(new HostLifecycleObserver(owner, 0));
+                return Unit.INSTANCE;
             default:
                 // Maps the feature type to a fixed index: dynamic range 0, FPS range 1,
                 // stabilization 2, image format 3. Any other type throws.
-                FeatureTypeInternal featureType = ((FeatureRequirement) source).getFeatureType();
+                FeatureTypeInternal featureType = ((GroupableFeature) source).getFeatureTypeInternal$camera_core_release();
                 int index = 1;
                 switch (featureType) {
                     case DYNAMIC_RANGE:
