@@ -3,7 +3,7 @@ package bluetooth
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import androidx.work.impl.model.t_2
-import events.PrinterEventHandler
+import app.printer2.ConnectionErrorTask
 import support.ConnectionHandler
 import java.io.IOException
 import java.util.UUID
@@ -19,7 +19,7 @@ class ConnectThread(@JvmField val bluetooth: t_2, private val device: BluetoothD
             bluetooth.f = device
             (bluetooth.k as ConnectionHandler).onConnected(socket)
         } catch (e: IOException) {
-            bluetooth.a.runOnUiThread { (bluetooth.i_2 as PrinterEventHandler).onFailure(e.message) }
+            bluetooth.a.runOnUiThread(ConnectionErrorTask(this, e, 1))
         }
     }
 

@@ -5,10 +5,10 @@ import app.printer.PrinterUtils
 import printing.PrinterJob
 
 /** Tells the user that the print job could not reach the printer. */
-class PrinterEventHandler(private val printer: PrinterJob) {
+class PrinterEventHandler(@JvmField val helper: PrinterJob) {
 
     fun onFailure(message: String?) {
-        val utils = printer.printerUtils as PrinterUtils?
+        val utils = helper.printerUtils as PrinterUtils?
         if (utils != null) {
             Toast.makeText(utils.context, "Printer Connection Failed: $message", Toast.LENGTH_SHORT).show()
         }

@@ -2,9 +2,9 @@ package app.printer2
 
 import android.widget.Toast
 import androidx.work.impl.model.t_2
-import api.ApiException
-import app.share.DatabaseHelper
-import threads.ConnectThread
+import events.PrinterEventHandler
+import printing.PrinterJob
+import bluetooth.ConnectThread
 import app.printer.PrinterUtils
 import java.io.IOException
 
@@ -22,13 +22,13 @@ class ConnectionErrorTask(
         when (mode) {
             0 -> {
                 val bluetooth = scanningActivity.bluetooth as t_2
-                val callback = bluetooth.i_2 as ApiException
-                val printerUtils = (callback.helper as DatabaseHelper).printerUtils as PrinterUtils?
+                val callback = bluetooth.i_2 as PrinterEventHandler
+                val printerUtils = (callback.helper as PrinterJob).printerUtils as PrinterUtils?
                 if (printerUtils != null) {
                     Toast.makeText(printerUtils.context, "Printer Connection Failed", Toast.LENGTH_SHORT).show()
                 }
             }
-            else -> ((scanningActivity.bluetooth as t_2).i_2 as ApiException).onFailure(e.message)
+            else -> ((scanningActivity.bluetooth as t_2).i_2 as PrinterEventHandler).onFailure(e.message)
         }
     }
 }

@@ -12,8 +12,11 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
+import com.mazenrashed.printooth.data.PairedPrinter;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
+import io.paperdb.Paper;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrinterTest {
@@ -104,6 +109,34 @@ public class PrinterTest {
         assertTrue(text.contains("Amount   :                   100"));
         assertTrue(text.contains("01/02 | 100-CR     | CASH DEPOSI"));
         assertTrue(text.contains("      |            | T          "));
+    }
+
+    @Test
+    public void aPrinterThatCannotBeReachedIsReportedToTheUser() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:66");
+        Activity activity = Start.launch();
+        Paper.book().write("paired printer", new PairedPrinter("Receipt printer", device.getAddress()));
+        // The printer is switched off: its socket is closed and connecting fails.
+        android.bluetooth.BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        socket.close();
+        shadowOf(socket).setConnectException(new IOException("read failed"));
+
+        Map<String, Object> arguments = new LinkedHashMap<>();
+        arguments.put("title", "Receipt");
+        arguments.put("data", new LinkedHashMap<String, Object>());
+        assertEquals(true, call(activity, "print", arguments));
+        long end = System.currentTimeMillis() + 5000;
+        while (!"Printer Connection Failed: read failed".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("Printer Connection Failed: read failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
