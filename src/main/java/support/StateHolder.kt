@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "OPT_IN_USAGE_ERROR")
+
 package support
 
 import android.app.Activity
@@ -6,50 +8,61 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.widget.Toast
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
-import androidx.camera.core.f1_2
-import androidx.camera.core.impl.c2_2
-import androidx.camera.core.impl.d2_2
-import androidx.camera.core.impl.i1_2
-import androidx.camera.core.impl.m2_2
-import androidx.camera.core.impl.p2_2
-import androidx.camera.video.internal.encoder.e0
-import androidx.camera.video.internal.encoder.t_2
-import androidx.compose.animation.core.a0_2
-import androidx.compose.animation.core.n_2
-import androidx.compose.animation.core.y_2
-import androidx.compose.foundation.gestures.c1_2
-import androidx.compose.foundation.lazy.layout.q0_2
-import androidx.compose.material3.carousel.q_2
-import androidx.compose.runtime.k1
-import androidx.compose.runtime.s2_2
-import androidx.datastore.core.f0_2
-import androidx.datastore.core.h0_2
-import androidx.datastore.core.r_2
-import androidx.datastore.core.z_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.LensFacingCameraFilter
+import androidx.camera.core.impl.UseCaseAttachState
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.StreamSpec
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.camera.video.internal.encoder.InputBufferImpl
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.snapping.AnimationResult
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.animateWithTarget
+import androidx.compose.foundation.lazy.layout.MutableIntervalList
+import androidx.compose.material3.carousel.CarouselPageSize
+import androidx.compose.material3.carousel.getSnapPositionOffset
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.graphics.throwIllegalArgumentException
+import androidx.compose.ui.text.platform.ImmutableBool
+import androidx.core.util.Preconditions
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
+import androidx.emoji2.text.EmojiCompat
+import androidx.window.core.ConsumerAdapter
 import androidx.work.impl.model.l_2
 
 import callbacks.DispatchCallback
 import callbacks.PendingCallback
-import callbacks.ValueCallback
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
-import com.google.android.gms.common.api.internal.v_2
-import com.google.android.gms.internal.fido.zzp
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.GmsClient
 import com.google.android.gms.internal.fido.zzs
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.collect.ImmutableMap
-import com.google.common.reflect.x_2
+import com.google.common.reflect.TypeResolver
 import com.mazenrashed.printooth.ui.ScanningActivity
 
 import contracts.Contract
 import fido.TaskCallback
-import fonts.FontLoader
-import futures.FutureTools
-import futures.ResultCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.Futures
 import logging.DebugLog
 import registry.Registry
 
@@ -65,17 +78,19 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.LinkedList
 
-import kotlinx.coroutines.flow.q2_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.internal.NULL
+import kotlin.reflect.KClass
 
 /**
  * Wraps a single object whose type depends on the constructor used; each method
  * works on the one type it expects that object to be.
  */
-open class StateHolder : Contract, ResultCallback, n_2,
+open class StateHolder : Contract, FutureCallback<Any?>, Animations,
     androidx.compose.foundation.gestures.snapping.b_2,
-    androidx.compose.foundation.gestures.snapping.g_2,
+    SnapPosition,
     com.bumptech.glide.load.resource.bitmap.j_2,
-    com.google.android.gms.common.internal.e_2, v_2 {
+    com.google.android.gms.common.internal.e_2, RemoteCall<Any?, Any?> {
 
     /**
      * Each method casts this to the one type it needs, so a call meant for another kind fails with
@@ -101,7 +116,7 @@ open class StateHolder : Contract, ResultCallback, n_2,
                 LinkedHashSet<Any?>()
             }
             15->{
-                kotlinx.coroutines.flow.j_2.b(h0_2.b)
+                MutableStateFlow(UnInitialized)
             }
             17->{
                 SparseArray<Any?>()
@@ -140,21 +155,21 @@ open class StateHolder : Contract, ResultCallback, n_2,
         return false
     }
 
-    fun updateState(newState: f0_2) {
-        val lValue = wrapped as q2_2
-        // This retries until k accepts the swap from the value read at the top of the loop. A
+    fun updateState(newState: androidx.datastore.core.State<Any?>) {
+        val lValue = wrapped as MutableStateFlow<Any?>
+        // This retries until compareAndSet accepts the swap from the value read at the top of the loop. A
         // concurrent writer causes a re-read rather than a lost update.
         while (true) {
-            val prevValue = lValue.value as f0_2?
-            val nextValue: Any = if (prevValue !is z_2 && prevValue != h0_2.b) {
+            val prevValue = lValue.value as androidx.datastore.core.State<Any?>?
+            val nextValue: Any = if (prevValue !is ReadException && prevValue != UnInitialized) {
                 when(prevValue){
-                    is androidx.datastore.core.d_2->{
-                        // The state is replaced only when newState.a is strictly greater. An equal
+                    is Data->{
+                        // The state is replaced only when newState.version is strictly greater. An equal
                         // value keeps prevValue.
-                        if (newState.a > prevValue.a) newState else prevValue
+                        if (newState.version > prevValue.version) newState else prevValue
                     }
-                    is r_2->{
-                        // An r_2 state is final here: newState is ignored.
+                    is Final->{
+                        // A Final state is final here: newState is ignored.
                         prevValue
                     }
                     else->{
@@ -165,8 +180,8 @@ open class StateHolder : Contract, ResultCallback, n_2,
                 newState
             }
             // The flow stores null as a shared marker object.
-            val prevState = prevValue ?: kotlinx.coroutines.flow.internal.b_2.b
-            if (lValue.k(prevState, nextValue)) return
+            val prevState = prevValue ?: NULL
+            if (lValue.compareAndSet(prevState, nextValue)) return
         }
     }
 
@@ -177,31 +192,30 @@ open class StateHolder : Contract, ResultCallback, n_2,
     }
 
     override suspend fun c(
-        scope: c1_2,
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onAnimationStep: ValueCallback
-    ): androidx.compose.foundation.gestures.snapping.a_2 {
-        val animationState = androidx.compose.animation.core.b_2.b(0.0f, velocity, 28)
+        onAnimationStep: (Float) -> Unit
+    ): AnimationResult<Float, androidx.compose.animation.core.AnimationVector1D> {
+        val animationState = AnimationState(0.0f, velocity)
         val abs = Math.abs(offset)
         // The offset's magnitude takes the velocity's sign: offset -30 with velocity 500 gives 30.
-        return androidx.compose.foundation.gestures.snapping.d_2.c(
-            scope,
+        return scope.animateWithTarget(
             Math.signum(velocity) * abs,
             offset,
             animationState,
-            wrapped as androidx.compose.animation.core.g_2,
+            wrapped as AnimationSpec<Float>,
             onAnimationStep
-        ) as androidx.compose.foundation.gestures.snapping.a_2
+        )
     }
 
     override fun onFailure(e: Throwable) {
-        (wrapped as e0).b(0, "Unable to acquire InputBuffer.", e)
+        (wrapped as EncoderImpl).handleEncodeError(0, "Unable to acquire InputBuffer.", e)
     }
 
     fun addExtraDataToNodeInfo(
         virtualViewId: Int,
-        info: NodeInfo?,
+        info: AccessibilityNodeInfoCompat?,
         extraDataKey: String?,
         arguments: Bundle?
     ) {
@@ -220,39 +234,39 @@ open class StateHolder : Contract, ResultCallback, n_2,
         return (buffer.get().toInt() and 0xff).toShort()
     }
 
-    fun createNodeInfo(virtualViewId: Int): NodeInfo? {
+    fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun findFocus(focus: Int): NodeInfo? {
+    fun findFocus(focus: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun currentState(): f0_2 {
-        return (wrapped as q2_2).value as f0_2
+    fun currentState(): androidx.datastore.core.State<Any?> {
+        return (wrapped as MutableStateFlow<Any?>).value as androidx.datastore.core.State<Any?>
     }
 
     fun addLensFacing(lensFacing: Int) {
         // A lens facing of -1 is rejected before anything is added.
-        androidx.core.util.g_2.h(
-            "The specified lens facing is invalid.",
-            lensFacing != -1
+        Preconditions.checkState(
+            lensFacing != -1,
+            "The specified lens facing is invalid."
         )
-        (wrapped as LinkedHashSet<i1_2>).add(i1_2(lensFacing))
+        (wrapped as LinkedHashSet<LensFacingCameraFilter>).add(LensFacingCameraFilter(lensFacing))
     }
 
-    fun resolveTypeVariable(variable: TypeVariable<*>, context: com.google.common.reflect.f_2): Type {
+    fun resolveTypeVariable(variable: TypeVariable<*>, context: TypeResolver.TypeTable): Type {
         // A mapped variable is resolved further against context. An unmapped one is resolved
         // through its bounds.
-        val type: Type? = (wrapped as ImmutableMap<Any, Type>)[com.google.common.reflect.g_2(variable)]
+        val type: Type? = (wrapped as ImmutableMap<Any, Type>)[TypeResolver.TypeVariableKey(variable)]
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.isNotEmpty()) {
-                val newBounds = com.google.common.reflect.j_2(context).c(bounds)
-                // A new variable is built when v_2.a is false or any bound resolves differently.
+                val newBounds = TypeResolver(context).resolveTypes(bounds)
+                // A new variable is built when NATIVE_TYPE_VARIABLE_ONLY is false or any bound resolves differently.
                 // Otherwise the variable itself is returned.
-                if (!com.google.common.reflect.v_2.a || !Arrays.equals(bounds, newBounds)) {
-                    return com.google.common.reflect.z_2.e(
+                if (!com.google.common.reflect.Types.NativeTypeVariableEquals.NATIVE_TYPE_VARIABLE_ONLY || !Arrays.equals(bounds, newBounds)) {
+                    return com.google.common.reflect.Types.newArtificialTypeVariable(
                         variable.genericDeclaration,
                         variable.name,
                         *newBounds
@@ -261,103 +275,103 @@ open class StateHolder : Contract, ResultCallback, n_2,
             }
             return variable
         }
-        return com.google.common.reflect.j_2(context).b(type)
+        return TypeResolver(context).resolveType(type)
     }
 
     fun updateUseCase(
         injectedUsecaseId: String,
-        p1: d2_2,
-        p2: p2_2,
-        p3: androidx.camera.core.impl.n_2,
+        p1: SessionConfig,
+        p2: UseCaseConfig<*>,
+        p3: StreamSpec,
         p4: List<*>
     ) {
-        val states = wrapped as LinkedHashMap<String, m2_2>
+        val states = wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>
         // Unknown ids are ignored; no entry is created.
         if (!states.containsKey(injectedUsecaseId)) {
             return
         }
-        var attachState = m2_2(p1, p2, p3, p4)
+        var attachState = UseCaseAttachState.UseCaseAttachInfo(p1, p2, p3, p4 as List<androidx.camera.core.impl.UseCaseConfigFactory.CaptureType>)
 
         val previous = states[injectedUsecaseId]!!
-        // Flags e and f carry over from the old entry, so replacing the configs keeps its current
-        // flags.
-        attachState.e = previous.e
-        attachState.f = previous.f
+        // Flags mAttached and mActive carry over from the old entry, so replacing the configs keeps
+        // its current flags.
+        attachState.mAttached = previous.mAttached
+        attachState.mActive = previous.mActive
         states[injectedUsecaseId] = attachState
     }
 
-    override fun accept(p0: Any?, p1: Any?) {
-        val client = p0 as zzp
+    override fun accept(p0: Any, p1: Any) {
+        val client = p0 as GmsClient<*>
         val source = p1 as TaskCompletionSource<*>
         val callback = TaskCallback(source)
         (client.service as zzs).zzc(
             callback,
-            wrapped as com.google.android.gms.fido.fido2.api.common.c_2
+            wrapped as com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
         )
     }
 
     /**
-     * Returns flag e of the given use case, or false if the use case is unknown.
+     * Returns flag mAttached of the given use case, or false if the use case is unknown.
      */
     fun apply(cameraUseCaseAdapterId: String): Boolean {
-        val states = wrapped as LinkedHashMap<String, m2_2>
+        val states = wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>
         if (!states.containsKey(cameraUseCaseAdapterId)) {
             return false
         }
-        return states[cameraUseCaseAdapterId]!!.e
+        return states[cameraUseCaseAdapterId]!!.mAttached
     }
 
-    fun getConsumedUseCases(): Collection<d2_2> {
-        val activeSurfaces: MutableList<d2_2> = ArrayList()
+    fun getConsumedUseCases(): Collection<SessionConfig> {
+        val activeSurfaces: MutableList<SessionConfig> = ArrayList()
         // LinkedHashMap iteration keeps insertion order in the result.
-        for ((_, value) in wrapped as LinkedHashMap<String, m2_2>) {
-            if (value.e) {
-                activeSurfaces.add(value.a)
+        for ((_, value) in wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            if (value.mAttached) {
+                activeSurfaces.add(value.mSessionConfig)
             }
         }
         return Collections.unmodifiableCollection(activeSurfaces)
     }
 
-    fun collectAttachedAndActive(): c2_2 {
-        val resultBuilder = c2_2()
+    fun collectAttachedAndActive(): SessionConfig.ValidatingBuilder {
+        val resultBuilder = SessionConfig.ValidatingBuilder()
         val activeUseCasesIds: MutableList<String?> = ArrayList()
-        for ((key, value) in wrapped as LinkedHashMap<String, m2_2>) {
-            // Both f and e must be set. collectAttached below needs only e.
-            if (value.f && value.e) {
+        for ((key, value) in wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            // Both mActive and mAttached must be set. collectAttached below needs only mAttached.
+            if (value.mActive && value.mAttached) {
                 val useCaseId = key
-                resultBuilder.a(value.a)
+                resultBuilder.add(value.mSessionConfig)
                 activeUseCasesIds.add(useCaseId)
             }
         }
         activeUseCasesIds.toString()
-        DebugLog.debug("UseCaseAttachState")
+        DebugLog.trace("UseCaseAttachState")
         return resultBuilder
     }
 
-    fun collectAttached(): c2_2 {
-        val resultBuilder = c2_2()
+    fun collectAttached(): SessionConfig.ValidatingBuilder {
+        val resultBuilder = SessionConfig.ValidatingBuilder()
         val activeUseCasesIds:MutableCollection<String?> =
             ArrayList<String?>()
-        for ((key, value) in wrapped as LinkedHashMap<String, m2_2>) {
-            if (value.e) {
-                resultBuilder.a(value.a)
+        for ((key, value) in wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+            if (value.mAttached) {
+                resultBuilder.add(value.mSessionConfig)
                 activeUseCasesIds.add(key)
             }
         }
         activeUseCasesIds.toString()
-        DebugLog.debug("UseCaseAttachState")
+        DebugLog.trace("UseCaseAttachState")
         return resultBuilder
     }
 
     /**
-     * Configs (field b) of the entries whose flag e is set, in insertion order.
+     * Configs (field mUseCaseConfig) of the entries whose flag mAttached is set, in insertion order.
      */
-    val list: Collection<p2_2>
+    val list: Collection<UseCaseConfig<*>>
         get() {
-            val activeStreamSpecs: MutableList<p2_2> = ArrayList()
-            for ((_, value) in wrapped as LinkedHashMap<String, m2_2>) {
-                if (value.e) {
-                    activeStreamSpecs.add(value.b)
+            val activeStreamSpecs: MutableList<UseCaseConfig<*>> = ArrayList()
+            for ((_, value) in wrapped as LinkedHashMap<String, UseCaseAttachState.UseCaseAttachInfo>) {
+                if (value.mAttached) {
+                    activeStreamSpecs.add(value.mUseCaseConfig)
                 }
             }
             return Collections.unmodifiableCollection(activeStreamSpecs)
@@ -371,20 +385,20 @@ open class StateHolder : Contract, ResultCallback, n_2,
     }
 
     override fun onSuccess(p0: Any?) {
-        var buffer = (p0 as t_2)
-        (wrapped as e0).apply {
-            buffer.b(r.o())
-            // f is checked before h is marked, so a buffer already submitted or canceled is
-            // rejected rather than re-marked.
-            if (buffer.f.get()) {
+        var buffer = (p0 as InputBufferImpl)
+        (wrapped as EncoderImpl).apply {
+            buffer.setPresentationTimeUs(mTimeProvider.uptimeUs())
+            // mTerminated is checked before mIsEndOfStream is marked, so a buffer already
+            // submitted or canceled is rejected rather than re-marked.
+            if (buffer.mTerminated.get()) {
                 throw IllegalStateException("The buffer is submitted or canceled.")
             }
-            buffer.h = true
-            buffer.c()
-            FutureTools.addCallback(
-                FutureTools.wrap(buffer.d),
+            buffer.mIsEndOfStream = true
+            buffer.submit()
+            Futures.addCallback(
+                Futures.nonCancellationPropagating(buffer.mTerminationFuture),
                 DispatchCallback(this@StateHolder, 3),
-                i
+                mEncoderExecutor
             )
         }
     }
@@ -416,52 +430,52 @@ open class StateHolder : Contract, ResultCallback, n_2,
         }
     }
 
-    override fun get(index: Int): y_2 {
-        return wrapped as a0_2
+    override fun get(index: Int): FloatAnimationSpec {
+        return wrapped as FloatAnimationSpec
     }
 
     fun inset(x:Float, y:Float, right:Float, bottom:Float) {
-        (wrapped as x_2).run s@{
-            val r = F()
+        (wrapped as DrawContext).run s@{
+            val r = canvas
             // The packed size holds width bits in the high 32 and height bits in the low 32. A
             // width of 100 with x 10 and right 20 leaves 70.
-            val dw = Float.fromBits((P() shr 32).toInt()) -
+            val dw = Float.fromBits((size.packedValue shr 32).toInt()) -
                 (right + x)
-            val dh = Float.fromBits((P() and 0xffffffffL).toInt()) -
+            val dh = Float.fromBits((size.packedValue and 0xffffffffL).toInt()) -
                 (bottom + y)
             val size = (dh.toRawBits().toLong() and 0xffffffffL) or (dw.toRawBits().toLong() shl 32)
             // Written as a negated >= test, this also reports NaN sizes along with negative ones.
             if (!(Float.fromBits((size shr 32).toInt()) >= 0.0f &&
                     Float.fromBits((size and 0xffffffffL).toInt()) >= 0.0f)) {
-                androidx.compose.ui.graphics.f0_2.a("Width and height must be greater than or equal to zero")
+                throwIllegalArgumentException("Width and height must be greater than or equal to zero")
             }
             // The new size is applied before the origin is shifted by x and y.
-            this.e0(size)
-            r.e(x, y)
+            this.size = Size(size)
+            r.translate(x, y)
         }
     }
 
     fun checkItemAt(index: Int) {
-        // Negative indices and indices at or past items.a return without throwing.
+        // Negative indices and indices at or past items.size return without throwing.
         if (index >= 0) {
-            val items = wrapped as q0_2
-            if (index < items.a) {
-                items.u(index).c
+            val items = wrapped as MutableIntervalList<*>
+            if (index < items.size) {
+                items.get(index).value
                 // Items in range are never of the expected type.
                 throw ClassCastException()
             }
         }
     }
 
-    fun createLoadedState(): s2_2 {
-        val loader = FontLoader.getInstance()
+    fun createLoadedState(): State<Boolean> {
+        val loader = EmojiCompat.get()
         // At load state 1, an already-true state is returned. Otherwise the state starts false and
         // f_2 updates it later.
         if (loader.getLoadState() == 1) {
-            return androidx.compose.ui.text.platform.j_2(true)
+            return ImmutableBool(true)
         }
-        val state: k1 = androidx.compose.runtime.b_2.s(false)
-        loader.addCallback(androidx.compose.ui.text.platform.f_2(state, this))
+        val state: MutableState<Boolean> = mutableStateOf(false)
+        loader.registerInitCallback(androidx.compose.ui.text.platform.f_2(state, this))
         return state
     }
 
@@ -474,9 +488,9 @@ open class StateHolder : Contract, ResultCallback, n_2,
 
     fun subscribeToLayoutInfo(
         rootView: Any?,
-        serviceInfo: kotlin.jvm.internal.c_2,
+        serviceInfo: KClass<Any>,
         runner: Activity,
-        observer: ValueCallback
+        observer: (Any) -> Unit
     ): androidx.window.core.e_2 {
         // Create a consumer with the callback implementation
         val permissionConsumerInterface = consumerClass()
@@ -486,7 +500,7 @@ open class StateHolder : Contract, ResultCallback, n_2,
         val proxyConsumer =
             Proxy.newProxyInstance(wrapped as ClassLoader,
                 arrayOf<Class<*>>(permissionConsumerInterface),
-                androidx.window.core.d_2(serviceInfo, observer)
+                ConsumerAdapter.ConsumerHandler(serviceInfo, observer)
             )
 
         // Get the method to add the listener
@@ -510,7 +524,7 @@ open class StateHolder : Contract, ResultCallback, n_2,
         return androidx.window.core.e_2(removeMethod, rootView, proxyConsumer)
     }
 
-    override fun a(
+    override fun position(
         layoutSize: Int,
         itemSize: Int,
         beforeContentPadding: Int,
@@ -518,22 +532,22 @@ open class StateHolder : Contract, ResultCallback, n_2,
         itemIndex: Int,
         itemCount: Int
     ): Int {
-        return androidx.compose.material3.carousel.h.f(
-            (wrapped as androidx.compose.material3.carousel.i).d.value as q_2,
+        return getSnapPositionOffset(
+            (wrapped as CarouselPageSize).strategy,
             itemIndex,
             itemCount
         )
     }
 
     fun applyPendingValue() {
-        val owner = wrapped as f1_2
-        // The pending value is read and cleared under the lock of r. N runs only when it differs
-        // from K().
-        synchronized(owner.r) {
-            val pending = owner.r.getAndSet(null) as Int?
+        val owner = wrapped as ImageCapture
+        // The pending value is read and cleared under the lock of mLockedFlashMode.
+        // trySetFlashModeToCameraControl runs only when it differs from flashMode.
+        synchronized(owner.mLockedFlashMode) {
+            val pending = owner.mLockedFlashMode.getAndSet(null) as Int?
             if (pending != null) {
-                if (pending != owner.K()) {
-                    owner.N()
+                if (pending != owner.flashMode) {
+                    owner.trySetFlashModeToCameraControl()
                 }
                 return
             }
@@ -545,30 +559,30 @@ open class StateHolder : Contract, ResultCallback, n_2,
      * The pivot packs x in the high 32 bits and y in the low 32.
      */
     fun rotateAround(degrees: Float, pivot: Long) {
-        val canvas = (wrapped as x_2).F()
+        val canvas = (wrapped as DrawContext).canvas
         val xBits = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(xBits)
         val yBits = (pivot and 0xffffffffL).toInt()
-        canvas.e(pivotX, Float.fromBits(yBits))
-        canvas.l(degrees)
-        canvas.e(-Float.fromBits(xBits), -Float.fromBits(yBits))
+        canvas.translate(pivotX, Float.fromBits(yBits))
+        canvas.rotate(degrees)
+        canvas.translate(-Float.fromBits(xBits), -Float.fromBits(yBits))
     }
 
     /**
      * The same pivot steps as rotateAround apply, with a scale in place of the rotation.
      */
     fun scaleAround(scaleX: Float, pivot: Long, scaleY: Float) {
-        val canvas = (wrapped as x_2).F()
+        val canvas = (wrapped as DrawContext).canvas
         val xBits = (pivot shr 32).toInt()
         val pivotX = Float.fromBits(xBits)
         val yBits = (pivot and 0xffffffffL).toInt()
-        canvas.e(pivotX, Float.fromBits(yBits))
-        canvas.a(scaleX, scaleY)
-        canvas.e(-Float.fromBits(xBits), -Float.fromBits(yBits))
+        canvas.translate(pivotX, Float.fromBits(yBits))
+        canvas.scale(scaleX, scaleY)
+        canvas.translate(-Float.fromBits(xBits), -Float.fromBits(yBits))
     }
 
     fun translate(dx: Float, dy: Float) {
-        (wrapped as x_2).F().e(dx, dy)
+        (wrapped as DrawContext).canvas.translate(dx, dy)
     }
 
     companion object {

@@ -14,9 +14,10 @@ import support.StateHolder
 import com.india.tsfintech.R
 import com.mazenrashed.printooth.data.PairedPrinter
 import com.mazenrashed.printooth.ui.ScanningActivity
-import app.share.DatabaseHelper
+import printing.PrinterJob
 import io.paperdb.Paper
-import threads.ConnectThread
+import bluetooth.ConnectThread
+import app.printer3.PairedPrinterStore
 
 /**
  * Bluetooth receiver of the printer module. [mode] 0 handles bond state changes,
@@ -67,7 +68,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             val device = bluetooth.f as BluetoothDevice
                             val activity = listener.wrapped as ScanningActivity
                             Toast.makeText(activity, "Device unpaired", Toast.LENGTH_SHORT).show()
-                            val printer = PairedPrinter.a()
+                            val printer = PairedPrinterStore.load()
                             // The stored printer is deleted only if it is the device that was
                             // unpaired. Unpairing another device keeps it.
                             if (printer != null && printer.address == device.address) {
@@ -86,11 +87,11 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE)
                     val listener = bluetooth.k as StateHolder?
                     if (listener != null && state == BluetoothAdapter.STATE_ON) {
-                        val helper = listener.wrapped as DatabaseHelper
-                        val printerBluetooth = helper.bluetooth as t_2
+                        val helper = listener.wrapped as PrinterJob
+                        val printerBluetooth = helper.connection as t_2
                         // The helper must already hold a PairedPrinter. A null value fails this
                         // cast.
-                        val address = (helper.printer as PairedPrinter).address
+                        val address = (helper.pairedPrinter as PairedPrinter).address
                         // getRemoteDevice throws IllegalArgumentException for a malformed address.
                         val remoteDevice = (printerBluetooth.c as BluetoothAdapter).getRemoteDevice(address)
                         // Starts a new ConnectThread on every STATE_ON event.
@@ -109,9 +110,9 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             val listener = bluetooth.j as StateHolder?
                             if (listener != null) {
                                 val activity = listener.wrapped as ScanningActivity
-                                activity.findViewById<Toolbar>(R.id.toolbar).title =
+                                activity.findViewById<Toolbar>(R.id.toolbar)!!.title =
                                     if (!activity.b.isEmpty()) "Select a Printer" else "No devices"
-                                activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+                                activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!.isRefreshing = false
                             }
                         }
                         BluetoothAdapter.ACTION_STATE_CHANGED -> {
@@ -119,7 +120,7 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                             // this screen.
                             if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE) == BluetoothAdapter.STATE_OFF) {
                                 val listener = bluetooth.j as StateHolder?
-                                listener?.onError("Bluetooth turned off")
+                                listener?.onPairingError("Bluetooth turned off")
                             }
                         }
                         BluetoothAdapter.ACTION_DISCOVERY_STARTED -> {
@@ -128,8 +129,8 @@ class PrinterReceiver(@JvmField val bluetooth: t_2, @JvmField val mode: Int) : B
                                 val activity = listener.wrapped as ScanningActivity
                                 val refreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
                                 val devices = activity.b
-                                refreshLayout.isRefreshing = true
-                                activity.findViewById<Toolbar>(R.id.toolbar).title = "Scanning.."
+                                refreshLayout!!.isRefreshing = true
+                                activity.findViewById<Toolbar>(R.id.toolbar)!!.title = "Scanning.."
                                 // start over with the already paired devices
                                 devices.clear()
                                 devices.addAll(ArrayList((activity.bluetooth.c as BluetoothAdapter).bondedDevices))

@@ -8,24 +8,34 @@ import android.bluetooth.BluetoothManager;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import androidx.work.impl.model.t_2;
 import com.mazenrashed.printooth.data.PairedPrinter;
 import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ScanningActivity extends Activity {
+    public ArrayAdapter<String> adapter;
+    /** The devices listed. */
+    public final List<BluetoothDevice> b = new ArrayList<>();
+    /** The screen's Bluetooth helper. */
+    public t_2 bluetooth;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Paper.init(this);
-        List<BluetoothDevice> devices =
-                new ArrayList<>(((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter().getBondedDevices());
+        bluetooth = new t_2(this);
+        bluetooth.c = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
+        List<BluetoothDevice> devices = b;
+        devices.addAll(((android.bluetooth.BluetoothAdapter) bluetooth.c).getBondedDevices());
         List<String> names = new ArrayList<>();
         for (BluetoothDevice device : devices) {
             names.add(device.getName() + "\n" + device.getAddress());
         }
         ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
+        list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             BluetoothDevice device = devices.get(position);
             Paper.book().write("paired printer", new PairedPrinter(device.getName(), device.getAddress()));

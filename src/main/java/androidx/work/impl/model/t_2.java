@@ -18,6 +18,12 @@ public class t_2 {
     public Object k;
     /** Told of a failed connection. */
     public Object i_2;
+    /** The scanning screen's listener. */
+    public Object j;
+    /** The receiver of bond state changes. */
+    public Object l;
+    /** The receiver of discovery events. */
+    public Object n;
 
     public t_2(Activity activity) {
         this.a = activity;
