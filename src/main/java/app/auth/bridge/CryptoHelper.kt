@@ -1,12 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth.bridge
 
 import android.util.Base64
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
+import com.bumptech.glide.util.pool.FactoryPools
 import com.google.android.gms.internal.firebase_auth_api.zzae
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.firebase.auth.FirebaseAuthException
-import g5.e0
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.ObjectOutputStream
@@ -15,10 +26,12 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.KeyAgreement
 import l4.d0_2
+import okio.Buffer
 import okio.ByteString
-import okio.z_2
+import okio.Path
+import okio.internal.toPath
 
-open class CryptoHelper : u8.a_2, g5.p_2, bd.f_2, d0_2, l.w_2, n8.d_2, r4.r_2, sc.k_2, u8.c_2,
+open class CryptoHelper : FactoryPools.Factory<Any>, ExtractorOutput, ComponentFactory<Any>, d0_2, MenuPresenter.Callback, n8.d_2, r4.r_2, EngineWrapper<Any>, FactoryPools.Resetter<Any>,
     Continuation<Any?, Task<Void?>> {
 
     @Throws(IOException::class)
@@ -31,11 +44,11 @@ open class CryptoHelper : u8.a_2, g5.p_2, bd.f_2, d0_2, l.w_2, n8.d_2, r4.r_2, s
         return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
     }
 
-    override fun b(menu: l.l_2?, flag: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, flag: Boolean) {
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    override fun c(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         // With no provider given, the highest-priority installed provider that supports the
         // algorithm is used.
         if (provider == null) {
@@ -48,17 +61,17 @@ open class CryptoHelper : u8.a_2, g5.p_2, bd.f_2, d0_2, l.w_2, n8.d_2, r4.r_2, s
         try {
             // SHA-256 is required on every Java platform, so the rethrow is not expected in
             // practice.
-            return d8.e_2(MessageDigest.getInstance("SHA-256"))
+            return SafeKeyGenerator.PoolableDigestContainer(MessageDigest.getInstance("SHA-256"))
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
     }
 
-    override fun e(menu: l.l_2?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         return false
     }
 
-    override fun f(value: Any?) {
+    override fun reset(value: Any) {
     }
 
     override fun g(): c5.o_2 {
@@ -73,13 +86,13 @@ open class CryptoHelper : u8.a_2, g5.p_2, bd.f_2, d0_2, l.w_2, n8.d_2, r4.r_2, s
         return sequence is b3.d_2
     }
 
-    override fun l(container: bd.u_2): Any {
-        return com.google.mlkit.common.sdkinternal.d_2(
-            container.e(com.google.mlkit.common.sdkinternal.h::class.java)
+    override fun create(container: ComponentContainer): Any {
+        return com.google.mlkit.common.sdkinternal.ExecutorSelector(
+            container.getProvider(com.google.mlkit.common.sdkinternal.MlKitThreadPool::class.java)
         )
     }
 
-    override fun s() {
+    override fun endTracks() {
         throw UnsupportedOperationException()
     }
 
@@ -96,22 +109,22 @@ open class CryptoHelper : u8.a_2, g5.p_2, bd.f_2, d0_2, l.w_2, n8.d_2, r4.r_2, s
         return Tasks.forException(FirebaseAuthException("INTERNAL_ERROR", zzae.zzb(message)))
     }
 
-    override fun u(value: g5.y_2?) {
+    override fun seekMap(value: SeekMap) {
         throw UnsupportedOperationException()
     }
 
-    override fun w(first: Int, second: Int): e0 {
+    override fun track(first: Int, second: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
     companion object {
         @JvmStatic
-        fun parse(text: String, flag: Boolean): z_2 {
+        fun parse(text: String, flag: Boolean): Path {
             @Suppress("UNUSED_VARIABLE")
-            val marker: ByteString = okio.internal.c_2.a
-            val buffer = okio.h()
-            buffer.g0(text)
-            return okio.internal.c_2.d(buffer, flag)
+            val marker: ByteString = okio.internal.SLASH
+            val buffer = Buffer()
+            buffer.writeUtf8(text)
+            return buffer.toPath(flag)
         }
     }
 }
