@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge
 
 import android.hardware.camera2.CameraCharacteristics
@@ -12,28 +14,52 @@ import android.view.View
 import android.view.Window
 import android.view.accessibility.AccessibilityEvent
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.view.menu.CascadingMenuPopup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.camera.core.impl.UseCaseConfigFactory.CaptureType
-import androidx.camera.core.impl.l1
-import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.MutableConfig
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.UseCaseConfig
 import androidx.camera.core.impl.o2_2
-import androidx.camera.core.impl.p2_2
-import androidx.camera.core.impl.r1_2
+import androidx.camera.core.internal.TargetConfig
+import androidx.camera.core.streamsharing.StreamSharing
+import androidx.camera.core.streamsharing.StreamSharingConfig
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
 import androidx.camera.video.internal.encoder.f0_2
 import androidx.core.view.j1_2
 import androidx.media3.common.ParserException
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
 import androidx.media3.exoplayer.dash.DashManifestStaleException
+import androidx.media3.exoplayer.dash.DashMediaSource
+import androidx.media3.exoplayer.dash.manifest.DashManifest
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.GmsClient
 import com.google.android.gms.identitycredentials.GetCredentialRequest
+import com.google.android.gms.identitycredentials.internal.IIdentityCredentialService
+import com.google.android.gms.identitycredentials.internal.IdentityCredentialClientImpl
 import com.google.android.gms.internal.identity_credentials.zza
 import com.google.android.gms.internal.identity_credentials.zzc
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.j0
+import com.google.common.util.concurrent.FutureCallback
 import com.google.firebase.auth.FirebaseAuth
-import com.razorpay.h1_2
 import io.flutter.embedding.engine.systemchannels.PlatformViewsChannel.PlatformViewCreationRequest.RequestedDisplayMode
 import io.flutter.plugins.camerax.p1_2
 import java.io.File
@@ -50,9 +76,16 @@ import java.util.Collections
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
-import m.d2_2
 import m.u0
+import net.bytebuddy.jar.asm.ConstantDynamic
+import net.bytebuddy.jar.asm.Handle
+import net.bytebuddy.jar.asm.Type
+import net.bytebuddy.jar.asm.commons.Remapper
+import net.bytebuddy.jar.asm.commons.SignatureRemapper
+import net.bytebuddy.jar.asm.signature.SignatureReader
+import net.bytebuddy.jar.asm.signature.SignatureWriter
 import org.objenesis.ObjenesisException
+import org.objenesis.instantiator.ObjectInstantiator
 import app.signature2.i1_2
 import app.signature2.x0_2
 
@@ -61,8 +94,8 @@ import app.signature2.x0_2
  * of target, and every method casts target to the type its role needs. Calling a method meant for
  * another kind fails with a ClassCastException.
  */
-class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMessageChannel.MessageHandler<Any?>, io.flutter.plugin.common.MethodChannel.MethodCallHandler, j0, io.flutter.view.p_2, d2_2,
-    com.google.android.gms.common.api.internal.v_2, u0, kn.a_2, n8.j_2, c5.i, o2_2,
+class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, io.flutter.plugin.common.BasicMessageChannel.MessageHandler<Any?>, io.flutter.plugin.common.MethodChannel.MethodCallHandler, FutureCallback<Any?>, io.flutter.view.p_2, MenuItemHoverListener,
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Any?>>, u0, ObjectInstantiator<Any?>, n8.j_2, Loader.Callback<Loader.Loadable>, o2_2,
     pj.c0_2 {
     @JvmField
     val kind: Int
@@ -82,18 +115,18 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         this.target = target
     }
 
-    constructor(b_: hh.b_2) {
+    constructor(b_: io.flutter.embedding.engine.dart.DartExecutor) {
         this.kind = 11
 
         // Kind 11: target is a channel on "flutter/system" built from the given messenger.
         this.target = io.flutter.plugin.common.BasicMessageChannel(b_, "flutter/system", io.flutter.plugin.common.JSONMessageCodec.INSTANCE, null)
     }
 
-    constructor(e_: a5.e_2) {
+    constructor(e_: androidx.camera.core.impl.Quirks) {
         this.kind = 18
 
         // Kind 18: target is the IncorrectJpegMetadataQuirk from e_, or null when e_ has none.
-        this.target = e_.g(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
+        this.target = e_.get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
     }
 
     constructor(str1: String?, str2: String?) {
@@ -107,15 +140,15 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
     constructor(type: Int) {
         this.kind = type
 
-        // Kind 4 gets a g4.y_2(10). Every other kind, including 1 (see toString), gets a
+        // Kind 4 gets a ParsableByteArray(10). Every other kind, including 1 (see toString), gets a
         // ConcurrentHashMap, which the map* methods read as the rename table.
         when (type) {
-            4 -> this.target = g4.y_2(10)
+            4 -> this.target = ParsableByteArray(10)
             else -> this.target = ConcurrentHashMap<Any, Any>()
         }
     }
 
-    constructor(b: m1_2) {
+    constructor(b: MutableOptionsBundle) {
         this.kind = 27
 
         this.target = b
@@ -125,38 +158,38 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         // An IllegalArgumentException from d means the option is absent, so the value stays null
         // and the check below lets it pass.
         try {
-            targetClassValue = b.d(g0.k_2.J)
+            targetClassValue = b.retrieveOption(TargetConfig.OPTION_TARGET_CLASS)
         } catch (e: IllegalArgumentException) {
         }
         val cameraXClass = targetClassValue as Class<*>?
 
         // Only the stream sharing target class is accepted.
-        if (cameraXClass != null && cameraXClass != p0.d_2::class.java) {
+        if (cameraXClass != null && cameraXClass != StreamSharing::class.java) {
             throw IllegalArgumentException(
                 "Invalid target class configuration for " +
                         this + ": " + cameraXClass
             )
         }
 
-        (this.target as m1_2).z(p2_2.C, CaptureType.STREAM_SHARING)
-        val config = this.target as m1_2
-        config.z(g0.k_2.J, p0.d_2::class.java)
+        (this.target as MutableOptionsBundle).insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, CaptureType.STREAM_SHARING)
+        val config = this.target as MutableOptionsBundle
+        config.insertOption(TargetConfig.OPTION_TARGET_CLASS, StreamSharing::class.java)
         var targetNameValue: Any? = null
         try {
             // Same rule as above: a missing name shows up as IllegalArgumentException and is
             // treated as null.
-            targetNameValue = config.d(g0.k_2.I)
+            targetNameValue = config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
         } catch (e: IllegalArgumentException) {
         }
         if (targetNameValue == null) {
             // Give the config a unique target name when none is set.
             val targetName: String =
-                p0.d_2::class.java.canonicalName + "-" + UUID.randomUUID()
-            // Example name: p0.d_2's canonical name, "-", then a random UUID. A fresh UUID per
+                StreamSharing::class.java.canonicalName + "-" + UUID.randomUUID()
+            // Example name: StreamSharing's canonical name, "-", then a random UUID. A fresh UUID per
             // config keeps two stream-sharing configs from sharing a name. A name that was already
             // set is never replaced.
-            config.z(
-                g0.k_2.I,
+            config.insertOption(
+                TargetConfig.OPTION_TARGET_NAME,
                 targetName
             )
         }
@@ -173,7 +206,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         try {
             // Kind 22: the stream is opened once here. Every newInstance call reads the next
             // object from this same stream.
-            this.target = ObjectInputStream(mn.a_2(klass))
+            this.target = ObjectInputStream(org.objenesis.instantiator.basic.ObjectInputStreamInstantiator.MockStream(klass))
         } catch (e: IOException) {
             throw Error("IOException: " + e.message)
         }
@@ -184,21 +217,21 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * "java/lang/String" mapped to "a/B", "(Ljava/lang/String;I)V" becomes "(La/B;I)V". A plain
      * "()V" has nothing to rename, so it is returned unchanged without parsing.
      */
-    fun mapMethodDesc(desc: String): String {
+    override fun mapMethodDesc(desc: String): String {
         if ("()V" == desc) {
             return desc
         }
         val stringBuilder = StringBuilder("(")
-        for (argumentType in mj.p_2.c(desc)) {
-            stringBuilder.append(mapType(argumentType).g())
+        for (argumentType in Type.getArgumentTypes(desc)) {
+            stringBuilder.append(mapType(argumentType).descriptor)
         }
-        val returnType = mj.p_2.u(mj.p_2.p(desc), desc.length, desc)
+        val returnType = Type.getReturnType(desc)
         // A void return is written as the literal "V", because it has no name to map.
-        if (returnType === mj.p_2.e) {
+        if (returnType === Type.VOID_TYPE) {
             stringBuilder.append(")V")
         } else {
             stringBuilder.append(')')
-            stringBuilder.append(mapType(returnType).g())
+            stringBuilder.append(mapType(returnType).descriptor)
         }
         return stringBuilder.toString()
     }
@@ -207,23 +240,23 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * A null signature maps to null. typeSignature chooses how the text is read: true parses it as
      * a single type signature starting at index 0, false as a class or method signature.
      */
-    fun mapSignature(signatureValue: String?, typeSignature: Boolean): String? {
+    override fun mapSignature(signatureValue: String?, typeSignature: Boolean): String? {
         if (signatureValue == null) {
             return null
         } else {
-            val signatureReader = a7.a_2(signatureValue, false)
-            val signatureWriter = oj.b_2()
+            val signatureReader = SignatureReader(signatureValue)
+            val signatureWriter = SignatureWriter()
             val remapper =
-                nj.e_2(
+                SignatureRemapper(
                     signatureWriter,
                     this
                 )
             if (typeSignature) {
-                a7.a_2.d(signatureValue, 0, remapper)
+                signatureReader.acceptType(remapper)
             } else {
-                signatureReader.b(remapper)
+                signatureReader.accept(remapper)
             }
-            return signatureWriter.a.toString()
+            return signatureWriter.toString()
         }
     }
 
@@ -234,52 +267,52 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         if (signatureClass == null) {
             return null
         }
-        val signature = mj.p_2.n(signatureClass)
-        return mapType(signature).i()
+        val signature = Type.getObjectType(signatureClass)
+        return mapType(signature).internalName
     }
 
-    fun mapDesc(typeDescriptor: String): String {
-        return mapType(mj.p_2.t(typeDescriptor)).g()
+    override fun mapDesc(typeDescriptor: String): String {
+        return mapType(Type.getType(typeDescriptor)).descriptor
     }
 
     /**
      * Types that match none of the cases below, and object types with no entry in the table, are
      * returned unchanged.
      */
-    fun mapType(type: mj.p_2): mj.p_2 {
-        when (type.r()) {
+    fun mapType(type: Type): Type {
+        when (type.sort) {
             // Array type: map the element type and keep the dimensions.
             9 -> {
                 val classBuilder = StringBuilder()
                 var i = 0
                 // Writes one '[' per dimension, then the mapped element descriptor. Example:
                 // "[[Ljava/lang/String;" with String mapped to "a/B" gives "[[La/B;".
-                while (i < type.h()) {
+                while (i < type.dimensions) {
                     classBuilder.append('[')
                     ++i
                 }
-                val dims = type.h()
-                val buffer = type.b
-                return mj.p_2.t(
-                    classBuilder.append(mapType(mj.p_2.u(type.c + dims, type.d, buffer)).g()).toString()
+                val dims = type.dimensions
+                val buffer = type.descriptor
+                return Type.getType(
+                    classBuilder.append(mapType(Type.getType(buffer.substring(dims))).descriptor).toString()
                 )
             }
 
             // Object type: look up its internal name.
             10 -> {
-                val className = type.i()
+                val className = type.internalName
                 // The key is the internal name with slashes, such as "java/lang/String", and the
                 // value is the new internal name.
                 val newClassName = (this.target as Map<*, *>)[className] as String?
                 if (newClassName != null) {
-                    return mj.p_2.n(newClassName)
+                    return Type.getObjectType(newClassName)
                 }
             }
 
             // Method type: map its descriptor.
-            11 -> return mj.p_2.m(
+            11 -> return Type.getMethodType(
                 mapMethodDesc(
-                    type.g()
+                    type.descriptor
                 )
             )
         }
@@ -308,39 +341,39 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * Values that are neither a type, a handle nor a constant are returned as they are. Nested
      * handles and bootstrap arguments are mapped recursively.
      */
-    fun mapValue(signatureValue: Any?): Any? {
-        if (signatureValue is mj.p_2) {
+    override fun mapValue(signatureValue: Any?): Any? {
+        if (signatureValue is Type) {
             return mapType(signatureValue)
         }
-        if (signatureValue is mj.i) {
+        if (signatureValue is Handle) {
             val handle = signatureValue
-            val owner = handle.b
-            val desc = handle.d
-            val tag = handle.a
+            val owner = handle.owner
+            val desc = handle.desc
+            val tag = handle.tag
             val mappedOwner = mapInternalName(owner)
-            val mappedName = mapMethodName(owner, handle.c, desc)
+            val mappedName = mapMethodName(owner, handle.name, desc)
             // Handles with a tag up to 4 carry a type descriptor, the others a method descriptor.
-            val mappedDesc = if (handle.a <= 4) mapDesc(desc) else mapMethodDesc(desc)
-            return mj.i(tag, mappedOwner, mappedName, mappedDesc, handle.e)
+            val mappedDesc = if (handle.tag <= 4) mapDesc(desc) else mapMethodDesc(desc)
+            return Handle(tag, mappedOwner, mappedName, mappedDesc, handle.isInterface)
         }
-        if (signatureValue is mj.e_2) {
+        if (signatureValue is ConstantDynamic) {
             val constant = signatureValue
-            val args = constant.d
+            val args = Array(constant.bootstrapMethodArgumentCount) { constant.getBootstrapMethodArgument(it) }
             val numArgs = args.size
             val remappedArgs = arrayOfNulls<Any>(numArgs)
             for (i in 0 until numArgs) {
                 remappedArgs[i] = mapValue(args[i])
             }
-            val descriptor = constant.b
-            val methodName = constant.a
+            val descriptor = constant.descriptor
+            val methodName = constant.name
             // Constant names use the key "." + name + descriptor, with no owner part. Example:
             // ".foo(I)V".
             val mapKey = "." + methodName + descriptor
             val newName = (this.target as Map<*, *>)[mapKey] as String?
-            return mj.e_2(
+            return ConstantDynamic(
                 newName ?: methodName,
                 mapDesc(descriptor),
-                mapValue(constant.c) as mj.i?,
+                mapValue(constant.bootstrapMethod) as Handle?,
                 remappedArgs
             )
         }
@@ -351,7 +384,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * The lookup key is owner + "." + name + descriptor, for example "a/B.foo(I)V". When there is
      * no entry, the name is kept as it is.
      */
-    fun mapMethodName(owner: String?, name: String?, desc: String?): String? {
+    override fun mapMethodName(owner: String?, name: String?, desc: String?): String? {
         val newName =
             (this.target as Map<*, *>)["$owner.$name$desc"] as String?
         return newName ?: name
@@ -362,7 +395,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * An instance already known to the manager is not sent again.
      */
     fun pigeonNewInstance(pigeonInstance: CameraCharacteristics.Key<*>, callback: io.flutter.plugins.camerax.a_2?) {
-        val registrar = this.target as io.flutter.plugins.camerax.w_2
+        val registrar = this.target as io.flutter.plugins.camerax.ProxyApiRegistrar
         val instanceManager = registrar.c as io.flutter.plugins.camerax.s_2
         if (registrar.a_3) {
             com.google.firebase.crashlytics.internal.common.j_2.z(
@@ -386,160 +419,159 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         ).send(androidx.credentials.r_2.q(identifier), ic.t_2(callback, 17))
     }
 
-    override fun a(): l1? {
-        return this.target as m1_2?
+    override fun a(): MutableConfig? {
+        return this.target as MutableOptionsBundle?
     }
 
-    override fun h(): p2_2 {
-        return p0.e_2(r1_2.v(this.target as m1_2?))
+    override fun h(): UseCaseConfig<*> {
+        return StreamSharingConfig(OptionsBundle.from(this.target as MutableOptionsBundle))
     }
 
     /**
      * The first attempt builds the event from the loadable's data spec. Retries use the resolved
      * spec and the time spent loading so far.
      */
-    override fun q(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
-        val parsingLoadable = loadable as c5.p_2
-        val source = this.target as o4.f_2
-        val loadEvent: y4.m_2 = if (retryCount == 0)
-            y4.m_2(parsingLoadable.b)
+    override fun onLoadStarted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, retryCount: Int) {
+        val parsingLoadable = loadable as ParsingLoadable<*>
+        val source = this.target as DashMediaSource
+        val loadEvent: LoadEventInfo = if (retryCount == 0)
+            LoadEventInfo(parsingLoadable.loadTaskId, parsingLoadable.dataSpec, elapsedRealtimeMs)
         else
-            y4.m_2(parsingLoadable.d.d, loadDurationMs)
+            LoadEventInfo(parsingLoadable.loadTaskId, parsingLoadable.dataSpec, parsingLoadable.uri, parsingLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsingLoadable.bytesLoaded())
 
         // Long.MIN_VALUE + 1 is used as the "no value" sentinel throughout this class (see the
         // checks against it below).
-        source.y.G(
-            loadEvent, parsingLoadable.c, -1, null, 0, null,
-            -9223372036854775807L, -9223372036854775807L, retryCount
+        source.manifestEventDispatcher.loadStarted(
+            loadEvent, parsingLoadable.type, -1, null, 0, null,
+            -9223372036854775807L, -9223372036854775807L
         )
     }
 
     /**
      * Canceled loads are handed straight to the source, along with the duration.
      */
-    override fun o(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
-        val parsingLoadable = loadable as c5.p_2
+    override fun onLoadCanceled(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+        val parsingLoadable = loadable as ParsingLoadable<*>
 
-        (this.target as o4.f_2).z(parsingLoadable, loadDurationMs)
+        (this.target as DashMediaSource).onLoadCanceled(parsingLoadable, elapsedRealtimeMs, loadDurationMs)
     }
 
-    override fun t(loadable: c5.k_2, elapsedRealtimeMs: Long, loadDurationMs: Long) {
-        val parsingLoadable = loadable as c5.p_2
-        val source = this.target as o4.f_2
-        val loadEvent = y4.m_2(parsingLoadable.d.d, loadDurationMs)
-        source.y.B(loadEvent, parsingLoadable.c)
-        val newManifest = parsingLoadable.f as p4.c_2
-        val oldManifest = source.i1
-        val oldPeriodCount = if (oldManifest == null) 0 else oldManifest.m.size
-        val newPeriodStartMs = newManifest.b(0).b
+    override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+        val parsingLoadable = loadable as ParsingLoadable<*>
+        val source = this.target as DashMediaSource
+        val loadEvent = LoadEventInfo(parsingLoadable.loadTaskId, parsingLoadable.dataSpec, parsingLoadable.uri, parsingLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsingLoadable.bytesLoaded())
+        source.manifestEventDispatcher.loadCompleted(loadEvent, parsingLoadable.type)
+        val newManifest = parsingLoadable.result as DashManifest
+        val oldManifest = source.manifest
+        val oldPeriodCount = if (oldManifest == null) 0 else oldManifest.periodCount
+        val newPeriodStartMs = newManifest.getPeriod(0).startMs
         var removedPeriodCount = 0
         // Counts the old periods that start before the new manifest's first period. Those periods
         // have dropped off. Example: old starts 0, 10000 and 20000 with a new first start of 10000
         // give removedPeriodCount = 1.
-        while (removedPeriodCount < oldPeriodCount && source.i1.b(removedPeriodCount).b < newPeriodStartMs) {
+        while (removedPeriodCount < oldPeriodCount && source.manifest.getPeriod(removedPeriodCount).startMs < newPeriodStartMs) {
             removedPeriodCount++
         }
-        if (newManifest.d) {
+        if (newManifest.dynamic) {
             var isUsable = false
             // The old periods that remain must all fit into the new manifest, or the update is
             // treated as out of sync.
-            if (oldPeriodCount - removedPeriodCount <= newManifest.m.size) {
-                val expiredPublishTime = source.o1
-                // An unset expiry accepts any manifest. Otherwise the publish time h, scaled by
-                // 1000, must be strictly newer than o1. A successful load resets the retry counter
-                // n1.
-                if (expiredPublishTime == -9223372036854775807L || newManifest.h * 1000L > expiredPublishTime) {
-                    source.n1 = 0
+            if (oldPeriodCount - removedPeriodCount <= newManifest.periodCount) {
+                val expiredPublishTime = source.expiredManifestPublishTimeUs
+                // An unset expiry accepts any manifest. Otherwise the publish time, scaled by
+                // 1000, must be strictly newer than the expiry. A successful load resets the retry
+                // counter.
+                if (expiredPublishTime == -9223372036854775807L || newManifest.publishTimeMs * 1000L > expiredPublishTime) {
+                    source.staleManifestReloadAttempt = 0
                     isUsable = true
                 } else {
-                    g4.b_2.N("Loaded stale dynamic manifest: " + newManifest.h + ", " + source.o1)
+                    MediaLog.w("DashMediaSource", "Loaded stale dynamic manifest: " + newManifest.publishTimeMs + ", " + source.expiredManifestPublishTimeUs)
                 }
             } else {
-                g4.b_2.N("Loaded out of sync manifest")
+                MediaLog.w("DashMediaSource", "Loaded out of sync manifest")
             }
             if (!isUsable) {
                 // Reload the manifest until the retry count is used up.
-                if (source.n1++ < source.u.b(parsingLoadable.c)) {
-                    val delayMs = Math.min((source.n1 - 1) * 1000, 5000).toLong()
-                    source.c1.postDelayed(source.D, delayMs)
+                if (source.staleManifestReloadAttempt++ < source.loadErrorHandlingPolicy.getMinimumLoadableRetryCount(parsingLoadable.type)) {
+                    val delayMs = Math.min((source.staleManifestReloadAttempt - 1) * 1000, 5000).toLong()
+                    source.handler.postDelayed(source.refreshManifestRunnable, delayMs)
                     return
                 }
-                source.b1 = DashManifestStaleException()
+                source.manifestFatalError = DashManifestStaleException()
                 return
             }
         }
-        source.i1 = newManifest
-        val wasDynamic = source.j1
-        // j1 can only go from true to false here. Once a static manifest has been seen, it never
+        source.manifest = newManifest
+        val wasDynamic = source.manifestLoadPending
+        // It can only go from true to false here. Once a static manifest has been seen, it never
         // turns true again.
-        source.j1 = newManifest.d and wasDynamic
-        // k1 is the time the load started and l1 the time it finished.
-        source.k1 = elapsedRealtimeMs - loadDurationMs
-        source.l1 = elapsedRealtimeMs
-        // p1 keeps a running total of every period dropped across all reloads.
-        source.p1 += removedPeriodCount
-        synchronized(source.B) {
-            // The URI is only replaced when this load was for the current g1, which the lock
+        source.manifestLoadPending = newManifest.dynamic and wasDynamic
+        source.manifestLoadStartTimestampMs = elapsedRealtimeMs - loadDurationMs
+        source.manifestLoadEndTimestampMs = elapsedRealtimeMs
+        // firstPeriodId keeps a running total of every period dropped across all reloads.
+        source.firstPeriodId += removedPeriodCount
+        synchronized(source.manifestUriLock) {
+            // The URI is only replaced when this load was for the current manifest URI, which the lock
             // guards. The manifest's own location wins. Otherwise the loaded URI is used.
-            if (parsingLoadable.b.a == source.g1) {
-                val location: Uri? = source.i1.k
-                source.g1 = location ?: ba.f_2.z(parsingLoadable.d.c)
+            if (parsingLoadable.dataSpec.uri == source.manifestUri) {
+                val location: Uri? = source.manifest.location
+                source.manifestUri = location ?: parsingLoadable.uri
             }
         }
-        val manifest = source.i1
-        // Clock offset resolution runs only for dynamic manifests and only while m1 is unset.
-        if (manifest.d && source.m1 == -9223372036854775807L) {
-            val timing = manifest.i
+        val manifest = source.manifest
+        // Clock offset resolution runs only for dynamic manifests and only while the offset is unset.
+        if (manifest.dynamic && source.elapsedRealtimeOffsetMs == -9223372036854775807L) {
+            val timing = manifest.utcTiming
             if (timing != null) {
-                val scheme = timing.b
+                val scheme = timing.schemeIdUri
                 if (Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2014")
                     || Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2012")
                 ) {
                     try {
                         // Direct schemes carry the time in the manifest itself. The offset is that
-                        // parsed time minus the load end time l1. A parse failure goes to A
-                        // instead of B.
-                        source.m1 = g4.f0_2.P(timing.c) - source.l1
-                        source.B(true)
+                        // parsed time minus the load end time. A parse failure is a resolution
+                        // error instead of a processed manifest.
+                        source.elapsedRealtimeOffsetMs = Util.parseXsDateTime(timing.value) - source.manifestLoadEndTimestampMs
+                        source.processManifest(true)
                     } catch (e: ParserException) {
-                        source.A(e)
+                        source.onUtcTimestampResolutionError(e)
                     }
                 } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014")
                     || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012")
                 ) {
-                    source.C(timing, o4.e_2())
+                    source.resolveUtcTimingElementHttp(timing, DashMediaSource.Iso8601Parser())
                 } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2014")
                     || Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")
                 ) {
-                    source.C(timing, h1_2())
+                    source.resolveUtcTimingElementHttp(timing, DashMediaSource.XsDateTimeParser())
                 } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014")
                     || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012")
                 ) {
-                    source.y()
+                    source.loadNtpTimeOffset()
                 } else {
-                    source.A(IOException("Unsupported UTC timing scheme"))
+                    source.onUtcTimestampResolutionError(IOException("Unsupported UTC timing scheme"))
                 }
-                // Every timing branch returns here. Only the direct scheme calls B(true) from this
-                // method.
+                // Every timing branch returns here. Only the direct scheme processes the manifest
+                // from this method.
                 return
             }
-            source.y()
+            source.loadNtpTimeOffset()
             return
         }
-        source.B(true)
+        source.processManifest(true)
     }
 
-    override fun j(
-        loadable: c5.k_2,
+    override fun onLoadError(
+        loadable: Loader.Loadable,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
-    ): c5.h {
-        val parsingLoadable = loadable as c5.p_2
-        val source = this.target as o4.f_2
-        val loadEvent = y4.m_2(parsingLoadable.d.d, loadDurationMs)
-        val dataType = parsingLoadable.c
+    ): Loader.LoadErrorAction {
+        val parsingLoadable = loadable as ParsingLoadable<*>
+        val source = this.target as DashMediaSource
+        val loadEvent = LoadEventInfo(parsingLoadable.loadTaskId, parsingLoadable.dataSpec, parsingLoadable.uri, parsingLoadable.responseHeaders, elapsedRealtimeMs, loadDurationMs, parsingLoadable.bytesLoaded())
+        val dataType = parsingLoadable.type
         // Parser errors, missing files, blocked cleartext, unexpected loader errors and
         // out-of-range positions are never retried. Other errors retry after min((errorCount - 1)
         // * 1000, 5000) ms. Examples: errorCount 1 gives 0 ms, 3 gives 2000 ms, 9 gives 5000 ms.
@@ -553,15 +585,15 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
             } else {
                 -9223372036854775807L
             }
-        val action: c5.h = if (retryDelayMs == -9223372036854775807L) {
-            c5.m_2.f
+        val action: Loader.LoadErrorAction = if (retryDelayMs == -9223372036854775807L) {
+            Loader.DONT_RETRY_FATAL
         } else {
-            c5.h(0, retryDelayMs, false)
+            Loader.createRetryAction(false, retryDelayMs)
         }
         // isFatal is derived from the action itself, so the event reported always matches the
         // decision that is returned.
-        val isFatal = !action.a()
-        source.y.E(loadEvent, dataType, error, isFatal)
+        val isFatal = !action.isRetry
+        source.manifestEventDispatcher.loadError(loadEvent, dataType, error, isFatal)
         return action
     }
 
@@ -569,10 +601,10 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
      * Copies the whole stream into file through a pooled 64 KiB buffer. Returns false on any
      * IOException. The input stream is not closed here.
      */
-    override fun p(data: Any, file: File, options: b8.f_2): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
-        val pool = this.target as com.bumptech.glide.load.engine.bitmap_recycle.f_2
-        val buffer = pool.c(65536, ByteArray::class.java) as ByteArray
+        val pool = this.target as ArrayPool
+        val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var os: OutputStream? = null
         var success = false
 
@@ -596,7 +628,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
                 }
             }
             // The buffer goes back to the pool on every path, success or failure.
-            pool.g(buffer)
+            pool.put(buffer)
         }
 
         return success
@@ -962,14 +994,14 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         }
     }
 
-    override fun r(view: l.l_2?, item: l.n_2?) {
-        val menuPresenter = this.target as l.f_2
-        val handler: Handler = menuPresenter.f
+    override fun onItemHoverEnter(view: MenuBuilder, item: MenuItem) {
+        val menuPresenter = this.target as CascadingMenuPopup
+        val handler: Handler = menuPresenter.mSubMenuHoverHandler
         // Clears every pending callback, not just those for this view, so only the latest hover
         // can fire.
         handler.removeCallbacksAndMessages(null)
-        val itemList = menuPresenter.i
-        var position = itemList.indexOfFirst { view === (it as l.e_2).b }
+        val itemList = menuPresenter.mShowingMenus
+        var position = itemList.indexOfFirst { view === (it as CascadingMenuPopup.CascadingMenuInfo).menu }
 
         if (position == -1) {
             return
@@ -977,12 +1009,12 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
 
         // itemData is the entry after the hovered one, or null when the hovered entry is last.
         position++
-        var itemData: l.e_2? = null
+        var itemData: CascadingMenuPopup.CascadingMenuInfo? = null
         if (position < itemList.size) {
-            itemData = itemList[position] as l.e_2
+            itemData = itemList[position] as CascadingMenuPopup.CascadingMenuInfo
         }
 
-        // view is the token, so l() cancels this exact runnable with
+        // view is the token, so onItemHoverExit() cancels this exact runnable with
         // removeCallbacksAndMessages(view). It runs 200 ms later.
         handler.postAtTime(
             j1_2(this, itemData, item, view, 11, false),
@@ -990,16 +1022,16 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         )
     }
 
-    override fun l(view: l.l_2?, item: MenuItem) {
-        (this.target as l.f_2).f.removeCallbacksAndMessages(view)
+    override fun onItemHoverExit(view: MenuBuilder, item: MenuItem) {
+        (this.target as CascadingMenuPopup).mSubMenuHoverHandler.removeCallbacksAndMessages(view)
     }
 
-    override fun b(view: l.l_2?, allMenusAreClosing: Boolean) {
-        (this.target as g.a0_2).p(view)
+    override fun onCloseMenu(view: MenuBuilder, allMenusAreClosing: Boolean) {
+        (this.target as AppCompatDelegateImpl).checkCloseActionMenu(view)
     }
 
-    override fun e(item: l.l_2): Boolean {
-        val callback: Window.Callback? = (this.target as g.a0_2).s.callback
+    override fun onOpenSubMenu(item: MenuBuilder): Boolean {
+        val callback: Window.Callback? = (this.target as AppCompatDelegateImpl).mWindow.callback
         callback?.onMenuOpened(108, item)
         // Always reports that the menu was handled, even when the window has no callback.
         return true
@@ -1023,18 +1055,18 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
             // Kinds 12 and 13 always report null. The others convert the result from Int to Long,
             // so a non-Int result throws.
             12, 13 -> {
-                p1_2.b(null, this.target as eh.c_2?)
+                p1_2.b(null, this.target)
             }
 
-            else -> p1_2.b((result as Int).toLong(), this.target as eh.c_2?)
+            else -> p1_2.b((result as Int).toLong(), this.target)
         }
     }
 
-    override fun d(exception: Throwable) {
+    override fun onFailure(exception: Throwable) {
         when (this.kind) {
-            12, 13 -> p1_2.a(exception, this.target as eh.c_2?)
+            12, 13 -> p1_2.a(exception, this.target)
             else -> {
-                val result = this.target as eh.c_2?
+                val result = this.target
 
                 if (exception is OperationCanceledException) {
                     p1_2.b(null, result)
@@ -1057,13 +1089,13 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         }
     }
 
-    override fun accept(event: Any?, stream: Any?) {
+    override fun accept(event: Api.AnyClient, stream: TaskCompletionSource<Any?>) {
         val request = this.target as GetCredentialRequest
-        val client: com.google.android.gms.common.internal.f_2 = event as la.d_2
+        val client: GmsClient<*> = event as IdentityCredentialClientImpl
         val emitter = stream as TaskCompletionSource<*>?
 
         val resultCallback = la.e_2(emitter)
-        val service: zza = (client.service as la.c_2) as la.a_2
+        val service: zza = (client.service as IIdentityCredentialService) as zza
 
         // The parcel is written in the order interface token, callback, request. The receiving
         // side reads it in the same order, so this order must not change.
@@ -1076,7 +1108,7 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
     override fun toString(): String {
         when (this.kind) {
             1 -> return (this.target as ConcurrentHashMap<*, *>).toString()
-            24 -> return super.toString() + "{fragment=" + (this.target as n8.k_2?) + "}"
+            24 -> return super.toString() + "{fragment=" + (this.target as SupportRequestManagerFragment?) + "}"
             else -> return super.toString()
         }
     }
@@ -1255,17 +1287,17 @@ class CallbackHandler : b8.a_2, fk.b_2, l.w_2, io.flutter.plugin.common.BasicMes
         }
 
         @JvmStatic
-        fun getCurrentUser(pigeonApp: io.flutter.plugins.firebase.auth.o_2): zc.h? {
+        fun getCurrentUser(pigeonApp: io.flutter.plugins.firebase.auth.o_2): com.google.firebase.auth.FirebaseUser? {
             val auth =
-                FirebaseAuth.getInstance(com.google.firebase.f_2.f(pigeonApp.a))
+                FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance(pigeonApp.a))
 
             // The tenant is applied before the current user is read, so the user returned belongs
             // to that tenant. A null tenant leaves the instance as it is.
             val tenantId = pigeonApp.b
             if (tenantId != null) {
-                auth.f(tenantId)
+                auth.setTenantId(tenantId)
             }
-            return auth.f
+            return auth.currentUser
         }
     }
 }

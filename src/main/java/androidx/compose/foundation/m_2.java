@@ -26,4 +26,9 @@ public final class m_2 {
     public static StringBuilder q(String text) {
         return new StringBuilder(String.valueOf(text));
     }
+
+    /** The builder's text followed by the error's message, e.g. "Unhandled error: " + message. */
+    public static String l(Throwable e, StringBuilder sb) {
+        return sb.append(e.getMessage()).toString();
+    }
 }

@@ -6,9 +6,14 @@ import android.view.WindowManager
 import io.flutter.plugin.common.MessageCodec
 import unnamed.DefaultMessageCodec
 
-/** The camera plugin's registrar: a() is the channels' codec, c the instance manager, A() the display of its context. */
+/**
+ * The camera plugin's registrar: a() is the channels' codec, b the messenger to Dart, c the instance manager, a_3 set
+ * while calls to Dart are ignored, A() the display of its context.
+ */
 class ProxyApiRegistrar {
   @JvmField val c: Any = s_2()
+  @JvmField var b: Any? = null
+  @JvmField var a_3 = false
   @JvmField var context: Context? = null
 
   fun a(): MessageCodec<Any?> = DefaultMessageCodec(2)

@@ -1,8 +1,10 @@
 package io.flutter.plugins.camerax
 
-/** The camera plugin's instance manager: instances created from Dart, by their identifier. */
+/** The camera plugin's instance manager: instances by their identifier; b the identifiers of those made on this side. */
 class s_2 {
   private val instances = HashMap<Long, Any>()
+  @JvmField val b = HashMap<Any, Long>()
+  private var nextIdentifier = 65536L
 
   fun c(identifier: Long, instance: Any) {
     instances[identifier] = instance
@@ -13,4 +15,12 @@ class s_2 {
   }
 
   fun getInstance(identifier: Long): Any? = instances[identifier]
+
+  /** Adds an instance made on this side under a new identifier (from 65536 up, above Dart's) and gives it. */
+  fun b(instance: Any): Long {
+    val identifier = nextIdentifier++
+    b[instance] = identifier
+    c(identifier, instance)
+    return identifier
+  }
 }

@@ -13,6 +13,11 @@ public final class j_2 {
     private j_2() {
     }
 
+    /** The camera plugin's error with the given code, message and details. */
+    public static io.flutter.plugins.camerax.CameraXError z(String code, String message, String details) {
+        return new io.flutter.plugins.camerax.CameraXError(code, message, details);
+    }
+
     /** Appends the four parts to sb in order. */
     public static void B(StringBuilder sb, String part1, String part2, String part3, String part4) {
         sb.append(part1).append(part2).append(part3).append(part4);

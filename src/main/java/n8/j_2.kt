@@ -1,0 +1,4 @@
+package n8
+
+/** A library interface whose members the shrinker removed: CallbackHandler only declares it, nothing calls through it. */
+interface j_2
