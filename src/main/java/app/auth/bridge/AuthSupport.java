@@ -8,19 +8,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import app.bridge.CallbackHandler;
-import app.wrapper.ReflectionInstantiator;
 
 import com.google.android.gms.internal.mlkit_common.zzss;
+import com.google.crypto.tink.subtle.EngineWrapper;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.common.collect.ImmutableList;
 import com.selbetix.ubercms_bc_sdk.BundleMapper;
 
-import common.CommonInstance;
-import components.ComponentContainer;
-import components.ComponentFactory;
-import crypto.EngineFactory;
-import direct.DirectInstantiator;
 import events.EventListener;
-import instantiator.Instantiator;
 
 import io.flutter.embedding.android.j0;
 import io.flutter.plugins.firebase.auth.b0_2;
@@ -36,7 +32,6 @@ import java.util.ArrayList;
 
 import javax.crypto.Mac;
 
-import keys.KeyManager;
 import legacy.ObjectStreamInstantiator;
 import lifecycle.LifecycleCallback;
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -45,18 +40,22 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
 import messaging.MessageCodec;
-import modern.ModernDalvikInstantiator;
 import state.StateListener;
-import strategy.InstantiatorStrategy;
-import strategy.PlatformInfo;
 
 import org.objenesis.ObjenesisException;
+import org.objenesis.instantiator.ObjectInstantiator;
+import org.objenesis.instantiator.android.Android18Instantiator;
+import org.objenesis.instantiator.gcj.GCJInstantiator;
+import org.objenesis.instantiator.sun.SunReflectionFactoryInstantiator;
+import org.objenesis.instantiator.sun.UnsafeFactoryInstantiator;
+import org.objenesis.strategy.InstantiatorStrategy;
+import org.objenesis.strategy.PlatformDescription;
 
 /**
  * Most interface callbacks here do nothing or return null. The real work is in the static helpers,
- * createMac and newInstantiatorOf.
+ * getInstance (a Mac) and newInstantiatorOf.
  */
-public final class AuthSupport implements LifecycleCallback, EventListener, MethodCallHandler, ComponentFactory, StateListener, InstantiatorStrategy, EngineFactory {
+public final class AuthSupport implements LifecycleCallback, EventListener, MethodCallHandler, ComponentFactory<Object>, StateListener, InstantiatorStrategy, EngineWrapper<Object> {
     /**
      * Each list element is mapped to a Bundle and stored under "c", with value under "d". The
      * Bundle is then flattened to raw Parcel bytes. An empty list still writes an empty "c" list.
@@ -135,7 +134,7 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
     }
 
     @Override
-    public Object createMac(String str, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String str, Provider provider) throws NoSuchAlgorithmException {
         // A null provider lets the JCA pick the first installed provider that supports the
         // algorithm. Either path throws NoSuchAlgorithmException when none does.
         if (provider == null) {
@@ -153,33 +152,33 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
     }
 
     @Override
-    public Object createFromContainer(ComponentContainer container) {
-        com.google.mlkit.common.sdkinternal.g_2 component = (com.google.mlkit.common.sdkinternal.g_2) container.get(com.google.mlkit.common.sdkinternal.g_2.class);
+    public Object create(ComponentContainer container) {
+        com.google.mlkit.common.sdkinternal.MlKitContext component = (com.google.mlkit.common.sdkinternal.MlKitContext) container.get(com.google.mlkit.common.sdkinternal.MlKitContext.class);
         zzss.zzb("common");
-        return new CommonInstance(0);
+        return new com.google.mlkit.common.internal.model.zzg(component);
     }
 
     // Picks an instantiator that fits the running VM.
     @Override
-    public Instantiator newInstantiatorOf(Class cls) {
+    public ObjectInstantiator newInstantiatorOf(Class cls) {
         // The VM name is matched by prefix. HotSpot and OpenJDK skip the Dalvik branches and go to
         // the spec-version check below.
-        boolean startsWith = PlatformInfo.vmName.startsWith("Java HotSpot");
+        boolean startsWith = PlatformDescription.JVM_NAME.startsWith("Java HotSpot");
         boolean z10 = true;
         if (!startsWith) {
-            if (!PlatformInfo.vmName.startsWith("OpenJDK")) {
-                if (PlatformInfo.vmName.startsWith("Dalvik")) {
-                    // modernRuntime is checked before androidVersion, so it wins regardless of the
+            if (!PlatformDescription.JVM_NAME.startsWith("OpenJDK")) {
+                if (PlatformDescription.JVM_NAME.startsWith("Dalvik")) {
+                    // The Android OpenJDK runtime is checked before the Android version, so it wins regardless of the
                     // reported version.
-                    if (PlatformInfo.modernRuntime) {
-                        return new DirectInstantiator(cls);
+                    if (PlatformDescription.isAndroidOpenJDK()) {
+                        return new UnsafeFactoryInstantiator(cls);
                     }
                     // The thresholds are checked in order. For example, version 10 takes the first
-                    // branch, 15 the ObjectStreamInstantiator and 18 the ModernDalvikInstantiator.
-                    if (PlatformInfo.androidVersion <= 10) {
+                    // branch, 15 the ObjectStreamInstantiator and 18 the Android18Instantiator.
+                    if (PlatformDescription.ANDROID_VERSION <= 10) {
                         return new androidx.work.impl.model.e_2(cls);
                     }
-                    if (PlatformInfo.androidVersion <= 17) {
+                    if (PlatformDescription.ANDROID_VERSION <= 17) {
                         ObjectStreamInstantiator instantiator = new ObjectStreamInstantiator();
                         instantiator.type = cls;
                         Method newInstanceMethod;
@@ -205,20 +204,20 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
                         instantiator.constructorId = constructorId;
                         return instantiator;
                     }
-                    return new ModernDalvikInstantiator(cls);
-                } else if (PlatformInfo.vmName.startsWith("GNU libgcj")) {
-                    return new KeyManager(cls);
+                    return new Android18Instantiator(cls);
+                } else if (PlatformDescription.JVM_NAME.startsWith("GNU libgcj")) {
+                    return new GCJInstantiator(cls);
                 } else {
-                    if (PlatformInfo.vmName.startsWith("PERC")) {
+                    if (PlatformDescription.JVM_NAME.startsWith("PERC")) {
                         return new androidx.work.impl.model.l_2(cls);
                     }
-                    return new DirectInstantiator(cls);
+                    return new UnsafeFactoryInstantiator(cls);
                 }
             }
         }
-        // The check holds only when hostVersion is non-null and specVersion is exactly "1.7". Any
-        // other value, such as "1.8", falls through to ReflectionInstantiator.
-        if (PlatformInfo.hostVersion == null || !PlatformInfo.specVersion.equals("1.7")) {
+        // The check holds only when the App Engine version is non-null and the spec version is exactly
+        // "1.7". Any other value, such as "1.8", falls through to SunReflectionFactoryInstantiator.
+        if (PlatformDescription.GAE_VERSION == null || !PlatformDescription.SPECIFICATION_VERSION.equals("1.7")) {
             z10 = false;
         }
         if (z10) {
@@ -241,7 +240,7 @@ public final class AuthSupport implements LifecycleCallback, EventListener, Meth
             }
             return j;
         }
-        return new ReflectionInstantiator(cls);
+        return new SunReflectionFactoryInstantiator(cls);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package events;
+
+/** Told of a named value (AuthSupport ignores it). */
+public interface EventListener {
+    void onValue(String str, long value);
+}
