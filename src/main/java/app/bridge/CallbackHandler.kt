@@ -263,7 +263,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
     /**
      * Takes and returns an internal name (slashes, no "L...;"). Null in gives null out.
      */
-    fun mapInternalName(signatureClass: String?): String? {
+    override fun mapType(signatureClass: String?): String? {
         if (signatureClass == null) {
             return null
         }
@@ -326,7 +326,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
     fun mapInternalNames(internalNames: Array<String?>): Array<String?> {
         var remapped: Array<String?>? = null
         for (i in internalNames.indices) {
-            val name = mapInternalName(internalNames[i])
+            val name = mapType(internalNames[i])
             if (name != null) {
                 if (remapped == null) {
                     remapped = internalNames.clone()
@@ -350,7 +350,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
             val owner = handle.owner
             val desc = handle.desc
             val tag = handle.tag
-            val mappedOwner = mapInternalName(owner)
+            val mappedOwner = mapType(owner)
             val mappedName = mapMethodName(owner, handle.name, desc)
             // Handles with a tag up to 4 carry a type descriptor, the others a method descriptor.
             val mappedDesc = if (handle.tag <= 4) mapDesc(desc) else mapMethodDesc(desc)
