@@ -26,9 +26,6 @@ public class FirebaseAuth {
     }
 
     public void setTenantId(String tenantId) {
-        if (!java.util.Objects.equals(this.tenantId, tenantId)) {
-            currentUser = null;
-        }
         this.tenantId = tenantId;
     }
 
