@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth (not served by the registry): only what the app's code calls. Holds the
 // reCAPTCHA session of the project, null until one is configured; one instance per Firebase app, with the app
-// (a), the client of the auth service (e) and the tenant (i) under the names the app's code reads.
+// (a), the client of the auth service (e) and the tenant (i) under the names the app's code reads, and its current
+// user (none: nobody signs in without the service).
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseApp;
@@ -18,6 +19,7 @@ public class FirebaseAuth {
     public String i;
 
     private RecaptchaSession recaptchaSession;
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
         FirebaseAuth auth = INSTANCES.get(app.getName());
@@ -27,6 +29,14 @@ public class FirebaseAuth {
             INSTANCES.put(app.getName(), auth);
         }
         return auth;
+    }
+
+    public void setTenantId(String tenantId) {
+        this.i = tenantId;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
     public RecaptchaSession getRecaptchaSession() {
