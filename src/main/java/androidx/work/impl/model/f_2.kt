@@ -1,7 +1,7 @@
 package androidx.work.impl.model
 
 /** Turns an auth task's failure into the error Dart receives. */
-class f_2 {
+open class f_2 {
     companion object {
         @JvmStatic
         fun n0(exception: Exception?): Throwable = exception ?: Exception("An unknown error occurred")
