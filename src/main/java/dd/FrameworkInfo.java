@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.impl.model.c_2;
 
-import com.google.firebase.crashlytics.internal.common.f_2;
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class FrameworkInfo {
         String frameworkName = null;
         String frameworkVersion = null;
         Context context = (Context) appContext.b;
-        int unityStringRes = f_2.d(context, "com.google.firebase.crashlytics.unity_version", "string");
+        int unityStringRes = CommonUtils.getResourcesIdentifier(context, "com.google.firebase.crashlytics.unity_version", "string");
         if (unityStringRes != 0) {
             frameworkName = "Unity";
             frameworkVersion = context.getResources().getString(unityStringRes);
