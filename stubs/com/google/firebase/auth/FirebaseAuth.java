@@ -1,7 +1,10 @@
 // Stand-in for Firebase Auth (not served by the registry): only what the app's code calls. Holds the
 // reCAPTCHA session of the project, null until one is configured; one instance per Firebase app, with the app
-// (a), the client of the auth service (e) and the tenant (i) under the names the app's code reads.
+// (a), the client of the auth service (e), the signed-in user (f), the tenant (i) and the value the TOTP
+// factor request carries (k) under the names the app's code reads.
 package com.google.firebase.auth;
+
+import app.auth.internal.AuthUser;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.AuthApiClient;
@@ -15,7 +18,9 @@ public class FirebaseAuth {
 
     public FirebaseApp a;
     public AuthApiClient e = new AuthApiClient();
+    public AuthUser f;
     public String i;
+    public String k;
 
     private RecaptchaSession recaptchaSession;
 

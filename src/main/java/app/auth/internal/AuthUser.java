@@ -10,10 +10,14 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import authapi.AuthAccount;
 import authapi.AuthCredentialInfo;
 
-/** The signed-in user: its providers' info (CryptoUtils entries), whether it is new, its credential info. */
-public final class AuthUser extends AbstractSafeParcelable {
+/**
+ * The signed-in user: its providers' info (CryptoUtils entries), whether it is new, its credential info; the name
+ * of its Firebase app.
+ */
+public final class AuthUser extends AbstractSafeParcelable implements AuthAccount {
   public static final Parcelable.Creator<AuthUser> CREATOR = new Parcelable.Creator<AuthUser>() {
     @Override
     public AuthUser createFromParcel(Parcel parcel) {
@@ -40,6 +44,7 @@ public final class AuthUser extends AbstractSafeParcelable {
   public List providerData = new ArrayList();
   public boolean isNewUser;
   public AuthCredentialInfo credentialInfo;
+  public String appName;
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {

@@ -35,7 +35,7 @@ public final class CredentialHelper {
         } else {
             // Any assertion other than phone or TOTP fails the returned task with status 17499
             // instead of throwing.
-            return Tasks.forException(zzaei.zza(new Status(17499, null, null, null)));
+            return Tasks.forException(zzaei.zza(new Status(17499, null, null)));
         }
     }
 }
