@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package w1
 
 import android.app.AppOpsManager
@@ -11,27 +13,27 @@ import android.os.Process
 import android.util.Log
 import android.view.KeyEvent
 
-import androidx.camera.camera2.internal.o0_2
-import androidx.camera.camera2.internal.r1_2
-import androidx.camera.core.impl.g0_2
-import androidx.camera.core.impl.p_2
-import androidx.camera.core.impl.q_2
-import androidx.compose.ui.text.n_2
-import androidx.credentials.r_2
+import androidx.camera.camera2.internal.CaptureCallbackAdapter
+import androidx.camera.camera2.internal.CaptureCallbackContainer
+import androidx.camera.core.impl.CameraCaptureCallback
+import androidx.camera.core.impl.CameraCaptureCallbacks
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.intersect
+import androidx.compose.ui.unit.createConstraints
+import androidx.compose.ui.unit.invalidSize
 
 import com.google.android.gms.internal.firebase_auth_api.zzagd
 import com.google.crypto.tink.shaded.protobuf.ByteString
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.c2_2
-import com.google.crypto.tink.shaded.protobuf.h0_2
-import com.google.crypto.tink.shaded.protobuf.l0_2
-import com.google.crypto.tink.shaded.protobuf.m0_2
-import com.google.crypto.tink.shaded.protobuf.o1_2
+import com.google.crypto.tink.shaded.protobuf.ArrayDecoders.Registers
+import com.google.crypto.tink.shaded.protobuf.IntArrayList
+import com.google.crypto.tink.shaded.protobuf.Internal
+import com.google.crypto.tink.shaded.protobuf.Schema
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite
+import com.google.crypto.tink.shaded.protobuf.Utf8
 import com.google.firebase.auth.FirebaseAuth
-
-import g7.KeyCodes
-
-import i2.ConstraintPacker
 
 import io.flutter.plugins.camerax.d_2
 import io.flutter.plugins.camerax.u0
@@ -40,55 +42,48 @@ import io.flutter.plugins.webviewflutter.AndroidWebKitError
 import java.util.Collections
 import java.util.Objects
 
-import net.bytebuddy.description.type.n2_2
-import net.bytebuddy.description.type.o2_2
-import net.bytebuddy.description.type.p2_2
-import net.bytebuddy.description.type.q1_2
-import net.bytebuddy.description.type.u_2
-import net.bytebuddy.description.type.v1_2
+import net.bytebuddy.description.type.TypeDescription
 
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
-import s2.AppOpsHelper
-
 import credential.AuthProviderBuilder
 
 import unnamed.DefaultMessageCodec
 
-abstract class PluginSupport : n2_2 {
+abstract class PluginSupport : TypeDescription.Generic.Visitor<TypeDescription.Generic> {
 
     /**
-     * Rebuilds the type by sending each type argument, the erasure of w() and any owner type back
+     * Rebuilds the type by sending each type argument, the erasure of asRawType() and any owner type back
      * through this visitor, keeping argument order.
      */
-    override fun onParameterizedType(parameterizedType: o2_2): Any {
+    override fun onParameterizedType(parameterizedType: TypeDescription.Generic): TypeDescription.Generic {
         val ownerType = parameterizedType.ownerType
-        val arguments = ArrayList<Any?>(parameterizedType.S().size)
-        val iterator = parameterizedType.S().iterator()
+        val arguments = ArrayList<TypeDescription.Generic>(parameterizedType.typeArguments.size)
+        val iterator = parameterizedType.typeArguments.iterator()
         while (iterator.hasNext()) {
-            arguments.add((iterator.next() as o2_2).l(this))
+            arguments.add((iterator.next() as TypeDescription.Generic).accept(this))
         }
-        val erasure: p2_2 = ((parameterizedType as u_2).w().l(this) as o2_2).asErasure()
-        val owner: o2_2?
+        val erasure: TypeDescription = parameterizedType.asRawType().accept(this).asErasure()
+        val owner: TypeDescription.Generic?
         if (ownerType == null) {
             // Reads the placeholder for a missing owner; no owner is passed on.
-            o2_2.b0
+            TypeDescription.Generic.UNDEFINED
             owner = null
         } else {
-            owner = ownerType.l(this) as o2_2
+            owner = ownerType.accept(this)
         }
-        return q1_2(erasure, owner, arguments, parameterizedType)
+        return TypeDescription.Generic.OfParameterizedType.Latent(erasure, owner, arguments, parameterizedType)
     }
 
     /**
      * Both bound lists go through this visitor before the wildcard is rebuilt around them.
      */
-    override fun onWildcard(wildcard: o2_2): Any {
-        val upperBounds = wildcard.upperBounds.l(this)
-        val lowerBounds = wildcard.lowerBounds.l(this)
-        return v1_2(upperBounds, 0, lowerBounds, wildcard)
+    override fun onWildcard(wildcard: TypeDescription.Generic): TypeDescription.Generic {
+        val upperBounds = wildcard.upperBounds.accept(this)
+        val lowerBounds = wildcard.lowerBounds.accept(this)
+        return TypeDescription.Generic.OfWildcardType.Latent(upperBounds, lowerBounds, wildcard)
     }
 
     companion object {
@@ -142,8 +137,8 @@ abstract class PluginSupport : n2_2 {
          */
         @JvmStatic
         fun newAuthProvider(providerId: kotlin.String, auth: FirebaseAuth): AuthProviderBuilder {
-            com.google.android.gms.common.internal.l0_2.e(providerId)
-            com.google.android.gms.common.internal.l0_2.h(auth)
+            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(providerId)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(auth)
             if ("facebook.com" == providerId && !zzagd.zza(auth.a)) {
                 throw java.lang.IllegalArgumentException(
                     "Sign in with Facebook is not supported via this method; the Facebook TOS " +
@@ -210,7 +205,7 @@ abstract class PluginSupport : n2_2 {
                             // When the calling uid is allowed, uid is checked again under the
                             // package name from AppOpsHelper; both must allow for a 0 result.
                             if (mode2 == AppOpsManager.MODE_ALLOWED) {
-                                val opPackageName: kotlin.String = AppOpsHelper.getOpPackageName(context)
+                                val opPackageName: kotlin.String = context.opPackageName
                                 mode2 =
                                     if (appOpsManager == null) AppOpsManager.MODE_IGNORED
                                     else appOpsManager.checkOpNoThrow(
@@ -248,23 +243,23 @@ abstract class PluginSupport : n2_2 {
         }
 
         /**
-         * Flattens depth first, keeping child order: a q_2 recurses into each entry of values.a,
-         * an r1_2 adds its a, and anything else is added wrapped in o0_2. Each child of a q_2 must
-         * be a p_2 or the cast fails.
+         * Flattens depth first, keeping child order: a combo callback recurses into each of its
+         * callbacks, a container adds its capture callback, and anything else is added wrapped in a
+         * CaptureCallbackAdapter.
          */
         @JvmStatic
-        fun collectValues(values: p_2, flattenedValues: ArrayList<kotlin.Any?>) {
-            if (values is q_2) {
-                val children = values.a
+        fun collectValues(values: CameraCaptureCallback, flattenedValues: ArrayList<kotlin.Any?>) {
+            if (values is CameraCaptureCallbacks.ComboCameraCaptureCallback) {
+                val children = values.callbacks
                 val size: Int = children.size
                 var index = 0
                 while (index < size) {
                     val child = children[index]
                     index++
-                    collectValues(child as p_2, flattenedValues)
+                    collectValues(child as CameraCaptureCallback, flattenedValues)
                 }
-            } else if (values is r1_2) flattenedValues.add(values.a)
-            else flattenedValues.add(o0_2(values))
+            } else if (values is CaptureCallbackContainer) flattenedValues.add(values.getCaptureCallback())
+            else flattenedValues.add(CaptureCallbackAdapter(values))
         }
 
         /**
@@ -276,7 +271,7 @@ abstract class PluginSupport : n2_2 {
         fun toErrorList(error: Throwable): List<*> {
             if (error is AndroidWebKitError) {
                 val details: Array<kotlin.Any?> = arrayOf(error.code, error.message, error.details)
-                return r_2.r(details)
+                return listOf(*details)
             }
             val simpleName: kotlin.String = error.javaClass.simpleName
             val description: kotlin.String = error.toString()
@@ -284,7 +279,7 @@ abstract class PluginSupport : n2_2 {
             val stackTrace: kotlin.String = Log.getStackTraceString(error)
             val details: Array<kotlin.Any?> =
                 arrayOf(simpleName, description, "Cause: $cause, Stacktrace: $stackTrace")
-            return r_2.r(details)
+            return listOf(*details)
         }
 
         // The bigger the bound of the prioritized (second) dimension, the less room the first one gets.
@@ -310,7 +305,7 @@ abstract class PluginSupport : n2_2 {
                 } else if (size < 65535) {
                     32766
                 } else if (size >= 262143) {
-                    ConstraintPacker.throwSizeTooLarge(size)
+                    invalidSize(size)
                 } else {
                     8190
                 }
@@ -318,12 +313,12 @@ abstract class PluginSupport : n2_2 {
             // Int.MAX_VALUE marks an unbounded maximum and passes through unclamped.
             val clampedMaxFirst: Int =
                 if (maxFirst != Int.MAX_VALUE) Math.min(limit, maxFirst) else Int.MAX_VALUE
-            return ConstraintPacker.pack(
+            return createConstraints(
                 Math.min(limit, minFirst),
                 clampedMaxFirst,
                 clampedMinSecond,
                 clampedMaxSecond
-            )
+            ).value
         }
 
         // The bigger the bound of the prioritized (first) dimension, the less room the second one gets.
@@ -348,19 +343,19 @@ abstract class PluginSupport : n2_2 {
                 } else if (size < 65535) {
                     32766
                 } else if (size >= 262143) {
-                    ConstraintPacker.throwSizeTooLarge(size)
+                    invalidSize(size)
                 } else {
                     8190
                 }
             }
             val clampedMaxSecond: Int =
                 if (maxSecond != Int.MAX_VALUE) Math.min(limit, maxSecond) else Int.MAX_VALUE
-            return ConstraintPacker.pack(
+            return createConstraints(
                 clampedMinFirst,
                 clampedMaxFirst,
                 Math.min(limit, minSecond),
                 clampedMaxSecond
-            )
+            ).value
         }
 
         // The joined names are only built, not returned.
@@ -429,8 +424,8 @@ abstract class PluginSupport : n2_2 {
         }
 
         @JvmStatic
-        fun asJavaClass(container: kotlin.jvm.internal.c_2): Class<*> {
-            return container.a() as Class<*>
+        fun asJavaClass(container: kotlin.jvm.internal.ClassBasedDeclarationContainer): Class<*> {
+            return container.jClass as Class<*>
         }
 
         /**
@@ -438,8 +433,8 @@ abstract class PluginSupport : n2_2 {
          * java.lang.Void; other classes come back unchanged.
          */
         @JvmStatic
-        fun toBoxedClass(kClass: kotlin.reflect.c_2<*>): Class<*> {
-            val javaClass: Class<*> = (kClass as kotlin.jvm.internal.b_2).a()
+        fun toBoxedClass(kClass: kotlin.reflect.KClass<*>): Class<*> {
+            val javaClass: Class<*> = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             if (javaClass.isPrimitive) {
                 return when (javaClass.name) {
                     "boolean" -> java.lang.Boolean::class.java
@@ -459,7 +454,7 @@ abstract class PluginSupport : n2_2 {
 
         @JvmStatic
         fun toComposeKey(event: KeyEvent): Long {
-            return KeyCodes.toKey(event.keyCode)
+            return Key(event.keyCode).keyCode
         }
 
         // ACTION_DOWN maps to 2, ACTION_UP to 1, any other action to 0.
@@ -513,18 +508,18 @@ abstract class PluginSupport : n2_2 {
         }
 
         /**
-         * True when some annotation's item is an n_2 and i.b holds for 0, the text length and that
-         * annotation's b and c; a null annotation list gives false.
+         * True when some annotation's item is a LinkAnnotation and intersect holds for 0, the text
+         * length and that annotation's start and end; a null annotation list gives false.
          */
         @JvmStatic
-        fun hasLinkAnnotation(text: androidx.compose.ui.text.h): Boolean {
-            val length: Int = text.b.length
-            val annotations = text.a
+        fun hasLinkAnnotation(text: AnnotatedString): Boolean {
+            val length: Int = text.text.length
+            val annotations = text.annotations
             if (annotations != null) {
                 val size: Int = annotations.size
                 for (index in 0 until size) {
                     val range = annotations[index]
-                    if (range.a is n_2 && androidx.compose.ui.text.i.b(0, length, range.b, range.c)) {
+                    if (range.item is LinkAnnotation && intersect(0, length, range.start, range.end)) {
                         return true
                     }
                 }
@@ -533,32 +528,32 @@ abstract class PluginSupport : n2_2 {
         }
 
         /**
-         * Decodes a base-128 varint at offset into result.a and returns the index just past it. A
+         * Decodes a base-128 varint at offset into result.int1 and returns the index just past it. A
          * first byte from 0 to 127 is the whole value; bytes 96 01 go to the tail and yield 150.
          */
         @JvmStatic
-        fun readVarint32(bs: ByteArray, offset: Int, result: g0_2): Int {
+        fun readVarint32(bs: ByteArray, offset: Int, result: Registers): Int {
             var i = offset
             val pos = i + 1
             val b: Byte = bs[i]
             if (b >= 0) {
-                result.a = b.toInt()
+                result.int1 = b.toInt()
                 return pos
             }
             return readVarint32Tail(b.toInt(), bs, pos, result)
         }
 
         /**
-         * Same encoding as readVarint32 but keeps all 64 bits in result.b. A one-byte value
+         * Same encoding as readVarint32 but keeps all 64 bits in result.long1. A one-byte value
          * returns early; otherwise the first two bytes are merged before the loop, so shift starts
          * at 7 and grows by seven per byte.
          */
         @JvmStatic
-        fun readVarint64(bs: ByteArray, offset: Int, result: g0_2): Int {
+        fun readVarint64(bs: ByteArray, offset: Int, result: Registers): Int {
             val pos = offset + 1
             val first: Long = bs[offset].toLong()
             if (first >= 0L) {
-                result.b = first
+                result.long1 = first
                 return pos
             }
             var index = offset + 2
@@ -571,21 +566,21 @@ abstract class PluginSupport : n2_2 {
                 x = x or ((b.toInt() and 0x7f).toLong() shl shift)
                 index++
             }
-            result.b = x
+            result.long1 = x
             return index
         }
 
         /**
          * Finishes a varint whose first byte had its high bit set; each later byte adds its low
          * seven bits, least significant first. For bytes AC 02, firstByte gives 0x2C and 02 adds 2
-         * shl 7, so result.a is 300 and the index one past offset is returned.
+         * shl 7, so result.int1 is 300 and the index one past offset is returned.
          */
         @JvmStatic
         fun readVarint32Tail(
             firstByte: Int,
             bs: ByteArray,
             offset: Int,
-            result: g0_2
+            result: Registers
         ): Int {
             var pos = offset
             var x: Int = firstByte and 0x7f
@@ -595,7 +590,7 @@ abstract class PluginSupport : n2_2 {
             b = bs[pos]
             if (b >= 0) {
                 x = x or (b.toInt() shl 7)
-                result.a = x
+                result.int1 = x
                 return i
             }
             x = x or ((b.toInt() and 0x7f) shl 7)
@@ -603,7 +598,7 @@ abstract class PluginSupport : n2_2 {
             b = bs[i]
             if (b >= 0) {
                 x = x or (b.toInt() shl 14)
-                result.a = x
+                result.int1 = x
                 return pos
             }
             x = x or ((b.toInt() and 0x7f) shl 14)
@@ -611,7 +606,7 @@ abstract class PluginSupport : n2_2 {
             b = bs[pos]
             if (b >= 0) {
                 x = x or (b.toInt() shl 21)
-                result.a = x
+                result.int1 = x
                 return i
             }
             x = x or ((b.toInt() and 0x7f) shl 21)
@@ -621,7 +616,7 @@ abstract class PluginSupport : n2_2 {
             // so its high-bit flag drops out on its own.
             x = x or (b.toInt() shl 28)
             if (b >= 0) {
-                result.a = x
+                result.int1 = x
                 return pos
             }
             // Discard upper 32 bits.
@@ -631,7 +626,7 @@ abstract class PluginSupport : n2_2 {
             while (true) {
                 pos = i + 1
                 if (bs[i] >= 0) {
-                    result.a = x
+                    result.int1 = x
                     return pos
                 }
                 i = pos
@@ -667,16 +662,16 @@ abstract class PluginSupport : n2_2 {
         }
 
         /**
-         * Reads a varint length, then that many bytes into result.c. The length is checked against
+         * Reads a varint length, then that many bytes into result.object1. The length is checked against
          * the end of bs, not a message limit. Zero length shares ByteString.EMPTY; otherwise the
-         * bytes are copied, so later changes to bs do not reach result.c.
+         * bytes are copied, so later changes to bs do not reach result.object1.
          */
         @JvmStatic
         @Throws(InvalidProtocolBufferException::class)
-        fun readBytesField(bs: ByteArray, offset: Int, result: g0_2): Int {
+        fun readBytesField(bs: ByteArray, offset: Int, result: Registers): Int {
             var pos = offset
             pos = readVarint32(bs, pos, result)
-            val length = result.a
+            val length = result.int1
             if (length < 0) {
                 throw InvalidProtocolBufferException.negativeSize()
             }
@@ -684,10 +679,10 @@ abstract class PluginSupport : n2_2 {
                 throw InvalidProtocolBufferException.truncatedMessage()
             }
             if (length == 0) {
-                result.c = ByteString.EMPTY
+                result.object1 = ByteString.EMPTY
                 return pos
             }
-            result.c =
+            result.object1 =
                 ByteString.copyFrom(bs, pos, length)
             pos += length
             return pos
@@ -700,86 +695,86 @@ abstract class PluginSupport : n2_2 {
          */
         @JvmStatic
         @Throws(InvalidProtocolBufferException::class)
-        fun readStringField(bs: ByteArray, offset: Int, result: g0_2): Int {
+        fun readStringField(bs: ByteArray, offset: Int, result: Registers): Int {
             var pos = offset
             pos = readVarint32(bs, pos, result)
-            val length = result.a
+            val length = result.int1
             if (length < 0) {
                 throw InvalidProtocolBufferException.negativeSize()
             }
             if (length == 0) {
-                result.c = ""
+                result.object1 = ""
                 return pos
             }
-            result.c = String(bs, pos, length, m0_2.a)
+            result.object1 = String(bs, pos, length, Internal.UTF_8)
             pos += length
             return pos
         }
 
         /**
-         * Same as readStringField except the bytes are decoded by c2_2.a.f, with no end check
+         * Same as readStringField except the bytes are decoded by Utf8.decodeUtf8, with no end check
          * before that call.
          */
         @JvmStatic
         @Throws(InvalidProtocolBufferException::class)
-        fun readStringUtf8Field(bs: ByteArray, offset: Int, result: g0_2): Int {
+        fun readStringUtf8Field(bs: ByteArray, offset: Int, result: Registers): Int {
             var pos = offset
             pos = readVarint32(bs, pos, result)
-            val length = result.a
+            val length = result.int1
             if (length < 0) {
                 throw InvalidProtocolBufferException.negativeSize()
             }
             if (length == 0) {
-                result.c = ""
+                result.object1 = ""
                 return pos
             }
-            result.c = c2_2.a.f(pos, bs, length)
+            result.object1 = Utf8.decodeUtf8(bs, pos, length)
             pos += length
             return pos
         }
 
         /**
          * The caller has already read the first element's tag, so one message is parsed before the
-         * loop. Later elements are taken only while the next tag equals tag. result.c ends holding
+         * loop. Later elements are taken only while the next tag equals tag. result.object1 ends holding
          * the last message.
          */
         @JvmStatic
         @Throws(InvalidProtocolBufferException::class)
         fun <T> parseRepeatedMessage(
-            schema: o1_2<T>, tag: Int, data: ByteArray,
-            offset: Int, limit: Int, target: l0_2<T>, result: g0_2
+            schema: Schema<T>, tag: Int, data: ByteArray,
+            offset: Int, limit: Int, target: Internal.ProtobufList<T>, result: Registers
         ): Int {
             val message = schema.newInstance()
             var pos: Int =
                 parseLengthDelimited(message, schema, data, offset, limit, result)
-            schema.b(message)
-            result.c = message
+            schema.makeImmutable(message)
+            result.object1 = message
             target.add(message)
             while (pos < limit) {
                 val nextPos = readVarint32(data, pos, result)
                 // nextPos is dropped on a mismatch, so pos stays before the other tag and the
                 // caller reads that tag again.
-                if (tag != result.a) {
+                if (tag != result.int1) {
                     break
                 }
                 val nextMessage: T = schema.newInstance()
                 pos = parseLengthDelimited(nextMessage, schema, data, nextPos, limit, result)
-                schema.b(nextMessage)
-                result.c = nextMessage
+                schema.makeImmutable(nextMessage)
+                result.object1 = nextMessage
                 target.add(nextMessage)
             }
             return pos
         }
 
         /**
-         * Reads the length prefix at offset, lets schema.d fill message from the bytes that
+         * Reads the length prefix at offset, lets schema.mergeFrom fill message from the bytes that
          * follow, and returns the index just past them.
          */
         @JvmStatic
         @Throws(InvalidProtocolBufferException::class)
         fun <T> parseLengthDelimited(
-            message: T, schema: o1_2<T>,
-            data: ByteArray, offset: Int, limit: Int, result: g0_2
+            message: T, schema: Schema<T>,
+            data: ByteArray, offset: Int, limit: Int, result: Registers
         ): Int {
             var pos = offset
             // A non-negative first byte is the whole length, below 128; a negative one starts a
@@ -787,7 +782,7 @@ abstract class PluginSupport : n2_2 {
             var length = data[pos++].toInt()
             if (length < 0) {
                 pos = readVarint32Tail(length, data, pos, result)
-                length = result.a
+                length = result.int1
             }
             // The length is checked against limit rather than the array size, so the payload must
             // end at or before limit.
@@ -795,8 +790,8 @@ abstract class PluginSupport : n2_2 {
                 throw InvalidProtocolBufferException.truncatedMessage()
             }
             val newPos = pos + length
-            schema.d(message, data, pos, newPos, result)
-            result.c = message
+            schema.mergeFrom(message, data, pos, newPos, result)
+            result.object1 = message
             return newPos
         }
 
@@ -810,8 +805,8 @@ abstract class PluginSupport : n2_2 {
         @Throws(InvalidProtocolBufferException::class)
         fun skipField(
             tag: Int, data: ByteArray,
-            offset: Int, limit: Int, unknownFields: com.google.crypto.tink.shaded.protobuf.r1_2,
-            result: g0_2
+            offset: Int, limit: Int, unknownFields: UnknownFieldSetLite,
+            result: Registers
         ): Int {
             var pos = offset
             if (tag ushr 3 == 0) {
@@ -820,17 +815,17 @@ abstract class PluginSupport : n2_2 {
             when (tag and 7) {
                 0 -> {
                     pos = readVarint64(data, pos, result)
-                    unknownFields.d(tag, result.b)
+                    unknownFields.storeField(tag, result.long1)
                     return pos
                 }
                 1 -> {
-                    unknownFields.d(tag, readLittleEndianLong(pos, data))
+                    unknownFields.storeField(tag, readLittleEndianLong(pos, data))
                     pos += 8
                     return pos
                 }
                 2 -> {
                     pos = readVarint32(data, pos, result)
-                    val length: Int = result.a
+                    val length: Int = result.int1
                     if (length < 0) {
                         throw InvalidProtocolBufferException.negativeSize()
                     }
@@ -838,22 +833,22 @@ abstract class PluginSupport : n2_2 {
                         throw InvalidProtocolBufferException.truncatedMessage()
                     }
                     if (length == 0) {
-                        unknownFields.d(tag, ByteString.EMPTY)
+                        unknownFields.storeField(tag, ByteString.EMPTY)
                     } else {
-                        unknownFields.d(tag, ByteString.copyFrom(data, pos, length))
+                        unknownFields.storeField(tag, ByteString.copyFrom(data, pos, length))
                     }
                     pos += length
                     return pos
                 }
                 3 -> {
-                    val subs: com.google.crypto.tink.shaded.protobuf.r1_2 = com.google.crypto.tink.shaded.protobuf.r1_2.c()
+                    val subs: UnknownFieldSetLite = UnknownFieldSetLite.newInstance()
                     // The end tag keeps the field number and sets wire type 4, so a group opened
                     // by tag 11 (field 1, type 3) closes at tag 12.
                     val endTag = (tag and 7.inv()) or 4
                     var fieldTag: Int = 0
                     while (pos < limit) {
                         pos = readVarint32(data, pos, result)
-                        fieldTag = result.a
+                        fieldTag = result.int1
                         if (fieldTag == endTag) {
                             break
                         }
@@ -866,11 +861,11 @@ abstract class PluginSupport : n2_2 {
                     if (pos > limit || fieldTag != endTag) {
                         throw InvalidProtocolBufferException.parseFailure()
                     }
-                    unknownFields.d(tag, subs)
+                    unknownFields.storeField(tag, subs)
                     return pos
                 }
                 5 -> {
-                    unknownFields.d(tag, readLittleEndianInt(pos, data))
+                    unknownFields.storeField(tag, readLittleEndianInt(pos, data))
                     pos += 4
                     return pos
                 }
@@ -881,24 +876,24 @@ abstract class PluginSupport : n2_2 {
         /**
          * As in parseRepeatedMessage, the first value's tag is already consumed and the loop stops
          * before the first different tag. Values go through readVarint32, so only their low 32
-         * bits are kept. list must be an h0_2 or the cast fails.
+         * bits are kept. list must be an IntArrayList or the cast fails.
          */
         @JvmStatic
         fun readRepeatedInt32s(
             tag: Int, data: ByteArray,
-            offset: Int, limit: Int, list: l0_2<*>, result: g0_2
+            offset: Int, limit: Int, list: Internal.ProtobufList<*>, result: Registers
         ): Int {
             val target =
-                list as h0_2
+                list as IntArrayList
             var pos = readVarint32(data, offset, result)
-            target.c(result.a)
+            target.addInt(result.int1)
             while (pos < limit) {
                 val nextPos = readVarint32(data, pos, result)
-                if (tag != result.a) {
+                if (tag != result.int1) {
                     break
                 }
                 pos = readVarint32(data, nextPos, result)
-                target.c(result.a)
+                target.addInt(result.int1)
             }
             return pos
         }
