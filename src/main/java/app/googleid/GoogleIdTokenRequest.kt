@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.googleid
 
-import androidx.credentials.n_2
+import androidx.credentials.CredentialOption
 import w1.PluginSupport
 
 /**
@@ -12,18 +14,18 @@ class GoogleIdTokenRequest(
     @get:JvmName("getNonce") val nonce: String?,
     @get:JvmName("getFilterByAuthorizedAccounts") val filterByAuthorizedAccounts: Boolean,
     @get:JvmName("getAutoSelectEnabled") val autoSelectEnabled: Boolean,
-) : n_2(
-    500,
-    PluginSupport.buildGoogleIdRequestBundle(
-        serverClientId, nonce, filterByAuthorizedAccounts, autoSelectEnabled
-    ),
-    PluginSupport.buildGoogleIdRequestBundle(
-        serverClientId, nonce, filterByAuthorizedAccounts, autoSelectEnabled
-    ),
+) : CredentialOption(
     "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL",
-    emptySet(),
+    PluginSupport.buildGoogleIdRequestBundle(
+        serverClientId, nonce, filterByAuthorizedAccounts, autoSelectEnabled
+    ),
+    PluginSupport.buildGoogleIdRequestBundle(
+        serverClientId, nonce, filterByAuthorizedAccounts, autoSelectEnabled
+    ),
     true,
     autoSelectEnabled,
+    emptySet(),
+    500,
 ) {
     init {
         require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
