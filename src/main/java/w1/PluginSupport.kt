@@ -55,8 +55,8 @@ import unnamed.DefaultMessageCodec
 abstract class PluginSupport : TypeDescription.Generic.Visitor<TypeDescription.Generic> {
 
     /**
-     * Rebuilds the type by sending each type argument, the erasure of asRawType() and any owner type back
-     * through this visitor, keeping argument order.
+     * Rebuilds the type by sending each type argument, the erasure of asRawType() and any owner
+     * type back through this visitor, keeping argument order.
      */
     override fun onParameterizedType(parameterizedType: TypeDescription.Generic): TypeDescription.Generic {
         val ownerType = parameterizedType.ownerType
@@ -245,7 +245,8 @@ abstract class PluginSupport : TypeDescription.Generic.Visitor<TypeDescription.G
         /**
          * Flattens depth first, keeping child order: a combo callback recurses into each of its
          * callbacks, a container adds its capture callback, and anything else is added wrapped in a
-         * CaptureCallbackAdapter.
+         * CaptureCallbackAdapter. Each child of a combo callback must be a CameraCaptureCallback or
+         * the cast fails.
          */
         @JvmStatic
         fun collectValues(values: CameraCaptureCallback, flattenedValues: ArrayList<kotlin.Any?>) {
