@@ -41,7 +41,7 @@ import location.LocationClient
 import com.google.android.gms.location.LocationSettingsResponse
 import io.flutter.plugin.common.BasicMessageChannel
 import androidx.media3.extractor.ts.UserDataReader
-import errors.ErrorWrapper
+import w1.PluginSupport
 import androidx.camera.core.processing.SurfaceOutputImpl
 import androidx.camera.core.processing.SurfaceEdge
 import androidx.media3.common.util.Consumer
@@ -206,7 +206,7 @@ class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.c
                     instanceManager.c(longValue, proxy)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    ErrorWrapper.wrapError(th)
+                    PluginSupport.toErrorList(th)
                 }
                 responder.reply(list)
                 return
@@ -224,7 +224,7 @@ class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.c
                     instanceManager.c(longValue, channel)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    ErrorWrapper.wrapError(th)
+                    PluginSupport.toErrorList(th)
                 }
                 responder.reply(list)
                 return
@@ -253,7 +253,7 @@ class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.c
                     }
                     androidx.credentials.r_2.q(error.hasError(code))
                 } catch (th: Throwable) {
-                    ErrorWrapper.wrapError(th)
+                    PluginSupport.toErrorList(th)
                 }
                 responder.reply(list)
                 return
@@ -271,7 +271,7 @@ class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.c
                     instanceManager.c(longValue, instance)
                     androidx.credentials.r_2.q(null)
                 } catch (th: Throwable) {
-                    ErrorWrapper.wrapError(th)
+                    PluginSupport.toErrorList(th)
                 }
                 responder.reply(list)
                 return
