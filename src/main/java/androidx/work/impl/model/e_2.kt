@@ -884,7 +884,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         DisposableHelper.replace(first as AtomicReference<Disposable>, disposable)
     }
 
-    override fun onSuccess(value: Any) {
+    override fun onSuccess(value: Any?) {
         (second as SingleObserver<Any?>).onSuccess(value)
     }
 
