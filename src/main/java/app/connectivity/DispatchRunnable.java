@@ -5,11 +5,12 @@ import android.widget.Toast;
 
 import androidx.camera.core.e1_2;
 
+import androidx.customview.widget.ViewDragHelper;
+
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import io.flutter.embedding.android.d0_2;
-
-import drag.DragHelper;
 
 import app.dispatch.PendingAction;
 
@@ -63,8 +64,8 @@ public final class DispatchRunnable implements Runnable {
                 d0_2 settleTask = (d0_2) this.target;
                 settleTask.c = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.e;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper == null || !dragHelper.isSettling()) {
+                ViewDragHelper dragHelper = SideSheetAccess.viewDragHelper(sideSheetBehavior);
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
                     if (sideSheetBehavior.getState() == 2) {
                         sideSheetBehavior.setState(settleTask.b);
                         return;

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.dispatch2
 
 import android.content.Context
@@ -14,18 +17,25 @@ import android.os.Build
 import android.os.Handler
 import android.view.Surface
 
-import androidx.camera.camera2.internal.p3_2
 import androidx.camera.camera2.internal.compat.f_2
-import androidx.camera.core.i2_2
-import androidx.camera.core.k_2
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.util.GLUtils
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.util.Consumer
 import androidx.media3.common.VideoFrameProcessingException
 import androidx.media3.common.util.GlUtil
-import androidx.media3.exoplayer.g_2
+import androidx.media3.common.util.NetworkTypeObserver
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
 import androidx.media3.exoplayer.z_2
 import androidx.window.layout.adapter.sidecar.d_2
-import androidx.work.impl.constraints.controllers.b_2
-import androidx.work.impl.l_2
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.e_2
 import androidx.work.impl.model.v_2
 
@@ -34,13 +44,15 @@ import com.google.android.datatransport.runtime.ForcedSender
 import com.google.android.gms.measurement.internal.l4_2
 import com.google.android.gms.measurement.internal.z0_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.crashlytics.internal.send.ReportQueue
 
 import io.flutter.embedding.android.j0
 import io.flutter.plugins.camerax.g1_2
 import io.flutter.plugins.camerax.p1_2
 
-import kotlinx.coroutines.selects.a_2
-import kotlinx.coroutines.selects.i
+import kotlinx.coroutines.selects.OnTimeout
+import kotlinx.coroutines.selects.SelectInstance
 
 import java.util.HashMap
 import java.util.HashSet
@@ -51,16 +63,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 import app.runner.PreferenceStore
-import app.runner.ResultFuture
 import app.sms.ResultCallback
 import app.tracking.BaseConstraintTracker
 
 import app.analytics.PlaybackCallback
 import app.analytics.PlaybackEventDispatcher
-import app.analytics.PlaybackEventManager
-import app.camera.CameraResult
-import app.concurrency.ConcurrencyUtils
-import app.feed.SurfaceFeedController
 import app.frames.ErrorReportingRunnable
 import app.frames.EventDispatcher
 import app.frames.FrameProcessingListener
@@ -69,18 +76,12 @@ import app.frames.ThrowingRunnable
 import app.host.ImageInfoHolder
 import app.host.SurfaceHost
 import app.host.ViewUpdateTask
-import app.measurement.MeasurementListener
 import app.registry.SessionRegistry
-import app.selection.TrackSelection
 import app.session.SessionRequest
 import app.session.SessionTokenHolder
 import app.session.SessionValidator
 import app.surface.QueuedTask
 import app.surface.SurfaceCleanupCallback
-import app.surface.SurfaceController
-import app.surface.SurfaceListener
-import app.surface.SurfaceProvider
-import app.transport.ForcedSendTask
 import garteto.TextLabelHolder
 
 /**
@@ -102,7 +103,7 @@ class TaskRunnable(
             0 -> {
                 target as l4_2
                 argument as Context
-                val callback: NetworkStateCallback = target.b as NetworkStateCallback
+                val callback: NetworkTypeObserver = target.b as NetworkTypeObserver
 
                 // Classifies the active network into a network type code.
                 val systemService = argument.getSystemService("connectivity") as ConnectivityManager?
@@ -167,19 +168,19 @@ class TaskRunnable(
                 // From API 31, code 5 is not reported directly; PermissionHelper decides what the
                 // callback receives.
                 if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
-                    app.dispatch2.PermissionHelper.resolveNetworkType(argument, callback)
+                    NetworkTypeObserver.Api31.disambiguate4gAnd5gNsa(argument, callback)
                 } else {
                     callback.updateNetworkType(networkType)
                 }
             }
-            1 -> (target as p3_2).onImageReleased(argument as ImageWriter)
+            1 -> (target as ImageWriter.OnImageReleasedListener).onImageReleased(argument as ImageWriter)
             2 -> {
-                target as ResultFuture<*>
-                argument as ResultCallback<*>
+                target as ListenableFuture<*>
+                argument as ResultCallback
                 // get() blocks until the future completes. Interruption and execution failure both
                 // go to p1_2.a with the same callback, so either outcome reaches it.
                 try {
-                    p1_2.b(target.get() as CameraResult, argument)
+                    p1_2.b(target.get() as ProcessCameraProvider, argument)
                 } catch (e: InterruptedException) {
                     p1_2.a(e, argument)
                 } catch (e: ExecutionException) {
@@ -199,49 +200,49 @@ class TaskRunnable(
                     argument.setException(e)
                 }
             }
-            4 -> (target as i).e(argument as a_2<*>, kotlin.m_2.a)
+            4 -> (target as SelectInstance<*>).trySelect(argument as OnTimeout, Unit)
             5 -> {
-                target as SurfaceController
-                val listener: SurfaceListener = argument as SurfaceListener
-                target.listeners.add(listener)
+                target as DefaultSurfaceProcessor
+                val listener: DefaultSurfaceProcessor.PendingSnapshot = argument as DefaultSurfaceProcessor.PendingSnapshot
+                target.mPendingSnapshots.add(listener)
             }
             6 -> {
-                target as SurfaceController
-                val provider: SurfaceProvider = argument as SurfaceProvider
+                target as DefaultSurfaceProcessor
+                val provider: SurfaceOutput = argument as SurfaceOutput
                 val callback: d_2 =
                         d_2(target, provider, 2)
-                val surface = provider.getSurface(target.executor, callback)
-                target.textureHolder.l(surface)
+                val surface = provider.getSurface(target.mGlExecutor, callback)
+                target.mGlRenderer.registerOutputSurface(surface)
                 // The surface is registered with textureHolder before it is stored under its
                 // provider.
-                target.surfaces[provider] = surface
+                target.mOutputSurfaces[provider] = surface
             }
             7 -> {
-                target as SurfaceController
-                val request: i2_2 = argument as i2_2
+                target as DefaultSurfaceProcessor
+                val request: SurfaceRequest = argument as SurfaceRequest
 
                 // The counter goes up before the checks below, so it also counts calls that then
                 // throw.
-                target.counter++
+                target.mInputSurfaceCount++
 
-                val textureHolder = target.textureHolder
+                val textureHolder = target.mGlRenderer
                 // Both checks run before any SurfaceTexture exists, so a failing check leaves
                 // nothing to release.
-                ConcurrencyUtils.checkState(textureHolder.c as AtomicBoolean, true)
-                ConcurrencyUtils.checkThread(textureHolder.e as Thread)
-                val textureId = textureHolder.b
+                GLUtils.checkInitializedOrThrow(textureHolder.mInitialized as AtomicBoolean, true)
+                GLUtils.checkGlThreadOrThrow(textureHolder.mGlThread as Thread)
+                val textureId = textureHolder.mExternalTextureId
                 val surfaceTexture = SurfaceTexture(textureId)
 
-                val resolution = request.b
+                val resolution = request.resolution
                 // Producer buffers are sized to the requested resolution, for example 1920x1080,
                 // rather than the texture's default.
                 surfaceTexture.setDefaultBufferSize(resolution.width, resolution.height)
 
                 val surface = Surface(surfaceTexture)
-                val executor = target.executor
+                val executor = target.mGlExecutor
 
-                request.c(executor, androidx.camera.core.v_2(target, request, 15))
-                request.b(
+                request.setTransformationInfoListener(executor, androidx.camera.core.v_2(target, request, 15))
+                request.provideSurface(
                         surface,
                         executor,
                         SurfaceCleanupCallback(target, request, surfaceTexture, surface)
@@ -249,13 +250,13 @@ class TaskRunnable(
 
                 // The frame listener is attached after the surface is handed over. Callbacks
                 // arrive on target.handler's thread.
-                surfaceTexture.setOnFrameAvailableListener(target, target.handler)
+                surfaceTexture.setOnFrameAvailableListener(target, target.mGlHandler)
             }
             8 -> {
-                target as SurfaceProvider
-                argument as AtomicReference<Consumer<k_2>>
+                target as SurfaceOutput
+                argument as AtomicReference<Consumer<SurfaceOutput.Event>>
                 // The reference must already hold a consumer, otherwise accept is called on null.
-                argument.get().accept(k_2(target))
+                argument.get().accept(SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, target))
             }
             9 -> (target as FrameProcessorHolder).listener.onError(VideoFrameProcessingException.from(argument as Exception))
             10 -> {
@@ -287,10 +288,10 @@ class TaskRunnable(
                 val dispatcher = (target as PreferenceStore).holder as EventDispatcher
                 // CopyOnWriteArraySet iterates over a snapshot. Listeners added or removed during
                 // the loop do not change this pass and cause no ConcurrentModificationException.
-                for (listener: MeasurementListener in dispatcher.registry.listeners as CopyOnWriteArraySet<MeasurementListener>) {
-                    listener.executor.execute(
+                for (listener: PlaybackVideoGraphWrapper.InputVideoSink in dispatcher.registry.listeners as CopyOnWriteArraySet<PlaybackVideoGraphWrapper.InputVideoSink>) {
+                    listener.listenerExecutor.execute(
                             f_2(
-                                    listener, 11, listener.event, vfpe
+                                    listener, 11, listener.listener, vfpe
                                              )
                                              )
                 }
@@ -306,40 +307,40 @@ class TaskRunnable(
                 }
             }
             15 -> {
-                target as ForcedSendTask
+                target as ReportQueue
                 argument as CountDownLatch
                 try {
                     // This blocks the current thread until the send returns or throws.
-                    ForcedSender.sendBlocking(target.context, Priority.HIGHEST)
+                    ForcedSender.sendBlocking(target.transport, Priority.HIGHEST)
                 } catch (e: Exception) {
                     // Sending is best effort; the latch is released either way.
                 }
                 argument.countDown()
             }
             16 -> {
-                target as SurfaceFeedController
-                argument as i2_2
-                target.counter++
+                target as DualSurfaceProcessor
+                argument as SurfaceRequest
+                target.mInputSurfaceCount++
 
 
-                val holder = target.textureState
-                val isSecondary: Boolean = argument.f
-                val resolution = argument.b
-                ConcurrencyUtils.checkState(holder.released as AtomicBoolean, true)
-                ConcurrencyUtils.checkThread(holder.thread as Thread)
+                val holder = target.mGlRenderer
+                val isSecondary: Boolean = !argument.isPrimary
+                val resolution = argument.resolution
+                GLUtils.checkInitializedOrThrow(holder.mInitialized as AtomicBoolean, true)
+                GLUtils.checkGlThreadOrThrow(holder.mGlThread as Thread)
                 val textureId: Int
                 // argument.f selects which texture backs the new surface.
                 if(isSecondary) {
-                    textureId = holder.secondaryTextureId
+                    textureId = holder.mSecondaryExternalTextureId
                    }
                 else {
-                    textureId = holder.primaryTextureId
+                    textureId = holder.mPrimaryExternalTextureId
                      }
 
                 val surfaceTexture = SurfaceTexture(textureId)
                 surfaceTexture.setDefaultBufferSize(resolution.width, resolution.height)
                 val surface = Surface(surfaceTexture)
-                argument.b(surface,  target.executor,
+                argument.provideSurface(surface,  target.mGlExecutor,
                                g1_2(target, surfaceTexture, surface)
                            )
 
@@ -347,26 +348,26 @@ class TaskRunnable(
                 // Only the primary texture gets a frame listener, so frames on the secondary
                 // texture trigger no callback here.
                 if (isSecondary) {
-                    target.secondaryTexture = surfaceTexture
+                    target.mSecondarySurfaceTexture = surfaceTexture
                 } else {
-                    target.primaryTexture = surfaceTexture
-                    surfaceTexture.setOnFrameAvailableListener(target, target.handler)
+                    target.mPrimarySurfaceTexture = surfaceTexture
+                    surfaceTexture.setOnFrameAvailableListener(target, target.mGlHandler)
                 }
 
             }
             17 -> {
-                target as SurfaceFeedController
-                argument as SurfaceProvider
+                target as DualSurfaceProcessor
+                argument as SurfaceOutput
 
                 val callback1: d_2 =
                         d_2(
                                 target, argument, 3
                          )
-                val surface = argument.getSurface(target.executor, callback1)
+                val surface = argument.getSurface(target.mGlExecutor, callback1)
 
-                target.textureState.registerOutputSurface(surface)
+                target.mGlRenderer.registerOutputSurface(surface)
 
-                target.surfaces[argument] = surface
+                target.mOutputSurfaces[argument] = surface
             }
             18 -> PlaybackEventDispatcher.reportTrackChange(target as PlaybackEventDispatcher, argument as TrackChangeEvent)
             19 -> PlaybackEventDispatcher.reportNetwork(target as PlaybackEventDispatcher, argument as NetworkEvent)
@@ -375,22 +376,23 @@ class TaskRunnable(
             22 -> PlaybackEventDispatcher.reportState(target as PlaybackEventDispatcher, argument as PlaybackStateEvent)
             23 -> {
                 val dispatch = target as z0_2
-                val token = argument as l_2
+                val token = argument as StartStopToken
                 (dispatch.c as e_2).stopWork(token, 3)
             }
             24 -> (target as TextLabelHolder).label.setText(argument as String)
             25 -> {
                 val playerHolder = target as v_2
                 // Waits for any current holder of the lock to release it.
-                synchronized(argument as g_2<Any>) {}
+                synchronized(argument as DecoderCounters) {}
 
                 val player = playerHolder.c as z_2
-                val analytics: PlaybackEventManager = player.a.z
+                val analytics: DefaultAnalyticsCollector = player.a.z
+                val eventTime = analytics.generateEventTime(analytics.mediaPeriodQueueTracker.playingMediaPeriod as MediaSource.MediaPeriodId?)
                 analytics.sendEvent(
-                        analytics.eventInfoFor(analytics.selectionHolder.selection as TrackSelection),
+                        eventTime,
                         1013,
                         PlaybackCallback(
-                                17
+                                eventTime, argument, 17
                          )
                                                      )
             }
@@ -445,10 +447,10 @@ class TaskRunnable(
             }
             else -> {
                 // state.currentValue is read anew for each controller.
-                val iterator: List<b_2> = target as List<b_2>
-                val state: BaseConstraintTracker = argument as BaseConstraintTracker
-                for (controller: b_2 in iterator) {
-                    controller.a(state.currentValue)
+                val iterator: List<ConstraintListener<Any?>> = target as List<ConstraintListener<Any?>>
+                val state: BaseConstraintTracker<*> = argument as BaseConstraintTracker<*>
+                for (controller: ConstraintListener<Any?> in iterator) {
+                    controller.onConstraintChanged(state.currentValue)
                 }
             }
         }

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
  */
 public class PreferenceStore {
     public final SharedPreferences preferences;
+    /** The frame events' dispatcher (an app.frames.EventDispatcher) when this store carries a frame processor's errors. */
+    public Object holder;
 
     public PreferenceStore(Context context) {
         preferences = context.getSharedPreferences("microatm_prefs", Context.MODE_PRIVATE);
