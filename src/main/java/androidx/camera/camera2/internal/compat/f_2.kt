@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.camera.camera2.internal.compat
 
 import android.content.Intent
@@ -10,31 +12,32 @@ import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
-import androidx.camera.camera2.internal.t2_2
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector.MediaPeriodQueueTracker
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.impl.b0_2
+import androidx.camera.core.impl.CameraInfoInternal
+import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.impl.j1_2
 import androidx.fragment.app.d1_2
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.u0
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.media3.common.VideoFrameProcessingException
-import androidx.media3.common.t0_2
-import androidx.media3.exoplayer.q0_2
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.MediaPeriodQueue
 import androidx.media3.exoplayer.video.VideoSink.VideoSinkException
 import androidx.media3.exoplayer.x0_2
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import androidx.work.impl.model.generationalId
 import com.google.common.collect.ImmutableList
-import com.google.common.collect.b3_2
 import com.google.firebase.auth.FirebaseAuth
 import com.razorpay.AnalyticsEvent
 import com.razorpay.c0_2
 import com.razorpay.e1_2
 import com.razorpay.o0_2
 
-import e5.f0_2
+import androidx.media3.exoplayer.video.VideoSink
 
 import app.bridge.y_2
 
@@ -67,7 +70,7 @@ class f_2(
      * Builds a mode 8 task; the third slot gets an empty map, though mode 8 reads its own empty
      * map.
      */
-    constructor(crashlytics: com.google.firebase.crashlytics.internal.common.t_2, fatalException: FlutterError) : this(
+    constructor(crashlytics: com.google.firebase.crashlytics.internal.common.CrashlyticsCore, fatalException: FlutterError) : this(
         crashlytics,
         8,
         fatalException,
@@ -81,7 +84,7 @@ class f_2(
     override fun run() {
         when (mode) {
             0 -> {
-                (first as g_2).a.onSurfacePrepared(second as CameraCaptureSession, third as Surface)
+                (first as CameraCaptureSessionCompat.StateCallbackExecutorWrapper).mWrappedCallback.onSurfacePrepared(second as CameraCaptureSession, third as Surface)
                 return
             }
             1 -> {
@@ -91,27 +94,27 @@ class f_2(
                 if (error != null)
                     callback.b.onError(error)
                 else
-                    callback.b.a(list)
+                    callback.b.onNewData(list)
                 return
             }
             2 -> {
                 val list = first as ArrayList<*>
-                val observer = second as v0_2
+                val observer = second as Observer<Any?>
                 val name = third as String?
                 try {
-                    var match: b0_2? = null
-                    // The first entry whose e() equals name wins; a null name matches only an
-                    // entry whose e() is null.
+                    var match: CameraInfoInternal? = null
+                    // The first entry whose cameraId equals name wins; a null name matches only an
+                    // entry whose cameraId is null.
                     for (entry in list) {
-                        if ((entry as b0_2).e() == name) {
+                        if ((entry as CameraInfoInternal).cameraId == name) {
                             match = entry
                             break
                         }
                     }
                     if (match != null) {
-                        val liveData: p0_2? = match.c()
+                        val liveData: LiveData<Any?>? = match.cameraState as LiveData<Any?>?
                         if (liveData != null) {
-                            liveData.j(observer)
+                            liveData.removeObserver(observer)
                             return
                         }
                     }
@@ -121,15 +124,15 @@ class f_2(
             }
             3 -> {
                 val source = first as androidx.work.impl.model.l_2
-                val previous = second as j1_2?
-                val next = third as j1_2?
-                val liveData: p0_2 = source.b as u0
-                // previous is passed to j only when non-null; next always goes to f, even when
-                // null.
+                val previous = second as j1_2<Any?>?
+                val next = third as j1_2<Any?>?
+                val liveData: LiveData<LiveDataObservable.Result<Any?>> = source.b as MutableLiveData<LiveDataObservable.Result<Any?>>
+                // previous is removed only when non-null; next is always observed, and a null next
+                // throws.
                 if (previous != null) {
-                    liveData.j(previous)
+                    liveData.removeObserver(previous)
                 }
-                liveData.f(next)
+                liveData.observeForever(next!!)
                 return
             }
             4 -> {
@@ -143,43 +146,44 @@ class f_2(
                 return
             }
             5 -> {
-                val player = first as q0_2
-                val result = second as b3_2
-                val currentPeriodId = third as y4.u_2?
-                val handler = player.c
-                val newTracks = result.b()
-                val mediaPeriodHolder: t2_2 = handler.d
-                val playbackInfo: androidx.media3.common.p0_2 = handler.g
-                mediaPeriodHolder.b = ImmutableList.copyOf(newTracks)
+                val player = first as MediaPeriodQueue
+                val result = second as ImmutableList.Builder<androidx.media3.exoplayer.source.MediaSource.MediaPeriodId>
+                val currentPeriodId = third as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?
+                val handler = player.analyticsCollector as androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+                val newTracks = result.build()
+                val mediaPeriodHolder: MediaPeriodQueueTracker = handler.mediaPeriodQueueTracker
+                val playbackInfo: androidx.media3.common.Player = handler.player
+                mediaPeriodHolder.mediaPeriodQueue = ImmutableList.copyOf(newTracks)
                 // The head and period id are set only for a non-empty list; currentPeriodId must
                 // then be non-null or !! throws.
                 if (!newTracks.isEmpty()) {
-                    mediaPeriodHolder.e = newTracks[0] as y4.u_2?
-                    mediaPeriodHolder.f = currentPeriodId!!
+                    mediaPeriodHolder.playingMediaPeriod = newTracks[0] as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+                    mediaPeriodHolder.readingMediaPeriod = currentPeriodId!!
                 }
-                // d is rebuilt only when unset, from the playback info, the list and e.
-                if (mediaPeriodHolder.d as y4.u_2? == null) {
-                    mediaPeriodHolder.d = t2_2.e(
+                // currentPlayerMediaPeriod is rebuilt only when unset, from the player, the list and the
+                // playing period.
+                if (mediaPeriodHolder.currentPlayerMediaPeriod as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId? == null) {
+                    mediaPeriodHolder.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
                         playbackInfo,
-                        mediaPeriodHolder.b as ImmutableList<*>?,
-                        mediaPeriodHolder.e as y4.u_2?,
-                        mediaPeriodHolder.a_3 as t0_2?
+                        mediaPeriodHolder.mediaPeriodQueue as ImmutableList<androidx.media3.exoplayer.source.MediaSource.MediaPeriodId>?,
+                        mediaPeriodHolder.playingMediaPeriod as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?,
+                        mediaPeriodHolder.period as Timeline.Period?
                     )
                 }
-                mediaPeriodHolder.o(playbackInfo.A())
+                mediaPeriodHolder.updateMediaPeriodTimelines(playbackInfo.currentTimeline)
                 return
             }
             6 -> {
                 val mediaLoadData = first as x0_2
                 val eventDispatcherPair = second as Pair<*, *>
                 val e = third as Exception?
-                (mediaLoadData.b.i as m4.e_2).z(eventDispatcherPair.first as Int?, eventDispatcherPair.second as y4.u_2?, e)
+                (mediaLoadData.b.eventListener as androidx.media3.exoplayer.analytics.AnalyticsCollector).onDrmSessionManagerError(eventDispatcherPair.first as Int, eventDispatcherPair.second as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?, e!!)
                 return
             }
             7 -> {
-                val processor = first as androidx.work.impl.g_2
-                val result: Future<*> = second as com.google.common.util.concurrent.q0_2<*>
-                val wrapper = third as androidx.work.impl.t_2
+                val processor = first as androidx.work.impl.Processor
+                val result: Future<*> = second as com.google.common.util.concurrent.ListenableFuture<*>
+                val wrapper = third as androidx.work.impl.WorkerWrapper
                 // Defaults to true, so an interrupted or failed future still reports that
                 // rescheduling is needed.
                 var needsReschedule = true
@@ -188,45 +192,45 @@ class f_2(
                 } catch (ignored: InterruptedException) {
                 } catch (ignored: ExecutionException) {
                 }
-                // Removal and listener notification happen under processor.k, so other holders of
+                // Removal and listener notification happen under processor.mLock, so other holders of
                 // that lock see them together.
-                synchronized(processor.k) {
-                    val generationalId = oa.c_2.i(wrapper.c)
-                    val workSpecId = generationalId.a
+                synchronized(processor.mLock) {
+                    val generationalId = wrapper.mWorkSpec.generationalId()
+                    val workSpecId = generationalId.workSpecId
                     // Identity check: the entry is removed only if it is this very wrapper, so a
                     // newer wrapper for the same id stays.
-                    if (processor.c(workSpecId) === wrapper)
-                        processor.b(workSpecId)
-                    androidx.work.p_2.a()
-                    for (listener in processor.j) {
-                        (listener as androidx.work.impl.c_2).c(generationalId, needsReschedule)
+                    if (processor.getWorkerWrapperUnsafe(workSpecId) === wrapper)
+                        processor.cleanUpWorkerUnsafe(workSpecId)
+                    androidx.work.Logger.get()
+                    for (listener in processor.mOuterListeners) {
+                        (listener as androidx.work.impl.ExecutionListener).onExecuted(generationalId, needsReschedule)
                     }
                 }
                 return
             }
             8 -> {
-                val crashlytics = first as com.google.firebase.crashlytics.internal.common.t_2
+                val crashlytics = first as com.google.firebase.crashlytics.internal.common.CrashlyticsCore
                 val fatalException = second as FlutterError
                 val additionalSessionEventData = Collections.EMPTY_MAP
-                val controller = crashlytics.h
+                val controller = crashlytics.controller
                 val thread = Thread.currentThread()
                 val timestamp = System.currentTimeMillis()
-                val exceptionHandler = controller.n
-                // The event is recorded only when there is no handler or its flag e is false.
-                if (exceptionHandler == null || !exceptionHandler.e.get()) {
+                val exceptionHandler = controller.crashHandler
+                // The event is recorded only when there is no handler or it is not handling an exception.
+                if (exceptionHandler == null || !exceptionHandler.isHandlingException.get()) {
                     // Milliseconds are truncated to whole seconds, e.g. 12345 ms gives 12.
                     val timeInSeconds = timestamp / 1000L
-                    val currentSessionId = controller.d()
+                    val currentSessionId = controller.getCurrentSessionId()
                     // Without a current session the event is dropped.
                     if (currentSessionId != null) {
-                        val currentSessionEvent: gd.c_2 = gd.c_2(currentSessionId, timeInSeconds, additionalSessionEventData)
-                        controller.m_3.j(fatalException, thread, "error", currentSessionEvent, false)
+                        val currentSessionEvent: com.google.firebase.crashlytics.internal.metadata.EventMetadata = com.google.firebase.crashlytics.internal.metadata.EventMetadata(currentSessionId, timeInSeconds, additionalSessionEventData as Map<String, String>)
+                        controller.reportingCoordinator.persistEvent(fatalException, thread, "error", currentSessionEvent, false)
                     }
                 }
                 return
             }
             9 -> {
-                val service = first as com.google.firebase.messaging.g_2
+                val service = first as com.google.firebase.messaging.EnhancedIntentService
                 val intent = second as Intent?
                 val source = third as TaskCompletionSource<Any?>
                 try {
@@ -269,14 +273,14 @@ class f_2(
                 return
             }
             11 -> {
-                val renderer = first as e5.q_2
-                val sink = second as f0_2
+                val renderer = first as androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper.InputVideoSink
+                val sink = second as VideoSink.Listener
                 val e = third as VideoFrameProcessingException?
-                val format = renderer.c
-                g4.b_2.m(format)
+                val format = renderer.inputFormat
+                androidx.media3.common.util.Assertions.checkStateNotNull(format)
                 // The processing error is wrapped with the current format before it reaches the
                 // sink.
-                sink.c(VideoSinkException(e, format))
+                sink.onError(renderer, VideoSinkException(e!!, format!!))
                 return
             }
             12 -> {
@@ -291,10 +295,10 @@ class f_2(
                     try {
                         // forceRefresh must be non-null; a null throws, and the catch reports it.
                         val refresh: Boolean = forceRefresh!!
-                        val auth = FirebaseAuth.getInstance(com.google.firebase.f_2.f((currentUser as ad.g_2).c))
+                        val auth = FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance((currentUser as ad.g_2).c))
                         // Tasks.await blocks and throws when called on the main thread, so this
                         // mode must run on a background thread; any failure goes to result.a.
-                        result.success(bm.b_2.f0(Tasks.await(auth.i(currentUser, refresh)) as zc.i))
+                        result.success(bm.b_2.f0(Tasks.await(auth.getAccessToken(currentUser, refresh)) as com.google.firebase.auth.GetTokenResult))
                     } catch (e: Exception) {
                         result.a(androidx.work.impl.model.f_2.n0(e))
                     }
@@ -302,79 +306,79 @@ class f_2(
                 return
             }
             13 -> {
-                val listeners = first as l0.e_2
+                val listeners = first as androidx.camera.core.processing.DefaultSurfaceProcessor
                 val success = second as Runnable
                 val error = third as Runnable
-                // Exactly one of the two runnables runs, chosen by flag p.
-                if (listeners.p)
+                // Exactly one of the two runnables runs, chosen by mIsReleased.
+                if (listeners.mIsReleased)
                     success.run()
                 else
                     error.run()
                 return
             }
             14 -> {
-                (first as com.google.common.reflect.x_2).t(second as l0.k_2?, third as Map.Entry<*, *>?)
+                (first as androidx.camera.core.processing.SurfaceProcessorNode).createAndSendSurfaceOutput(second as androidx.camera.core.processing.SurfaceEdge, third as Map.Entry<androidx.camera.core.processing.util.OutConfig, androidx.camera.core.processing.SurfaceEdge>)
                 return
             }
             15 -> {
-                val listeners = first as m0.d_2
+                val listeners = first as androidx.camera.core.processing.concurrent.DualSurfaceProcessor
                 val success = second as Runnable
                 val error = third as Runnable
-                if (listeners.f)
+                if (listeners.mIsReleased)
                     success.run()
                 else
                     error.run()
                 return
             }
             16 -> {
-                val loader = first as f8.k_2
-                val callback = second as androidx.work.x_2
+                val loader = first as androidx.emoji2.text.EmojiCompatInitializer.BackgroundDefaultLoader
+                val callback = second as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executorService = third as ThreadPoolExecutor
                 try {
-                    val provider = androidx.credentials.r_2.f(loader.a)
+                    val provider = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loader.mContext)
                     // A missing provider is thrown so the catch below reports it and shuts the
                     // executor down.
                     if (provider == null) {
                         throw RuntimeException("EmojiCompat font provider not available on this device.")
                     }
-                    val connection = provider.b as p3.p_2
-                    // The executor is assigned under connection.d before the request is issued.
-                    synchronized(connection.d) {
-                        connection.f = executorService
+                    val connection = provider.mMetadataLoader as androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader
+                    // The executor is assigned under connection.mLock before the request is issued.
+                    synchronized(connection.mLock) {
+                        connection.mExecutor = executorService
                     }
-                    (provider.b as p3.g_2).a(p3.j_2(callback, executorService))
+                    (provider.mMetadataLoader as androidx.emoji2.text.EmojiCompat.MetadataRepoLoader).load(p3.j_2(callback, executorService))
                 } catch (t: Throwable) {
-                    callback.v(t)
+                    callback.onFailed(t)
                     // After a failed load the pool is shut down and accepts no further tasks.
                     executorService.shutdown()
                 }
                 return
             }
             17 -> {
-                val info = first as q4.l_2
+                val info = first as androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
                 val e = third as Exception?
-                (second as q4.m_2).z(info.a, info.b, e)
+                (second as androidx.media3.exoplayer.drm.DrmSessionEventListener).onDrmSessionManagerError(info.windowIndex, info.mediaPeriodId, e!!)
                 return
             }
             18 -> {
                 val wrapper = first as retrofit2.k_2
-                val callback = second as retrofit2.f_2
-                val response = third as retrofit2.q0_2?
-                val call = wrapper.b as retrofit2.l_2
+                val callback = second as retrofit2.Callback<Any?>
+                val response = third as retrofit2.Response<Any?>?
+                val call = wrapper.b as retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>
                 // A canceled call is reported as an IOException through the failure path, even if
                 // a response arrived.
-                if (call.b.j()) {
-                    callback.w(call, IOException("Canceled"))
+                if (call.delegate.isCanceled) {
+                    callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.C(call, response)
+                    callback.onResponse(call, response)
                 }
                 return
             }
             19 -> {
                 val wrapper = first as retrofit2.k_2
-                val callback = second as retrofit2.f_2
+                val callback = second as retrofit2.Callback<Any?>
                 val t = third as Throwable?
-                callback.w(wrapper.b as retrofit2.l_2, t)
+                callback.onFailure(wrapper.b as retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall<Any?>, t)
                 return
             }
             20 -> {
@@ -390,7 +394,7 @@ class f_2(
                 // The channel name must match the one the Dart side listens on, or the message is
                 // not delivered.
                 io.flutter.plugin.common.BasicMessageChannel(messenger, identifier, codec, null)
-                    .send(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 6))
+                    .send(listOf(client, webView, request), vh.f0_2(reply, 6))
                 return
             }
             21 -> {
@@ -406,46 +410,46 @@ class f_2(
                 // The channel name must match the one the Dart side listens on, or the message is
                 // not delivered.
                 io.flutter.plugin.common.BasicMessageChannel(messenger, identifier, codec, null)
-                    .send(androidx.credentials.r_2.r(client, webView, request), vh.f0_2(reply, 7))
+                    .send(listOf(client, webView, request), vh.f0_2(reply, 7))
                 return
             }
             22 -> {
                 val tracker = first as ad.q_2
-                val session = second as androidx.camera.camera2.internal.r_2?
-                val future = third as com.google.common.util.concurrent.q0_2<*>?
+                val session = second as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper?
+                val future = third as com.google.common.util.concurrent.ListenableFuture<*>?
                 Objects.toString(session)
                 (tracker.b as MutableList<Any?>).remove(future)
                 return
             }
             else -> {
-                val surfaceView = first as z0.o_2
+                val surfaceView = first as androidx.camera.view.SurfaceViewImplementation
                 val surfaceRequest = second as SurfaceRequest
-                val surfaceListener = third as a9.b_2?
-                val callback = surfaceView.f
-                val previousRequest = callback.b
-                // Any earlier request is finished with d() before the new one is handled.
+                val surfaceListener = third as androidx.camera.view.PreviewViewImplementation.OnSurfaceNotInUseListener?
+                val callback = surfaceView.mSurfaceRequestCallback
+                val previousRequest = callback.mSurfaceRequest
+                // Any earlier request is finished with willNotProvideSurface() before the new one is handled.
                 if (previousRequest != null) {
                     Objects.toString(previousRequest)
                     a.a_2.J("SurfaceViewImpl")
-                    callback.b.d()
+                    callback.mSurfaceRequest!!.willNotProvideSurface()
                 }
-                // While g is set the new request is not kept: it is finished, its k completed with
-                // null, and g cleared, so only one request is skipped.
-                if (callback.g) {
-                    callback.g = false
-                    surfaceRequest.d()
-                    surfaceRequest.k.b(null)
+                // While mNeedToInvalidate is set the new request is not kept: it is finished, its
+                // recreation completed with null, and the flag cleared, so only one request is skipped.
+                if (callback.mNeedToInvalidate) {
+                    callback.mNeedToInvalidate = false
+                    surfaceRequest.willNotProvideSurface()
+                    surfaceRequest.mSurfaceRecreationCompleter.set(null)
                 } else {
-                    callback.b = surfaceRequest
-                    callback.d = surfaceListener
-                    val size = surfaceRequest.b
-                    callback.a_3 = size
-                    callback.f = false
-                    // The fixed size is set only when a() is false; e.g. a 1920x1080 request sets
+                    callback.mSurfaceRequest = surfaceRequest
+                    callback.mOnSurfaceNotInUseListener = surfaceListener
+                    val size = surfaceRequest.resolution
+                    callback.mTargetSize = size
+                    callback.mWasSurfaceProvided = false
+                    // The fixed size is set only when tryToComplete() is false; e.g. a 1920x1080 request sets
                     // the holder to 1920x1080.
-                    if (!callback.a()) {
+                    if (!callback.tryToComplete()) {
                         a.a_2.J("SurfaceViewImpl")
-                        callback.i.e.holder.setFixedSize(size.width, size.height)
+                        surfaceView.mSurfaceView.holder.setFixedSize(size.width, size.height)
                     }
                 }
                 return
