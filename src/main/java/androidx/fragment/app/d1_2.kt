@@ -1,15 +1,12 @@
 package androidx.fragment.app
 
 /**
- * An operation of a fragment container: it is complete once every effect it runs has called c.
+ * An operation of a fragment container: once every effect it runs has called c, onComplete runs.
  */
-class d1_2(effects: Collection<f_2>) {
-    private val pending = ArrayList(effects)
-
-    @JvmField
-    var complete = pending.isEmpty()
-
+class d1_2(private val effects: MutableList<f_2>, private val onComplete: Runnable) {
     fun c(effect: f_2) {
-        if (pending.remove(effect) && pending.isEmpty()) complete = true
+        if (effects.remove(effect) && effects.isEmpty()) {
+            onComplete.run()
+        }
     }
 }
