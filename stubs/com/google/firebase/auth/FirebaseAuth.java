@@ -1,36 +1,43 @@
 // Stand-in for Firebase Auth (not served by the registry): only what the app's code calls. Holds the
-// reCAPTCHA session of the project, null until one is configured, one instance per Firebase app with its
-// tenant and signed-in user (none, as no sign-in runs here), and issues each user an opaque access
-// token, a new one when a refresh is forced.
+// reCAPTCHA session of the project, null until one is configured; one instance per Firebase app, with the app
+// (a), the client of the auth service (e) and the tenant (i) under the names the app's code reads, and its
+// signed-in user (none, as no sign-in runs here). Issues each user an opaque access token, a new one when a
+// refresh is forced.
 package com.google.firebase.auth;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.internal.AuthApiClient;
+import com.google.firebase.auth.internal.RecaptchaSession;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.auth.internal.RecaptchaSession;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseAuth {
-    private static final Map<String, FirebaseAuth> instances = new HashMap<>();
+    private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
+
+    public FirebaseApp a;
+    public AuthApiClient e = new AuthApiClient();
+    public String i;
 
     private RecaptchaSession recaptchaSession;
-    private final Map<FirebaseUser, String> tokens = new HashMap<>();
-    private String tenantId;
     private FirebaseUser currentUser;
+    private final Map<FirebaseUser, String> tokens = new HashMap<>();
 
     public static synchronized FirebaseAuth getInstance(FirebaseApp app) {
-        FirebaseAuth auth = instances.get(app.getName());
+        FirebaseAuth auth = INSTANCES.get(app.getName());
         if (auth == null) {
             auth = new FirebaseAuth();
-            instances.put(app.getName(), auth);
+            auth.a = app;
+            INSTANCES.put(app.getName(), auth);
         }
         return auth;
     }
 
     public void setTenantId(String tenantId) {
-        this.tenantId = tenantId;
+        this.i = tenantId;
     }
 
     public FirebaseUser getCurrentUser() {

@@ -1,10 +1,7 @@
 package io.flutter.plugins.camerax
 
-/**
- * A result callback of the plugin's calls to Dart; kind 15 is the one for calls whose result is
- * not used, so it does nothing with it.
- */
-class a_2(kind: Int) : (Result<Unit>) -> Unit {
+/** The callback for a call to Dart whose caller wants no answer ([kind] 15): the outcome is dropped. */
+class a_2(@JvmField val kind: Int) : (Result<Unit>) -> Unit {
     override fun invoke(result: Result<Unit>) {
     }
 }

@@ -223,8 +223,8 @@ class f_2(
                     val currentSessionId = controller.getCurrentSessionId()
                     // Without a current session the event is dropped.
                     if (currentSessionId != null) {
-                        val currentSessionEvent: com.google.firebase.crashlytics.internal.metadata.EventMetadata = com.google.firebase.crashlytics.internal.metadata.EventMetadata(currentSessionId, timeInSeconds, additionalSessionEventData as Map<String, String>)
-                        controller.reportingCoordinator.persistEvent(fatalException, thread, "error", currentSessionEvent, false)
+                        val currentSessionEvent: gd.c_2 = gd.c_2(currentSessionId, timeInSeconds, additionalSessionEventData)
+                        controller.reportingCoordinator.persistEvent(fatalException, thread, "error", currentSessionEvent.sessionId, currentSessionEvent.timestamp, false)
                     }
                 }
                 return
