@@ -280,7 +280,7 @@ class f_2(
                 androidx.media3.common.util.Assertions.checkStateNotNull(format)
                 // The processing error is wrapped with the current format before it reaches the
                 // sink.
-                sink.onError(renderer, VideoSinkException(e!!, format!!))
+                sink.onError(VideoSinkException(e!!, format!!))
                 return
             }
             12 -> {
