@@ -329,7 +329,7 @@ class TaskRunnable(
                 GLUtils.checkInitializedOrThrow(holder.mInitialized as AtomicBoolean, true)
                 GLUtils.checkGlThreadOrThrow(holder.mGlThread as Thread)
                 val textureId: Int
-                // argument.f selects which texture backs the new surface.
+                // argument.isPrimary selects which texture backs the new surface.
                 if(isSecondary) {
                     textureId = holder.mSecondaryExternalTextureId
                    }
