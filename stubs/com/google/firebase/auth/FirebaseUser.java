@@ -1,5 +1,5 @@
-// Stand-in for Firebase Auth's signed-in user (Firebase Auth is not served by the registry); no member of it is called.
+// Stand-in for Firebase Auth's FirebaseUser (not served by the registry): a signed-in user.
 package com.google.firebase.auth;
 
-public class FirebaseUser {
+public abstract class FirebaseUser {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the firebase_auth plugin's pigeon app (the plugin is pub source, not served by a registry): the app
-// name a and the tenant b.
+// Stand-in for the Flutter Firebase Auth plugin's app message (the plugin is not served): a is the
+// Firebase app's name, b the tenant, if any.
 package io.flutter.plugins.firebase.auth;
 
 public class o_2 {

@@ -1,6 +1,6 @@
 package io.flutter.plugins.camerax
 
-/** Completes a Dart call's callback (a (Result) -> Unit) with a value (b) or an error (a). */
+/** Completes a Dart call's callback (a (Result) -> Unit) with a value ([b]) or an error ([a]). */
 object p1_2 {
     @JvmStatic
     fun b(value: Any?, callback: Any?) {
