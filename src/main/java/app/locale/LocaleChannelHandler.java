@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.flutter.plugin.common.MethodChannel;
-import app.wrapper.MergedCallback;
+import app.wrapper.Wrapper;
 
 public final class LocaleChannelHandler {
     public final l_2 channel;
@@ -20,7 +20,7 @@ public final class LocaleChannelHandler {
 
     public LocaleChannelHandler(Context context, l_2 channel) {
         // channel.c is assigned last, after context and channel are both set on this handler.
-        MergedCallback callback = new MergedCallback(this, 1);
+        Wrapper callback = new Wrapper(this, 1);
         this.context = context;
         this.channel = channel;
         channel.c = callback;

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.wrapper
 
 import auth.TotpSecretInfo
+
+import app.locale.LocaleChannelHandler
 
 import android.content.Context
 import android.content.res.Configuration
@@ -22,24 +26,37 @@ import barcodedata.GeoPoint
 import barcodedata.Phone
 import callback.FutureCallback
 
-import com.google.android.gms.common.internal.l0_2
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks
+import androidx.camera.video.FileOutputOptions
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+
+import app.model.AddressInfo
+import app.model.ArrayPayload
+import app.model.BankDetails
+import app.model.CredentialInfo
+import app.model.DeviceSettings
+import app.model.LatLngPoint
+import app.model.LoginInfo
+import app.model.MatmResponse
+import app.model.MerchantDetails
+import app.model.ReceiptInfo
+import app.model.ResponseBundle
+import app.model.TransactionInfo
+import app.model.TxnStatus
+
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.service.zai
+import com.google.android.gms.common.internal.service.zap
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
+import com.google.android.gms.common.moduleinstall.internal.zaf
+import com.google.android.gms.common.moduleinstall.internal.zaz
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.internal.firebase_auth_api.zzaij
 import com.google.android.gms.internal.firebase_auth_api.zzaip
-import com.google.android.gms.internal.mlkit_vision_barcode.zzi
-import com.google.android.gms.internal.mlkit_vision_barcode.zzj
-import com.google.android.gms.internal.mlkit_vision_barcode.zzk
-import com.google.android.gms.internal.mlkit_vision_barcode.zzl
-import com.google.android.gms.internal.mlkit_vision_barcode.zzm
-import com.google.android.gms.internal.mlkit_vision_barcode.zzn
-import com.google.android.gms.internal.mlkit_vision_barcode.zzo
-import com.google.android.gms.internal.mlkit_vision_barcode.zzp
-import com.google.android.gms.internal.mlkit_vision_barcode.zzq
-import com.google.android.gms.internal.mlkit_vision_barcode.zzr
-import com.google.android.gms.internal.mlkit_vision_barcode.zzs
-import com.google.android.gms.internal.mlkit_vision_barcode.zzt
-import com.google.android.gms.internal.mlkit_vision_barcode.zzu
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -49,25 +66,17 @@ import com.google.firebase.auth.FirebaseAuth
 import contact.ContactInfo
 import creation.InstanceFactory
 import crypto.EngineFactoryPolicy
-import crypto.EngineWrapper
+import com.google.crypto.tink.subtle.EngineWrapper
 import datetime.CalendarDateTime
 import details.DetailRecord
 import factory.ObjectFactory
-import gmsclient.ApiClient
 import gmsclient.ApiConnection
-import gmsclient.ApiRequest
-import gmsclient.ApiService
 import gmsclient.ResultCallback
 import instantiation.InstantiatorAdapter
 import instantiation.InstantiatorHolder
-import instantiator.ObjectInstantiator
-import localization.LocaleResources
-import logging.Logger
+import org.objenesis.instantiator.ObjectInstantiator
 import pipeline.Item
 import pipeline.ItemConsumer
-import quirks.DeviceQuirks
-import telemetry.TelemetryClient
-import telemetry.TelemetryService
 import util.Strings
 
 import java.io.File
@@ -88,8 +97,8 @@ import org.objenesis.ObjenesisException
 /**
  * Multi-purpose holder: [kind] selects which behaviour applies to the wrapped [target].
  */
-class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
-    com.google.android.gms.common.api.internal.v_2, BarcodeSource, retrofit2.e_2, EngineFactoryPolicy,
+class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator<Any?>,
+    RemoteCall<Any, TaskCompletionSource<Any?>>, BarcodeSource, retrofit2.CallAdapter<Any?, Any>, EngineFactoryPolicy,
     ObjectFactory, InstanceFactory, Continuation<Any?, Any?> {
 
     /**
@@ -112,32 +121,32 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getWifi(): q0_2? {
-        val wifi: zzt? = (target as zzu).zzi
+        val wifi: ReceiptInfo? = (target as MatmResponse).receipt
         if (wifi != null) {
-            return q0_2(wifi.zza, wifi.zzb, wifi.zzc)
+            return q0_2(wifi.title, wifi.message, wifi.duration)
         }
         return null
     }
 
-    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, metadata: EmojiMetadata): Boolean {
+    override fun handleEmoji(sequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
         // Only an exact match of the [start, end) slice against target changes metadata;
         // TextUtils.equals also accepts nulls.
         if (TextUtils.equals(sequence.subSequence(start, end), target as String)) {
             // Parsed as (cache and 3) or 4: keeps the low two bits, clears the rest and sets 4,
             // e.g. 0b1011 becomes 0b0111.
-            metadata.cache = metadata.cache and 3 or 4
+            metadata.mCache = metadata.mCache and 3 or 4
             return false
         }
         return true
     }
 
-    override fun accept(o: Any?, o1: Any?) {
+    override fun accept(o: Any, o1: TaskCompletionSource<Any?>) {
         when (kind) {
             5 -> {
-                val client: com.google.android.gms.common.internal.f_2 = o as TelemetryClient
+                val client: BaseGmsClient<*> = o as zap
                 val source = o1 as TaskCompletionSource<Any?>
-                val service: zaa = client.service as TelemetryService
-                val data = target as com.google.android.gms.common.internal.w_2
+                val service: zaa = client.service as zai
+                val data = target as TelemetryData
                 // Parcel comes from the service, so it is written and sent in the service's own
                 // format.
                 val parcel: Parcel = service.zaa()
@@ -148,12 +157,12 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
                 return
             }
             else -> {
-                val client: com.google.android.gms.common.internal.f_2 = o as ApiClient
+                val client: BaseGmsClient<*> = o as zaz
                 val source = o1 as TaskCompletionSource<Any?>
                 // The task is completed through this callback later, not in this method.
                 val callback = ResultCallback(1, source)
-                val service: zaa = client.service as ApiService
-                val request = target as ApiRequest
+                val service: zaa = client.service as zaf
+                val request = target as ApiFeatureRequest
                 val parcel: Parcel = service.zaa()
                 // Write order (callback, request, then null) is the layout the receiver reads;
                 // keep it when adding fields.
@@ -166,7 +175,7 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
         }
     }
 
-    override fun b(): Type {
+    override fun responseType(): Type {
         return target as Type
     }
 
@@ -192,7 +201,7 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
             val provider = providers[index]
             index++
             try {
-                return (target as EngineWrapper).getInstance(algorithm, provider)
+                return (target as EngineWrapper<*>).getInstance(algorithm, provider)
             } catch (e: Exception) {
                 // Only the first failure is kept as the cause; later failures are dropped.
                 if (cause == null) {
@@ -204,26 +213,26 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
         throw GeneralSecurityException("No good Provider found.", cause)
     }
 
-    override fun e(call: retrofit2.x_2): Any {
-        val future = retrofit2.g_2(call)
+    override fun adapt(call: retrofit2.Call<Any?>): Any {
+        val future = retrofit2.CompletableFutureCallAdapterFactory.CallCancelCompletableFuture<Any?>(call)
         // The callback completes the returned future once the call finishes.
-        call.J(FutureCallback(future))
+        call.enqueue(FutureCallback(future))
         return future
     }
 
     fun getAvailableBytes(): Long {
-        val options = target as androidx.camera.video.m_2
+        val options = target as FileOutputOptions
         try {
-            if (options !is androidx.camera.video.m_2) {
+            if (options !is FileOutputOptions) {
                 throw AssertionError("Unknown OutputOptions: $options")
             }
             // A missing parent throws NullPointerException, a RuntimeException, so it also falls
             // back to Long.MAX_VALUE.
-            val parentFile: File = options.b.c.parentFile!!
+            val parentFile: File = options.file.parentFile!!
             val path = parentFile.path
             return StatFs(path).availableBytes
         } catch (e: RuntimeException) {
-            Logger.warn("OutputStorageImpl")
+            a.a_2.J("OutputStorageImpl")
             // Any failure to read free space reports Long.MAX_VALUE instead of propagating.
             return Long.MAX_VALUE
         }
@@ -234,23 +243,23 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getFormat(): Int {
-        return (target as zzu).zza
+        return (target as MatmResponse).status
     }
 
     override fun getUrl(): androidx.work.impl.model.v_2? {
-        val url: zzs? = (target as zzu).zzj
+        val url: LoginInfo? = (target as MatmResponse).loginInfo
         if (url != null) {
-            return androidx.work.impl.model.v_2(url.zza, url.zzb, 29)
+            return androidx.work.impl.model.v_2(url.accessToken, url.refreshToken, 29)
         }
         return null
     }
 
     fun getLocalizedString(name: String, languageTag: String?): String? {
-        val resources = target as LocaleResources
+        val resources = target as LocaleChannelHandler
         var context: Context = resources.context
         // A null tag keeps the base context, so the current locale applies.
         if (languageTag != null) {
-            val locale: Locale = LocaleResources.parseLocale(languageTag)
+            val locale: Locale = LocaleChannelHandler.parseLocale(languageTag)
             val configuration = Configuration(resources.context.resources.configuration)
             configuration.setLocale(locale)
             context = resources.context.createConfigurationContext(configuration)
@@ -267,25 +276,25 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getEmail(): Email? {
-        val email: zzn? = (target as zzu).zzf
+        val email: AddressInfo? = (target as MatmResponse).header
         if (email != null) {
-            return Email(email.zza, email.zzb, email.zzc, email.zzd)
+            return Email(email.version, email.name, email.url, email.hash)
         }
         return null
     }
 
     override fun getCalendarEvent(): DetailRecord? {
-        val event: zzk? = (target as zzu).zzl
+        val event: TransactionInfo? = (target as MatmResponse).transaction
         if (event == null) {
             return null
         }
-        val start: zzj? = event.zzf
-        val end: zzj? = event.zzg
+        val start: DeviceSettings? = event.primaryAccount
+        val end: DeviceSettings? = event.secondaryAccount
         // A missing start or end becomes a null date rather than failing the whole record.
         return DetailRecord(
-            event.zza, event.zzb, event.zzc, event.zzd, event.zze,
-            if (start == null) null else CalendarDateTime(start.zzh, false),
-            if (end != null) CalendarDateTime(end.zzh, false) else null,
+            event.id, event.name, event.code, event.description, event.reference,
+            if (start == null) null else CalendarDateTime(start.label, false),
+            if (end != null) CalendarDateTime(end.label, false) else null,
         )
     }
 
@@ -321,31 +330,31 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getDisplayValue(): String? {
-        return (target as zzu).zzc
+        return (target as MatmResponse).statusMessage
     }
 
     override fun getPhone(): Phone? {
-        val phone: zzq? = (target as zzu).zzg
+        val phone: TxnStatus? = (target as MatmResponse).info
         if (phone != null) {
-            return Phone(phone.zzb, phone.zza)
+            return Phone(phone.text, phone.priority)
         }
         return null
     }
 
     override fun getDriverLicense(): androidx.work.impl.model.t_2? {
-        val license: zzm? = (target as zzu).zzn
+        val license: MerchantDetails? = (target as MatmResponse).merchant
         if (license == null) {
             return null
         }
         return androidx.work.impl.model.t_2(
-            license.zza, license.zzb, license.zzc, license.zzd, license.zze, license.zzf, license.zzg,
-            license.zzh, license.zzi, license.zzj, license.zzk, license.zzl, license.zzm, license.zzn,
+            license.merchantId, license.terminalId, license.customerName, license.mobile, license.email, license.address, license.city,
+            license.state, license.pincode, license.country, license.bankCode, license.ifsc, license.txnRef, license.remarks,
         )
     }
 
     override fun getBoundingBox(): Rect? {
-        val barcode = target as zzu
-        if (barcode.zze != null) {
+        val barcode = target as MatmResponse
+        if (barcode.points != null) {
             var index = 0
             // Sentinels let the first point set every edge; an empty array yields Rect(MAX, MAX,
             // MIN, MIN).
@@ -354,7 +363,7 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
             var top = Int.MAX_VALUE
             var bottom = Int.MIN_VALUE
             while (true) {
-                val points: Array<Point> = barcode.zze
+                val points: Array<Point> = barcode.points
                 if (index >= points.size) {
                     // E.g. points (2,5) and (8,1) give Rect(left=2, top=1, right=8, bottom=5).
                     return Rect(left, top, right, bottom)
@@ -372,17 +381,17 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getRawValue(): String? {
-        return (target as zzu).zzb
+        return (target as MatmResponse).transactionId
     }
 
     override fun getValueType(): Int {
-        return (target as zzu).zzd
+        return (target as MatmResponse).amount
     }
 
     override fun then(task: Task<Any?>): Any? {
         if (!task.isSuccessful) {
             val exception = task.exception
-            l0_2.h(exception)
+            Preconditions.checkNotNull(exception)
             return Tasks.forException<Any?>(exception!!)
         }
         val result = task.result as zzaij
@@ -396,14 +405,14 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
         }
         val response: zzaip = result
         val secretKey = response.zzf()
-        l0_2.e(secretKey)
+        Preconditions.checkNotEmpty(secretKey)
         val hashAlgorithm = response.zze()
-        l0_2.e(hashAlgorithm)
+        Preconditions.checkNotEmpty(hashAlgorithm)
         val codeLength = response.zzc()
         val codeInterval = response.zzb()
         val enrollmentDeadline = response.zzd()
         val sessionInfo = response.zza()
-        l0_2.e(sessionInfo)
+        Preconditions.checkNotEmpty(sessionInfo)
         val auth = target as FirebaseAuth
         // The FirebaseAuth in target is passed along with the response fields.
         return Tasks.forResult(
@@ -412,35 +421,35 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getSms(): androidx.work.impl.model.l_2? {
-        val sms: zzr? = (target as zzu).zzh
+        val sms: CredentialInfo? = (target as MatmResponse).credentials
         if (sms != null) {
-            return androidx.work.impl.model.l_2(sms.zza, sms.zzb, 29)
+            return androidx.work.impl.model.l_2(sms.key, sms.value, 29)
         }
         return null
     }
 
     override fun getContactInfo(): ContactInfo? {
-        val contact: zzl? = (target as zzu).zzm
+        val contact: ResponseBundle? = (target as MatmResponse).response
         if (contact == null) {
             return null
         }
-        val name: zzp? = contact.zza
+        val name: BankDetails? = contact.header
         val personName: DetailRecord?
         if (name == null) {
             personName = null
         } else {
-            val formattedName = name.zza
-            val pronunciation = name.zzb
-            val prefix = name.zzc
-            val first = name.zzd
-            val middle = name.zze
-            val last = name.zzf
-            val suffix = name.zzg
+            val formattedName = name.name
+            val pronunciation = name.type
+            val prefix = name.code
+            val first = name.value
+            val middle = name.label
+            val last = name.unit
+            val suffix = name.note
             personName = DetailRecord(formattedName, pronunciation, prefix, first, middle, last, suffix)
         }
-        val organization = contact.zzb
-        val title = contact.zzc
-        val phones: Array<zzq?>? = contact.zzd
+        val organization = contact.title
+        val title = contact.subtitle
+        val phones: Array<TxnStatus?>? = contact.items
         // Null arrays give empty lists and null entries are skipped, so the lists never hold
         // nulls.
         val phoneList = ArrayList<Phone>()
@@ -448,13 +457,13 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
             for (i in phones.indices) {
                 val phone = phones[i]
                 if (phone != null) {
-                    val number = phone.zzb
-                    val type = phone.zza
+                    val number = phone.text
+                    val type = phone.priority
                     phoneList.add(Phone(number, type))
                 }
             }
         }
-        val emails: Array<zzn?>? = contact.zze
+        val emails: Array<AddressInfo?>? = contact.entries
         // Only the address loop advances this, so that loop starts at 0.
         var index = 0
         val emailList = ArrayList<Email>()
@@ -462,25 +471,25 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
             for (i in emails.indices) {
                 val email = emails[i]
                 if (email != null) {
-                    val type = email.zza
-                    val address = email.zzb
-                    val subject = email.zzc
-                    val body = email.zzd
+                    val type = email.version
+                    val address = email.name
+                    val subject = email.url
+                    val body = email.hash
                     emailList.add(Email(type, address, subject, body))
                 }
             }
         }
-        val urls: Array<String>? = contact.zzf
+        val urls: Array<String>? = contact.tags
         // asList is a fixed-size view backed by the array, so adding to urlList throws.
         val urlList: List<String> = if (urls != null) urls.asList() else ArrayList()
-        val addresses: Array<zzi?>? = contact.zzg
+        val addresses: Array<ArrayPayload?>? = contact.groups
         val addressList = ArrayList<Address>()
         if (addresses != null) {
             while (index < addresses.size) {
                 val address = addresses[index]
                 if (address != null) {
-                    val type = address.zza
-                    val lines = address.zzb
+                    val type = address.code
+                    val lines = address.messages
                     addressList.add(Address(type, lines))
                 }
                 index++
@@ -490,17 +499,17 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     }
 
     override fun getRawBytes(): ByteArray? {
-        return (target as zzu).zzo
+        return (target as MatmResponse).signature
     }
 
     override fun getCornerPoints(): Array<Point>? {
-        return (target as zzu).zze
+        return (target as MatmResponse).points
     }
 
     override fun getGeoPoint(): GeoPoint? {
-        val geoPoint: zzo? = (target as zzu).zzk
+        val geoPoint: LatLngPoint? = (target as MatmResponse).location
         if (geoPoint != null) {
-            return GeoPoint(geoPoint.zza, geoPoint.zzb)
+            return GeoPoint(geoPoint.latitude, geoPoint.longitude)
         }
         return null
     }
@@ -508,7 +517,7 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     /**
      * Only the request is stored; the connection is not kept.
      */
-    constructor(connection: ApiConnection, request: ApiRequest) {
+    constructor(connection: ApiConnection, request: ApiFeatureRequest) {
         this.kind = 12
         this.target = request
     }
@@ -520,9 +529,9 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            15 -> target = DeviceQuirks.QUIRKS.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+            15 -> target = DeviceQuirks.get(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
             16 -> {
-                val quirk = DeviceQuirks.QUIRKS.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
+                val quirk = DeviceQuirks.get(ExtraCroppingQuirk::class.java) as ExtraCroppingQuirk?
                 target = quirk
             }
             19 -> target = Stack<Any?>()
@@ -530,7 +539,7 @@ class Wrapper : EmojiProcessorCallback, ItemConsumer, ObjectInstantiator,
         }
     }
 
-    constructor(options: androidx.camera.video.m_2) {
+    constructor(options: FileOutputOptions) {
         this.kind = 11
         this.target = options
     }

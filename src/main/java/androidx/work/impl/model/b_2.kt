@@ -9,6 +9,9 @@ import androidx.sqlite.db.SupportSQLiteStatement
  */
 class b_2(database: RoomDatabase) : EntityInsertionAdapter<Preference>(database) {
 
+    // Made with a kind (the table, in the merged original) it writes the same Preference row.
+    constructor(database: RoomDatabase, kind: Int) : this(database)
+
     override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
     }

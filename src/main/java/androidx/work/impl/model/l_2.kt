@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "EXPOSED_PARAMETER_TYPE", "ABSTRACT_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
+
 package androidx.work.impl.model
 
 import android.animation.Animator
@@ -13,39 +15,82 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.RemoteException
 import android.view.animation.Animation
-import androidx.camera.camera2.internal.h0_2
 import androidx.camera.core.ProcessingException
 import androidx.camera.core.impl.j1_2
-import androidx.camera.core.impl.p1_2
-import androidx.camera.core.impl.q1_2
-import androidx.collection.h1_2
-import androidx.collection.o0_2
-import androidx.collection.s0_2
-import androidx.compose.foundation.lazy.layout.z_2
-import androidx.compose.runtime.y0_2
-import androidx.lifecycle.u0
-import androidx.media3.common.i0_2
-import androidx.recyclerview.widget.d1_2
-import androidx.recyclerview.widget.m1_2
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.impl.Observable
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.processing.SurfaceEdge
+import androidx.camera.core.processing.SurfaceProcessorInternal
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.core.processing.TargetUtils
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
+import androidx.collection.LongSparseArray
+import androidx.collection.MutableObjectList
+import androidx.collection.MutableScatterMap
+import androidx.collection.ObjectList
+import androidx.collection.SimpleArrayMap
+import androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider
+import androidx.compose.foundation.gestures.snapping.SnapPosition
+import androidx.compose.foundation.gestures.snapping.MinFlingVelocityDp
+import androidx.compose.foundation.gestures.snapping.singleAxisViewportSize
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem
+import androidx.compose.runtime.MovableContent
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.util.Pools
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.ViewInfoStore.InfoRecord
+import androidx.window.java.core.CallbackToFlowAdapter
+import androidx.window.layout.WindowInfoTracker
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.common.util.Assertions
+import androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener
+import androidx.media3.exoplayer.Renderer
+import androidx.media3.exoplayer.audio.DefaultAudioOffloadSupportProvider
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
+import androidx.media3.exoplayer.image.ImageRenderer
+import androidx.media3.exoplayer.metadata.MetadataRenderer
+import androidx.media3.exoplayer.text.TextRenderer
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer
 import androidx.work.impl.WorkDatabase_Impl
-import com.google.android.gms.common.internal.l0_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator.PoolableDigestContainer
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzaem
 import com.google.android.gms.internal.maps.zza
 import com.google.android.gms.internal.maps.zzc
-import com.google.android.gms.internal.measurement.zzda
+import com.google.android.gms.internal.measurement.zzcy
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.zzk
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
-import com.google.android.gms.measurement.internal.r0_2
-import com.google.android.gms.measurement.internal.x1_2
+import com.google.android.gms.measurement.internal.zzgu
+import com.google.android.gms.measurement.internal.zzic
+import com.google.android.gms.measurement.internal.zzjp
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.q0_2
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import com.google.firebase.auth.internal.RecaptchaActivity
 import com.india.tsfintech.R
 import io.flutter.embedding.android.j0
+import io.flutter.plugin.common.BinaryMessenger
+import io.reactivex.MaybeObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.DisposableHelper
 import java.io.ObjectInputStream
 import java.lang.reflect.AccessibleObject
@@ -55,7 +100,6 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import n4.x_2
 import org.objenesis.ObjenesisException
 
 /**
@@ -63,21 +107,30 @@ import org.objenesis.ObjenesisException
  * casts primary and secondary to whatever that kind stored, so calling a method on the wrong kind
  * fails with ClassCastException.
  */
-class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
-    androidx.compose.foundation.gestures.snapping.e_2, x1_2, io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>, yh.g_2<Any?>,
-    androidx.window.layout.f_2, f0.c_2<Any?>,
-    md.a_2,
-    kn.a_2<Any?> {
+class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Observable<Any?>,
+    SnapLayoutInfoProvider, zzjp, io.flutter.plugin.common.BasicMessageChannel.Reply<Any?>, MaybeObserver<Any?>,
+    WindowInfoTracker, FutureCallback<Any?>,
+    StackTraceTrimmingStrategy,
+    org.objenesis.instantiator.ObjectInstantiator<Any?> {
 
     // Selects which of the merged behaviours this instance serves.
     @JvmField
     val kind: Int
 
     @JvmField
-    var primary: Any? = null
+    var b: Any? = null
 
     @JvmField
-    var secondary: Any? = null
+    var c: Any? = null
+
+    // Callers outside this file use the two fields as b and c.
+    var primary: Any?
+        get() = b
+        set(value) { b = value }
+
+    var secondary: Any?
+        get() = c
+        set(value) { c = value }
 
     /**
      * The first argument goes into secondary and the third into primary; flag is never read.
@@ -101,23 +154,23 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         this.kind = kind
         when (kind) {
             3 -> {
-                this.primary = u0<Any?>()
+                this.primary = MutableLiveData<Any?>()
                 this.secondary = HashMap<Any?, Any?>()
             }
             5 -> {
-                this.primary = s0_2<Any?, Any?>()
-                this.secondary = s0_2<Any?, Any?>()
+                this.primary = MutableScatterMap<Any?, Any?>()
+                this.secondary = MutableScatterMap<Any?, Any?>()
             }
             9 -> {
                 // Kind 9 state: primary maps holders to records, secondary tracks holders;
                 // setPendingInfo, clearFlagsAndGet and removeItem rely on this.
-                this.primary = h1_2<Any?, Any?>(0)
-                this.secondary = androidx.collection.v_2<Any?>(null)
+                this.primary = SimpleArrayMap<Any?, Any?>(0)
+                this.secondary = LongSparseArray<Any?>()
             }
             16 -> {
                 // getOrComputeHash reads primary as its cache and secondary as its digest pool.
-                this.primary = h0_2<Any?, Any?>(1000L)
-                this.secondary = u8.d_2.a(10, d0.g_2())
+                this.primary = LruCache<Any?, Any?>(1000L)
+                this.secondary = FactoryPools.threadSafe(10, d0.g_2())
             }
             else -> {
                 this.primary = null
@@ -133,19 +186,22 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     }
 
     /**
-     * Kind 26: primary holds the trimming strategies that i() tries first, secondary the fallback.
+     * Kind 26: primary holds the trimming strategies that getTrimmedStackTrace tries first, secondary the fallback.
      */
     constructor(
-        primary: Array<md.a_2>
+        primary: Array<StackTraceTrimmingStrategy>
     ) {
         this.kind = 26
         this.primary = primary
-        this.secondary = d0.l_2(9)
+        this.secondary = MiddleOutStrategy(1024)
     }
 
-    constructor(primary: androidx.window.layout.h) {
+    // Kind 23 hands windowLayoutInfo on to the tracker it wraps.
+    override fun windowLayoutInfo(activity: android.app.Activity) = (primary as WindowInfoTracker).windowLayoutInfo(activity)
+
+    constructor(primary: WindowInfoTracker) {
         this.kind = 23
-        val a = androidx.window.java.core.a_2()
+        val a = CallbackToFlowAdapter()
         this.primary = primary
         this.secondary = a
     }
@@ -178,7 +234,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         }
     }
 
-    constructor(messenger: hh.b_2) {
+    constructor(messenger: BinaryMessenger) {
         this.kind = 20
         val handler = j0(this, 1)
         val channel = io.flutter.plugin.common.MethodChannel(messenger, "flutter/localization", io.flutter.plugin.common.JSONMethodCodec.INSTANCE, null)
@@ -190,7 +246,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         this.kind = kind
         when (kind) {
             12 -> {
-                l0_2.h(primary)
+                Preconditions.checkNotNull(primary)
                 val resources = primary.resources
                 this.primary = resources
                 // Looking up the package of a known resource lets getStringResource resolve names
@@ -222,10 +278,10 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         set.play(animator)
     }
 
-    constructor(primary: SupportMapFragment, delegate: oa.f_2) {
+    constructor(primary: SupportMapFragment, delegate: zzk) {
         this.kind = 27
         this.secondary = delegate
-        l0_2.h(primary)
+        Preconditions.checkNotNull(primary)
         this.primary = primary
     }
 
@@ -233,31 +289,31 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * Creates the record on first use, stores info as its post-layout value and sets bit 8 so
      * clearFlagsAndGet(holder, 8) can return it.
      */
-    fun setPendingInfo(holder: d1_2, info: i0_2?) {
-        val map = primary as h1_2<Any?, Any?>
-        var record = map.get(holder) as m1_2?
+    fun setPendingInfo(holder: ViewHolder, info: ItemHolderInfo?) {
+        val map = primary as SimpleArrayMap<Any?, Any?>
+        var record = map.get(holder) as InfoRecord?
         if (record == null) {
-            record = m1_2.a()
+            record = InfoRecord.obtain()
             map.put(holder, record)
         }
-        record!!.c = info
-        record.a = record.a or 8
+        record!!.postInfo = info
+        record.flags = record.flags or 8
     }
 
-    override fun b(): q0_2<Any?> {
-        return na.c_2.p(ak.a_2(this, 4))
+    override fun fetchData(): ListenableFuture<Any?> {
+        return CallbackToFutureAdapter.getFuture(ak.a_2(this, 4))
     }
 
     /**
      * Returns the distance to snap to: the smallest offset at or ahead of the snap position
-     * (distanceAfter) or the closest one behind it (distanceBefore). Items whose b() is true are
+     * (distanceAfter) or the closest one behind it (distanceBefore). Non-scrollable items are
      * skipped. Example: offsets -30, 20, 80 give 20 for a slow or forward fling and -30 for a
      * backward fling.
      */
-    override fun c(velocity: Float): Float {
-        val state = primary as androidx.compose.foundation.lazy.s_2
-        val visibleItems = state.h().k
-        val snapPosition = secondary as androidx.compose.foundation.gestures.snapping.g_2
+    override fun calculateSnapOffset(velocity: Float): Float {
+        val state = primary as LazyListState
+        val visibleItems = state.layoutInfo.visibleItemsInfo
+        val snapPosition = secondary as SnapPosition
         val size: Int = visibleItems.size
         var direction = 0
         var distanceAfter = Float.POSITIVE_INFINITY
@@ -267,20 +323,20 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
             if (index >= size) {
                 break
             }
-            val item = visibleItems[index] as androidx.compose.foundation.lazy.l_2
-            val layoutItem = item as? z_2
-            if (layoutItem == null || !layoutItem.b()) {
-                val mainAxisSize = g7.a_2.r(state.h())
-                val startOffset = -state.h().l
-                val endOffset = state.h().q
-                val itemSize = item.n
-                val offset: Float = item.m.toFloat() - snapPosition.a(
+            val item = visibleItems[index] as LazyListItemInfo
+            val layoutItem = item as? LazyLayoutMeasuredItem
+            if (layoutItem == null || !layoutItem.nonScrollableItem) {
+                val mainAxisSize = state.layoutInfo.singleAxisViewportSize
+                val startOffset = -state.layoutInfo.beforeContentPadding
+                val endOffset = state.layoutInfo.afterContentPadding
+                val itemSize = item.size
+                val offset: Float = item.offset.toFloat() - snapPosition.position(
                     mainAxisSize,
                     itemSize,
                     startOffset,
                     endOffset,
-                    item.a,
-                    state.h().n
+                    item.index,
+                    state.layoutInfo.totalItemsCount
                 )
                 // An offset of exactly 0 qualifies for both sides.
                 if (offset <= 0.0f && offset > distanceBefore) {
@@ -292,10 +348,10 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
             }
             index++
         }
-        val density = (state.e.value as androidx.compose.foundation.lazy.k_2).i
+        val density = state.density
         val abs = Math.abs(velocity)
         // 0: below the snapping threshold, 1: forward, 2: backward
-        if (!(abs < density.v0(androidx.compose.foundation.gestures.snapping.d_2.a))) {
+        if (!(abs < with(density) { MinFlingVelocityDp.toPx() })) {
             direction = if (velocity > 0.0f) 1 else 2
         }
         val target: Float =
@@ -324,25 +380,25 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         }
     }
 
-    override fun d(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         when (kind) {
             24 -> {
-                val state = (primary as l0.k_2).f
-                // A cancellation while state is 2 skips w1.c_2.r; any other failure passes the
+                val state = (primary as SurfaceEdge).targets
+                // A cancellation while state is 2 skips getHumanReadableName; any other failure passes the
                 // state to it.
                 if (state == 2 && e is CancellationException) {
                     a.a_2.J("SurfaceProcessorNode")
                 } else {
-                    w1.c_2.r(state)
+                    TargetUtils.getHumanReadableName(state)
                     a.a_2.J("SurfaceProcessorNode")
                 }
             }
             else -> {
-                val state = (primary as l0.k_2).f
+                val state = (primary as SurfaceEdge).targets
                 if (state == 2 && e is CancellationException) {
                     a.a_2.J("DualSurfaceProcessorNode")
                 } else {
-                    w1.c_2.r(state)
+                    TargetUtils.getHumanReadableName(state)
                     a.a_2.J("DualSurfaceProcessorNode")
                 }
             }
@@ -363,7 +419,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * Registering the same observer again replaces its adapter; the old one is switched off before
      * the swap is posted, so it stops delivering even if the posted task runs later.
      */
-    override fun f(executor: Executor, observer: p1_2<in Any?>) {
+    override fun addObserver(executor: Executor, observer: Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
             val previous = observers[observer] as j1_2<*>?
@@ -372,7 +428,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
             }
             val adapter = j1_2(executor, observer)
             observers[observer] = adapter
-            com.bumptech.glide.c_2.A().execute(
+            CameraXExecutors.mainThreadExecutor().execute(
                 androidx.camera.camera2.internal.compat.f_2(
                     this,
                     3,
@@ -387,13 +443,13 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * Unknown observers are ignored; a removed adapter is switched off under the lock before its
      * cleanup is posted.
      */
-    override fun g(observer: p1_2<in Any?>) {
+    override fun removeObserver(observer: Observable.Observer<in Any?>) {
         val observers = secondary as HashMap<Any?, Any?>
         synchronized(observers) {
             val adapter = observers.remove(observer) as j1_2<*>?
             if (adapter != null) {
                 adapter.a.set(false)
-                com.bumptech.glide.c_2.A().execute(
+                CameraXExecutors.mainThreadExecutor().execute(
                     androidx.camera.core.d_2(
                         this,
                         adapter,
@@ -409,48 +465,47 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      */
     fun createRenderers(
         eventHandler: Handler,
-        videoListener: androidx.media3.exoplayer.z_2,
-        audioListener: androidx.media3.exoplayer.z_2,
-        textOutput: androidx.media3.exoplayer.z_2,
-        metadataOutput: androidx.media3.exoplayer.z_2
-    ): Array<androidx.media3.exoplayer.f_2> {
-        val list = ArrayList<androidx.media3.exoplayer.f_2>()
+        videoListener: ComponentListener,
+        audioListener: ComponentListener,
+        textOutput: ComponentListener,
+        metadataOutput: ComponentListener
+    ): Array<Renderer> {
+        val list = ArrayList<Renderer>()
         val context = primary as Context
-        val videoBuilder = e5.h(context)
+        val videoBuilder = MediaCodecVideoRenderer.Builder(context)
         val selector = secondary as g8.b_2
-        videoBuilder.c = selector
-        videoBuilder.d = 5000L
-        videoBuilder.e = eventHandler
-        videoBuilder.f = videoListener
-        videoBuilder.g = 50
+        videoBuilder.mediaCodecSelector = selector
+        videoBuilder.allowedJoiningTimeMs = 5000L
+        videoBuilder.eventHandler = eventHandler
+        videoBuilder.eventListener = videoListener
+        videoBuilder.maxDroppedFramesToNotify = 50
         // Each builder may be built only once; building marks it used.
-        g4.b_2.l(!videoBuilder.b)
-        val builderHandler = videoBuilder.e
+        Assertions.checkState(!videoBuilder.buildCalled)
+        val builderHandler = videoBuilder.eventHandler
         // Handler and listener must be given together or both omitted.
-        g4.b_2.l(builderHandler == null && videoBuilder.f == null || builderHandler != null && videoBuilder.f != null)
-        videoBuilder.b = true
-        list.add(e5.j_2(videoBuilder))
-        val sinkBuilder = ad.z_2(context)
-        g4.b_2.l(!sinkBuilder.b)
-        sinkBuilder.b = true
-        if (sinkBuilder.e == null) {
-            sinkBuilder.e = lc.a_2(*arrayOf<e4.f_2>())
+        Assertions.checkState(builderHandler == null && videoBuilder.eventListener == null || builderHandler != null && videoBuilder.eventListener != null)
+        videoBuilder.buildCalled = true
+        list.add(MediaCodecVideoRenderer(videoBuilder))
+        val sinkBuilder = DefaultAudioSink.Builder(context)
+        Assertions.checkState(!sinkBuilder.buildCalled)
+        sinkBuilder.buildCalled = true
+        if (sinkBuilder.audioProcessorChain == null) {
+            sinkBuilder.audioProcessorChain = DefaultAudioSink.DefaultAudioProcessorChain(*arrayOf<AudioProcessor>())
         }
-        if (sinkBuilder.g == null) {
-            val contextHolder = android.support.v4.media.session.r_2()
-            contextHolder.a = context.applicationContext
-            sinkBuilder.g = contextHolder
+        if (sinkBuilder.audioOffloadSupportProvider == null) {
+            val contextHolder = DefaultAudioOffloadSupportProvider(context.applicationContext)
+            sinkBuilder.audioOffloadSupportProvider = contextHolder
         }
-        val audioSink = n4.u_2(sinkBuilder)
-        list.add(x_2(context, selector, eventHandler, audioListener, audioSink))
+        val audioSink = DefaultAudioSink(sinkBuilder)
+        list.add(MediaCodecAudioRenderer(context, selector, eventHandler, audioListener, audioSink))
         // Text and metadata output are delivered on the event handler's looper.
         val looper: Looper = eventHandler.looper
-        list.add(a5.g_2(textOutput, looper))
+        list.add(TextRenderer(textOutput, looper))
         val metadataLooper: Looper = eventHandler.looper
-        list.add(u4.b_2(metadataOutput, metadataLooper))
-        list.add(u4.b_2(metadataOutput, metadataLooper))
-        list.add(f5.b_2())
-        list.add(s4.e_2(g8.b_2(context)))
+        list.add(MetadataRenderer(metadataOutput, metadataLooper))
+        list.add(MetadataRenderer(metadataOutput, metadataLooper))
+        list.add(CameraMotionRenderer())
+        list.add(ImageRenderer(g8.b_2(context), null))
         return list.toTypedArray()
     }
 
@@ -458,23 +513,23 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * Traces of up to 1024 frames are returned unchanged; longer ones go through the first
      * strategy, and if still too long, through the fallback in secondary.
      */
-    override fun i(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         return if (elements.size <= 1024) {
             elements
         } else {
-            val strategies = primary as Array<md.a_2>
+            val strategies = primary as Array<StackTraceTrimmingStrategy>
             var trimmed = elements
             for (i in 0..0) {
                 val strategy = strategies[i]
                 if (trimmed.size <= 1024) {
                     break
                 }
-                trimmed = strategy.i(elements)
+                trimmed = strategy.getTrimmedStackTrace(elements)
             }
             if (trimmed.size <= 1024) {
                 trimmed
             } else {
-                (secondary as d0.l_2).i(trimmed)
+                (secondary as MiddleOutStrategy).getTrimmedStackTrace(trimmed)
             }
         }
     }
@@ -482,12 +537,12 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     /**
      * A RemoteException from the binder call is rethrown unchecked as RuntimeRemoteException.
      */
-    fun registerCallback(callback: na.d_2) {
+    fun registerCallback(callback: OnMapReadyCallback) {
         try {
-            val delegate: zza = secondary as oa.f_2
+            val delegate: zza = secondary as zzk
             val wrapper = na.f_2(callback)
             val parcel: Parcel = delegate.zza()
-            zzc.zzf(parcel, wrapper)
+            zzc.zzg(parcel, wrapper)
             delegate.zzc(12, parcel)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
@@ -498,19 +553,19 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * The cache is read and written under its own lock, but hashing runs outside it, so two
      * threads missing on the same key may both compute it; both store the same value.
      */
-    fun getOrComputeHash(key: b8.c_2): String {
+    fun getOrComputeHash(key: Key): String {
         var hash: String?
-        synchronized(primary as h0_2<Any?, Any?>) {
-            hash = (primary as h0_2<Any?, Any?>).a(key) as String?
+        synchronized(primary as LruCache<Any?, Any?>) {
+            hash = (primary as LruCache<Any?, Any?>).get(key) as String?
         }
         if (hash == null) {
             // The digest holder is borrowed from the pool and always returned in finally, even if
             // hashing throws.
-            val digestHolder = (secondary as ln.a_2<Any?>).acquire() as d8.e_2
+            val digestHolder = (secondary as Pools.Pool<Any?>).acquire() as PoolableDigestContainer
             try {
-                key.b(digestHolder.a)
-                val bytes = digestHolder.a.digest()
-                val hexChars = t8.l_2.b
+                key.updateDiskCacheKey(digestHolder.messageDigest)
+                val bytes = digestHolder.messageDigest.digest()
+                val hexChars = Util.SHA_256_CHARS
                 // Hex-encodes the digest into the shared buffer.
                 synchronized(hexChars) {
                     for (index in bytes.indices) {
@@ -519,7 +574,7 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
                         // range.
                         val value = bytes[index].toInt()
                         val charIndex = index * 2
-                        val digits = t8.l_2.a
+                        val digits = Util.HEX_CHAR_ARRAY
                         hexChars[charIndex] = digits[(value and 0xff) ushr 4]
                         hexChars[charIndex + 1] = digits[value and 0xf]
                     }
@@ -529,11 +584,11 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
                     hash = String(hexChars)
                 }
             } finally {
-                (secondary as ln.a_2<Any?>).a(digestHolder)
+                (secondary as Pools.Pool<Any?>).release(digestHolder)
             }
         }
-        synchronized(primary as h0_2<Any?, Any?>) {
-            (primary as h0_2<Any?, Any?>).f(key, hash)
+        synchronized(primary as LruCache<Any?, Any?>) {
+            (primary as LruCache<Any?, Any?>).put(key, hash)
             return hash!!
         }
     }
@@ -543,16 +598,16 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * crossing zero. Example: decayOffset -500 with items 100, 120, 140 gives an average of 120
      * and returns -380. With no visible items the distance is unchanged.
      */
-    override fun l(velocity: Float, decayOffset: Float): Float {
+    override fun calculateApproachOffset(velocity: Float, decayOffset: Float): Float {
         val abs = Math.abs(decayOffset)
-        val layoutInfo = (primary as androidx.compose.foundation.lazy.s_2).h()
+        val layoutInfo = (primary as LazyListState).layoutInfo
         var averageSize = 0
-        if (!layoutInfo.k.isEmpty()) {
-            val items = layoutInfo.k
+        if (!layoutInfo.visibleItemsInfo.isEmpty()) {
+            val items = layoutInfo.visibleItemsInfo
             val size: Int = items.size
             val iterator = items.iterator()
             while (iterator.hasNext()) {
-                averageSize += (iterator.next() as androidx.compose.foundation.lazy.l_2).n
+                averageSize += (iterator.next() as LazyListItemInfo).size
             }
             // Integer division truncates: sizes 100 and 101 average to 100.
             averageSize /= size
@@ -573,17 +628,17 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
         }
     }
 
-    fun logEventToService(origin: String, name: String, params: Bundle, timestamp: Long) {
+    override fun interceptEvent(origin: String, name: String, params: Bundle, timestamp: Long) {
         try {
-            (primary as zzda).zze(origin, name, params, timestamp)
+            (primary as zzcy).zze(origin, name, params, timestamp)
         } catch (e: RemoteException) {
             // Interceptor failures are only logged, never rethrown; if the service field is null
             // they are dropped silently.
-            val service = (secondary as AppMeasurementDynamiteService).a
+            val service = (secondary as AppMeasurementDynamiteService).zza
             if (service != null) {
-                val logger: r0_2 = service.f
-                com.google.android.gms.measurement.internal.m1_2.k(logger)
-                logger.l.b(e, "Event interceptor threw exception")
+                val logger: zzgu = service.zzi
+                zzic.zzP(logger)
+                logger.zze().zzb("Event interceptor threw exception", e)
             }
         }
     }
@@ -600,35 +655,35 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     }
 
     /**
-     * Clears one flag and returns the matching info: 4 gives b, 8 gives c. Returns null if the
+     * Clears one flag and returns the matching info: 4 gives preInfo, 8 gives postInfo. Returns null if the
      * holder is unknown or the bit is not set; any other flag throws, but only when its bit is
      * set.
      */
-    fun clearFlagsAndGet(holder: d1_2, flag: Int): i0_2? {
-        val map = primary as h1_2<Any?, Any?>
-        val index = map.d(holder)
+    fun clearFlagsAndGet(holder: ViewHolder, flag: Int): ItemHolderInfo? {
+        val map = primary as SimpleArrayMap<Any?, Any?>
+        val index = map.indexOfKey(holder)
         if (index >= 0) {
-            val record = map.j(index) as m1_2?
+            val record = map.valueAt(index) as InfoRecord?
             if (record != null) {
-                val oldFlags = record.a
+                val oldFlags = record.flags
                 if ((oldFlags and flag) != 0) {
                     val newFlags = oldFlags and flag.inv()
-                    record.a = newFlags
-                    val info: i0_2? =
+                    record.flags = newFlags
+                    val info: ItemHolderInfo? =
                         if (flag == 4) {
-                            record.b
+                            record.preInfo
                         } else if (flag == 8) {
-                            record.c
+                            record.postInfo
                         } else {
                             throw IllegalArgumentException("Must provide flag PRE or POST")
                         }
                     // Recycle the record once neither flag 4 nor flag 8 remains.
                     if ((newFlags and 0xc) == 0) {
-                        map.h(index)
-                        record.a = 0
-                        record.b = null
-                        record.c = null
-                        m1_2.d.a(record)
+                        map.removeAt(index)
+                        record.flags = 0
+                        record.preInfo = null
+                        record.postInfo = null
+                        InfoRecord.sPool.release(record)
                     }
                     return info
                 }
@@ -655,13 +710,13 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
                             0
                         )
                     if (services != null && !services.isEmpty()) {
-                        val customTabs = q.l_2().a()
-                        val tabsIntent: Intent = customTabs.a
+                        val customTabs = androidx.browser.customtabs.CustomTabsIntent.Builder().build()
+                        val tabsIntent: Intent = customTabs.intent
                         // These are FLAG_ACTIVITY_NO_HISTORY and FLAG_ACTIVITY_NEW_TASK.
                         tabsIntent.addFlags(1073741824)
                         tabsIntent.addFlags(268435456)
                         tabsIntent.data = task.result as Uri?
-                        t2.a_2.startActivity(activity, tabsIntent, customTabs.b)
+                        androidx.core.content.ContextCompat.startActivity(activity, tabsIntent, customTabs.startAnimationBundle)
                     } else {
                         val viewIntent = Intent("android.intent.action.VIEW", task.result as Uri?)
                         // The application id extra lets the browser reuse one window for this app.
@@ -687,12 +742,12 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     }
 
     override fun onError(e: Throwable) {
-        (primary as yh.g_2<Any?>).onError(e)
+        (primary as MaybeObserver<Any?>).onError(e)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(disposable: Disposable) {
         // setOnce keeps only the first disposable; a later one is disposed.
-        DisposableHelper.setOnce(secondary as AtomicReference<io.reactivex.disposables.b_2>, disposable)
+        DisposableHelper.setOnce(secondary as AtomicReference<Disposable>, disposable)
     }
 
     override fun onSuccess(o: Any?) {
@@ -703,20 +758,20 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
                 ad.q_2.u(secondary as Context)
             }
             22 -> {
-                (primary as yh.g_2<Any?>).onSuccess(o)
+                (primary as MaybeObserver<Any?>).onSuccess(o!!)
             }
             24 -> {
-                val output = o as l0.l_2
+                val output = o as SurfaceOutput
                 try {
-                    (((secondary as com.google.common.reflect.x_2).c) as l0.e_2).b(output)
+                    (((secondary as SurfaceProcessorNode).mSurfaceProcessor) as SurfaceProcessorInternal).onOutputSurface(output)
                 } catch (e: ProcessingException) {
                     a.a_2.J("SurfaceProcessorNode")
                 }
             }
             else -> {
-                val output = o as l0.l_2
+                val output = o as SurfaceOutput
                 try {
-                    (((secondary as ah.b_2).a) as l0.m_2).b(output)
+                    (((secondary as DualSurfaceProcessorNode).mSurfaceProcessor) as SurfaceProcessorInternal).onOutputSurface(output)
                 } catch (e: ProcessingException) {
                     a.a_2.J("DualSurfaceProcessorNode")
                 }
@@ -728,52 +783,52 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
      * Clears only bit 1; unknown holders are ignored, and the record is not recycled even if no
      * flags remain.
      */
-    fun clearPreAnimationFlag(holder: d1_2) {
-        val record = (primary as h1_2<Any?, Any?>).get(holder) as m1_2? ?: return
-        record.a = record.a and 1.inv()
+    fun clearPreAnimationFlag(holder: ViewHolder) {
+        val record = (primary as SimpleArrayMap<Any?, Any?>).get(holder) as InfoRecord? ?: return
+        record.flags = record.flags and 1.inv()
     }
 
     /**
      * Only the last matching slot is replaced by the shared deleted marker; entries are not
      * shifted.
      */
-    fun removeItem(holder: d1_2) {
-        val trackedHolders = secondary as androidx.collection.v_2<Any?>
-        var i = trackedHolders.h() - 1
+    fun removeItem(holder: ViewHolder) {
+        val trackedHolders = secondary as LongSparseArray<Any?>
+        var i = trackedHolders.size() - 1
         while (i >= 0) {
-            if (holder !== trackedHolders.i(i)) {
+            if (holder !== trackedHolders.valueAt(i)) {
                 i--
                 continue
             }
-            val values = trackedHolders.c
+            val values = trackedHolders.values
             val value = values[i]
-            val deleted: Any = androidx.collection.w_2.a
+            val deleted: Any = androidx.collection.DELETED
             if (value !== deleted) {
                 values[i] = deleted
-                trackedHolders.a = true
+                trackedHolders.garbage = true
             }
             break
         }
         // The record is reset before it goes back to the pool, so a reused record starts with no
         // flags or info.
-        val record = (primary as h1_2<Any?, Any?>).remove(holder) as m1_2?
+        val record = (primary as SimpleArrayMap<Any?, Any?>).remove(holder) as InfoRecord?
         if (record != null) {
-            record.a = 0
-            record.b = null
-            record.c = null
-            m1_2.d.a(record)
+            record.flags = 0
+            record.preInfo = null
+            record.postInfo = null
+            InfoRecord.sPool.release(record)
         }
     }
 
     /**
      * Returns only when the key is absent or its stored list is empty; every other case throws.
      */
-    fun validateMultiValue(key: y0_2) {
-        val value = (secondary as s0_2<Any?, Any?>).g(key) ?: return
-        if (value is o0_2<*>) {
-            val list = value as androidx.collection.y0_2<*>
-            val content = list.a
-            if (list.b > 0) {
+    fun validateMultiValue(key: MovableContent<Any?>) {
+        val value = (secondary as MutableScatterMap<Any?, Any?>).get(key) ?: return
+        if (value is MutableObjectList<*>) {
+            val list = value as ObjectList<*>
+            val content = list.content
+            if (list._size > 0) {
                 content[0] ?: throw NullPointerException(
                     "null cannot be cast to non-null type V of androidx.compose.runtime.collection.MultiValueMap"
                 )
@@ -787,6 +842,6 @@ class l_2 : OnSuccessListener<Any?>, OnCompleteListener<Any?>, q1_2<Any?>,
     }
 
     override fun onComplete() {
-        (primary as yh.g_2<Any?>).onComplete()
+        (primary as MaybeObserver<Any?>).onComplete()
     }
 }

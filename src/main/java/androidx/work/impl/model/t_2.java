@@ -19,6 +19,14 @@ public class t_2 {
     /** Told of a failed connection. */
     public Object i_2;
 
+    /** Made from a barcode's driver licence: its fields in the order the barcode gives them. */
+    public String[] fields;
+
+    public t_2(String... fields) {
+        this.a = null;
+        this.fields = fields;
+    }
+
     public t_2(Activity activity) {
         this.a = activity;
     }

@@ -7,4 +7,7 @@ import com.mf.mpos.pub.CommEnum;
  */
 public class f0_2 {
     public CommEnum.COMMRET commResult;
+
+    /** The items handed to a consumer over this result, in order. */
+    public Object a = new java.util.ArrayList<Object>();
 }

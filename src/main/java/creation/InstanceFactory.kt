@@ -1,0 +1,6 @@
+package creation
+
+/** Makes a new instance. */
+interface InstanceFactory {
+    fun newInstance(): Any?
+}

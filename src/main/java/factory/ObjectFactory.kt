@@ -1,0 +1,6 @@
+package factory
+
+/** Makes a new object. */
+interface ObjectFactory {
+    fun newInstance(): Any?
+}

@@ -1,0 +1,4 @@
+package pipeline
+
+/** One item passed along a pipeline. */
+open class Item

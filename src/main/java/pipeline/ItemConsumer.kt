@@ -1,0 +1,6 @@
+package pipeline
+
+/** Takes the items of a pipeline. */
+interface ItemConsumer {
+    fun consume(item: Item)
+}
