@@ -14,5 +14,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new app.wakelock.WakelockPlugin());
     flutterEngine.getPlugins().add(new com.taldelio.app.face_detection.FaceDetectionPlugin());
     flutterEngine.getPlugins().add(new webview.WebViewFlutterPlugin());
+    flutterEngine.getPlugins().add(new app.locale.LocalePlugin());
   }
 }

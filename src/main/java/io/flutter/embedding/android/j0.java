@@ -4,17 +4,57 @@ import android.database.Cursor;
 
 import app.share.DatabaseHelper;
 
+import app.wrapper.Wrapper;
+
+import androidx.work.impl.model.l_2;
+
 import com.fingpay.microatmsdk.data.LoginTokenData;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The login token table of a DatabaseHelper (b): one row per merchant with its token and the
- * time (ms) it expires.
+ * time (ms) it expires. Made with a target and a kind it is a channel's method call handler:
+ * kind 1 answers the localization channel (target) from the string resources.
  */
-public final class j0 {
+public final class j0 implements MethodChannel.MethodCallHandler {
     public final DatabaseHelper b;
+    public final Object target;
+    public final int kind;
 
     public j0(DatabaseHelper b) {
         this.b = b;
+        this.target = null;
+        this.kind = 0;
+    }
+
+    public j0(Object target, int kind) {
+        this.b = null;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** Kind 1: "Localization.getStringResource" with key and an optional locale tag; nothing answers before the channel has its handler (c). */
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        Wrapper handler = (Wrapper) ((l_2) target).c;
+        if (handler == null)
+            return;
+        if (!"Localization.getStringResource".equals(call.method)) {
+            result.notImplemented();
+            return;
+        }
+        JSONObject arguments = (JSONObject) call.arguments;
+        try {
+            String locale = arguments.has("locale") ? arguments.getString("locale") : null;
+            result.success(handler.getLocalizedString(arguments.getString("key"), locale));
+        } catch (JSONException e) {
+            result.error("error", e.getMessage(), null);
+        }
     }
 
     /** The merchant's token while it has not expired, else an empty LoginTokenData. */
