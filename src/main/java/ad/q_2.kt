@@ -3,7 +3,8 @@ package ad
 import android.content.Context
 
 /**
- * The bottom sheet's window-insets listener: [a] tells whether gesture insets are handled, [b] is the behavior.
+ * The bottom sheet's window-insets listener: [a] tells whether gesture insets are handled, [b] is the behavior
+ * (for a tracker, [b] holds its pending futures; each is removed from it once it completes).
  * [u] ends the app's pending sign-in operation once its task has finished.
  */
 class q_2 {

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Insert statements of the work tables. Built with the database alone it writes a [Preference] row, replacing
- * the row already stored under the same key; by kind, kind 6 stores a [WorkTag], keeping a tag already stored
+ * the row already stored under the same key (as kind 3 does); by kind, kind 6 stores a [WorkTag], keeping a tag already stored
  * for the work spec.
  */
 class b_2(database: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<Any>(database) {
@@ -15,7 +15,7 @@ class b_2(database: RoomDatabase, private val kind: Int) : EntityInsertionAdapte
 
     override fun createQuery(): String {
         return when (kind) {
-            -1 -> "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
+            -1, 3 -> "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
             6 -> "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"
             else -> throw IllegalArgumentException("No insert statement of kind $kind")
         }
