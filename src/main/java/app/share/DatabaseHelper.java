@@ -10,7 +10,6 @@ import io.flutter.embedding.android.j0;
 import io.flutter.plugin.common.MessageCodec;
 import unnamed.DefaultMessageCodec;
 
-import java.util.HashMap;
 
 /**
  * The micro ATM's local storage: the SQLite tables of login tokens (login_and_token_handling) and
@@ -49,17 +48,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db = database = getWritableDatabase();
     }
 
-    private final HashMap<Long, Object> instances = new HashMap<>();
+    public final io.flutter.plugins.camerax.s_2 instanceManager = new io.flutter.plugins.camerax.s_2();
 
     public MessageCodec<Object> codec() {
         return new DefaultMessageCodec(4);
     }
 
     public void addInstance(long identifier, Object instance) {
-        instances.put(identifier, instance);
+        instanceManager.c(identifier, instance);
     }
 
     public Object getInstance(long identifier) {
-        return instances.get(identifier);
+        return instanceManager.getInstance(identifier);
     }
 }
