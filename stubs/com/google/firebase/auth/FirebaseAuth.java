@@ -1,9 +1,11 @@
 // Stand-in for Firebase Auth (not served by the registry): only what the app's code calls. Holds the
 // reCAPTCHA session of the project, null until one is configured; one instance per Firebase app, with the app
-// (a), the client of the auth service (e) and the tenant (i) under the names the app's code reads, and its
-// signed-in user (none, as no sign-in runs here). Issues each user an opaque access token, a new one when a
-// refresh is forced.
+// (a), the client of the auth service (e), the signed-in user (f), the tenant (i) and the value the TOTP
+// factor request carries (k) under the names the app's code reads, and its current user (none: nobody signs in
+// without the service). Issues each user an opaque access token, a new one when a refresh is forced.
 package com.google.firebase.auth;
+
+import app.auth.internal.AuthUser;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.AuthApiClient;
@@ -20,7 +22,9 @@ public class FirebaseAuth {
 
     public FirebaseApp a;
     public AuthApiClient e = new AuthApiClient();
+    public AuthUser f;
     public String i;
+    public String k;
 
     private RecaptchaSession recaptchaSession;
     private FirebaseUser currentUser;

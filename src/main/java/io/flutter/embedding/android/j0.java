@@ -15,14 +15,19 @@ import io.flutter.plugin.common.MethodChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.objenesis.ObjenesisException;
+import org.objenesis.instantiator.ObjectInstantiator;
+
+import java.lang.reflect.Constructor;
 
 /**
  * The login token table of a DatabaseHelper (b): one row per merchant with its token and the
  * time (ms) it expires. Made with a target and a kind it is a channel's method call handler:
- * kind 1 answers the localization channel (target) from the string resources.
+ * kind 1 answers the localization channel (target) from the string resources. Kind 11 is an
+ * object instantiator: b is the class's no-argument constructor, set by the caller.
  */
-public final class j0 implements MethodChannel.MethodCallHandler {
-    public final DatabaseHelper b;
+public final class j0 implements MethodChannel.MethodCallHandler, ObjectInstantiator<Object> {
+    public Object b;
     public final Object target;
     public final int kind;
 
@@ -57,9 +62,13 @@ public final class j0 implements MethodChannel.MethodCallHandler {
         }
     }
 
+    public j0(int kind, boolean flag) {
+        this((Object) null, kind);
+    }
+
     /** The merchant's token while it has not expired, else an empty LoginTokenData. */
     public LoginTokenData k(String merchantId) {
-        try (Cursor cursor = b.getReadableDatabase().rawQuery(
+        try (Cursor cursor = ((DatabaseHelper) b).getReadableDatabase().rawQuery(
                 "SELECT token, expiry_timestamp FROM login_and_token_handling WHERE merchantid = ?", new String[]{String.valueOf(merchantId)})) {
             if (cursor.moveToFirst() && Long.parseLong(cursor.getString(1)) > System.currentTimeMillis()) {
                 return new LoginTokenData(cursor.getString(0));
@@ -70,9 +79,18 @@ public final class j0 implements MethodChannel.MethodCallHandler {
 
     /** The merchant's row id in the open database, or -1 when it has none. */
     public int j(String merchantId) {
-        try (Cursor cursor = b.database.rawQuery(
+        try (Cursor cursor = ((DatabaseHelper) b).database.rawQuery(
                 "SELECT rowid FROM login_and_token_handling WHERE merchantid = ?", new String[]{merchantId})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
+    }
+
+    @Override
+    public Object newInstance() {
+        try {
+            return ((Constructor<?>) b).newInstance();
+        } catch (Exception e) {
+            throw new ObjenesisException(e);
         }
     }
 }
