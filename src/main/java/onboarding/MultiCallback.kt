@@ -9,7 +9,7 @@ import android.webkit.WebStorage
 import androidx.camera.core.impl.utils.DispatchFunction
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Format
-import androidx.media3.container.ReorderingSeiMessageQueue
+import androidx.media3.container.ReorderingBufferQueue
 import auth.AuthorizeError
 import androidx.media3.extractor.ts.SeiReader
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
@@ -61,7 +61,7 @@ import webview.RegistrarHolderB
  * Implements many unrelated callback interfaces. Each method casts target by kind, so only the
  * kinds that a method handles are valid for it.
  */
-class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, BinarySearchSeeker.SeekTimestampConverter, ListenerSet.Event<Any>, ReorderingSeiMessageQueue.SeiConsumer, AsyncFunction<Any?, Any?>, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, BasicMessageChannel.MessageHandler<Any?>, BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?> {
+class MultiCallback(val target: Any?, val kind: Int) : Consumer<Any>, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, BinarySearchSeeker.SeekTimestampConverter, ListenerSet.Event<Any>, ReorderingBufferQueue.OutputConsumer, AsyncFunction<Any?, Any?>, OnCompleteListener<Any?>, CodecScorer, OnFailureListener, BasicMessageChannel.MessageHandler<Any?>, BasicMessageChannel.Reply<Any?>, OnSuccessListener<Any?> {
 
     /**
      * The event time is dropped, and only target and kind are kept.

@@ -25,6 +25,14 @@ public class t_2 {
     /** The receiver of discovery events. */
     public Object n;
 
+    /** Made from a barcode's driver licence: its fields in the order the barcode gives them. */
+    public String[] fields;
+
+    public t_2(String... fields) {
+        this.a = null;
+        this.fields = fields;
+    }
+
     public t_2(Activity activity) {
         this.a = activity;
     }
