@@ -40,4 +40,9 @@ public class PreferenceStore {
     public void putValue(String key, String value) {
         put(key, value);
     }
+
+    /** Hands a frame processing error to every sink of the dispatcher in holder, on its executor. */
+    public void reportError(androidx.media3.common.VideoFrameProcessingException e) {
+        ((app.frames.EventDispatcher) holder).executor.execute(new app.dispatch2.TaskRunnable(this, e, 13));
+    }
 }

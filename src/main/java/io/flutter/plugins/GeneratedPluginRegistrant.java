@@ -16,5 +16,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new webview.WebViewFlutterPlugin());
     flutterEngine.getPlugins().add(new app.sms.SmsPlugin());
     flutterEngine.getPlugins().add(new app.locale.LocalePlugin());
+    flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.connectivity.ConnectivityPlugin());
   }
 }

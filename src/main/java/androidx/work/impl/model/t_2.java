@@ -1,8 +1,12 @@
 package androidx.work.impl.model;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
+import android.content.IntentFilter;
+import app.printer2.PrinterReceiver;
 
 /**
  * The printer module's Bluetooth helper: the device's adapter, the printer device once connected, and the
@@ -37,8 +41,21 @@ public class t_2 {
         this.a = activity;
     }
 
-    /** Takes the device's Bluetooth adapter. */
+    /** Takes the device's Bluetooth adapter and listens for it being switched on. */
     public void o() {
         this.c = ((BluetoothManager) this.a.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        this.a.registerReceiver(new PrinterReceiver(this, 1), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+    }
+
+    /** Scans again: the discovery receiver listens while the adapter looks for devices. */
+    public void u() {
+        PrinterReceiver receiver = new PrinterReceiver(this, 2);
+        this.n = receiver;
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        this.a.registerReceiver(receiver, filter);
+        ((BluetoothAdapter) this.c).startDiscovery();
     }
 }

@@ -139,6 +139,37 @@ public class PrinterTest {
         assertEquals("Printer Connection Failed: read failed", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test(timeout = 20000)
+    public void printingWithBluetoothOffPrintsOnceItIsOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Activity activity = Start.launch();
+        Paper.book().write("paired printer", new PairedPrinter("Receipt printer", "00:11:22:33:44:55"));
+        Map<String, Object> arguments = new LinkedHashMap<>();
+        arguments.put("title", "Receipt");
+        arguments.put("data", new LinkedHashMap<String, Object>());
+        assertEquals(true, call(activity, "print", arguments));
+        // The plugin switched Bluetooth on; only the adapter's STATE_ON connects to the printer.
+        assertTrue(adapter.isEnabled());
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_TURNING_ON));
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        ShadowLooper.idleMainLooper();
+
+        InputStream printer = shadowOf(adapter.getRemoteDevice("00:11:22:33:44:55")
+                .createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        String end = "Thank you, Visit again..\n\n\u001bd\u0001";
+        StringBuilder received = new StringBuilder();
+        while (!received.toString().endsWith(end)) {
+            received.append((char) printer.read());
+        }
+        assertTrue(received.toString().startsWith("\u001b@"));
+    }
+
     @Test
     public void printWithoutAMapIsAnError() throws Exception {
         assertEquals("error -1", call(Start.launch(), "print", "Receipt"));

@@ -1,0 +1,42 @@
+package app.tracking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.NetworkState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkStateTrackerTest {
+    @Test
+    public void aLostNetworkReachesTheListenersAsTheNewState() {
+        Context context = RuntimeEnvironment.getApplication();
+        NetworkStateTracker tracker = new NetworkStateTracker(context, () -> Runnable::run);
+        List<Object> states = new ArrayList<>();
+        tracker.getListeners().add((ConstraintListener<Object>) states::add);
+        tracker.startTracking();
+
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network lost = manager.getActiveNetwork();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(lost);
+        }
+
+        assertEquals(1, states.size());
+        assertFalse(((NetworkState) states.get(0)).isConnected());
+    }
+}
