@@ -1,0 +1,54 @@
+package androidx.compose.runtime.internal
+
+import app.persistent.map.PersistentMapMutatingIterator
+import app.persistent.map.TrieIterationState
+import app.persistent.map.TrieNode
+
+/**
+ * A mutable builder over a persistent map's trie: [b] is the root node, [d] counts the changes
+ * that add or remove a key, so that its iterators fail on changes made elsewhere. A null key
+ * hashes to 0.
+ */
+class e_2 : AbstractMutableMap<Any?, Any?>() {
+    @JvmField
+    var b = TrieNode.EMPTY
+
+    @JvmField
+    var d = 0
+
+    override var size = 0
+
+    override fun containsKey(key: Any?) = b.find(key?.hashCode() ?: 0, key, 0) != null
+
+    override fun get(key: Any?) = b.find(key?.hashCode() ?: 0, key, 0)?.let { (node, index) -> node.buffer[index + 1] }
+
+    override fun put(key: Any?, value: Any?): Any? {
+        val had = containsKey(key)
+        val old = get(key)
+        b = b.put(key?.hashCode() ?: 0, key, value, 0)
+        if (!had) {
+            size++
+            d++
+        }
+        return old
+    }
+
+    override fun remove(key: Any?): Any? {
+        if (!containsKey(key)) return null
+        val old = get(key)
+        b = b.remove(key?.hashCode() ?: 0, key, 0)
+        size--
+        d++
+        return old
+    }
+
+    override val keys: MutableSet<Any?>
+        get() = object : AbstractMutableSet<Any?>() {
+            override val size get() = this@e_2.size
+            override fun add(element: Any?) = throw UnsupportedOperationException()
+            override fun iterator(): MutableIterator<Any?> = PersistentMapMutatingIterator(this@e_2, Array(8) { TrieIterationState() })
+        }
+
+    override val entries: MutableSet<MutableMap.MutableEntry<Any?, Any?>>
+        get() = keys.mapTo(LinkedHashSet()) { java.util.AbstractMap.SimpleEntry(it, get(it)) }
+}
