@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import android.hardware.camera2.CameraCaptureSession
@@ -17,28 +19,26 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 
-import androidx.camera.camera2.internal.r_2
-import androidx.camera.core.c0_2
-import androidx.camera.core.c1_2
-import androidx.camera.core.e0
-import androidx.camera.core.f1_2
-import androidx.camera.core.i2_2
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.SurfaceRequest
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.i
-import androidx.work.impl.k_2
-import androidx.work.impl.model.j_2
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
+import androidx.work.impl.model.WorkGenerationalId
 
-import audio.AudioOutput
-import audio.ImageInfoHolder
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import app.host.ImageInfoHolder
 
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.gms.common.internal.l0_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.internal.common.f_2
+import com.google.firebase.crashlytics.internal.common.CommonUtils
 
 import app.dispatch2.TaskRunnable
 
@@ -59,13 +59,13 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 
 import metadata.SessionMetadata
 
-import preview.TextureViewImpl
+import androidx.camera.view.TextureViewImplementation
 
 import app.runner.PreferenceStore
 
-import surfacecontrol.SurfaceController
+import androidx.camera.core.processing.DefaultSurfaceProcessor
 
-import surfacefeed.SurfaceFeedController
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 
 import app.util.AppUtils
 
@@ -87,10 +87,10 @@ class DispatchTask(
     /**
      * Kind 7 never reads third, so the empty map only fills the slot.
      */
-    constructor(controller: SurfaceController, request: e0, completer: androidx.concurrent.futures.h) :
+    constructor(controller: DefaultSurfaceProcessor, request: DynamicRange, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>) :
         this(controller, request, Collections.EMPTY_MAP, completer, 7)
 
-    constructor(controller: SurfaceFeedController, request: e0, completer: androidx.concurrent.futures.h) :
+    constructor(controller: DualSurfaceProcessor, request: DynamicRange, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>) :
         this(controller, request, Collections.EMPTY_MAP, completer, 8)
 
     /**
@@ -99,21 +99,21 @@ class DispatchTask(
      */
     override fun run() {
         when (kind) {
-            0 -> DefaultScheduler.b(first as DefaultScheduler, second as TransportContext, third as TransportScheduleCallback, fourth as EventInternal)
-            1 -> ((first as r_2).b as CameraCaptureSession.CaptureCallback).onCaptureCompleted(second as CameraCaptureSession, third as CaptureRequest, fourth as TotalCaptureResult)
-            2 -> ((first as r_2).b as CameraCaptureSession.CaptureCallback).onCaptureProgressed(second as CameraCaptureSession, third as CaptureRequest, fourth as CaptureResult)
-            3 -> ((first as r_2).b as CameraCaptureSession.CaptureCallback).onCaptureFailed(second as CameraCaptureSession, third as CaptureRequest, fourth as CaptureFailure)
-            4 -> (first as f1_2).M(second as c0_2, third as Executor, fourth as c1_2)
+            0 -> (first as DefaultScheduler).schedule(second as TransportContext, fourth as EventInternal, third as TransportScheduleCallback)
+            1 -> ((first as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper).mWrappedCallback as CameraCaptureSession.CaptureCallback).onCaptureCompleted(second as CameraCaptureSession, third as CaptureRequest, fourth as TotalCaptureResult)
+            2 -> ((first as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper).mWrappedCallback as CameraCaptureSession.CaptureCallback).onCaptureProgressed(second as CameraCaptureSession, third as CaptureRequest, fourth as CaptureResult)
+            3 -> ((first as CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper).mWrappedCallback as CameraCaptureSession.CaptureCallback).onCaptureFailed(second as CameraCaptureSession, third as CaptureRequest, fourth as CaptureFailure)
+            4 -> (first as ImageCapture).takePicture(second as ImageCapture.OutputFileOptions, third as Executor, fourth as ImageCapture.OnImageSavedCallback)
             5 -> {
-                val schedulers = first as List<i>
-                val generation = second as j_2
-                val configuration = third as androidx.work.a_2
+                val schedulers = first as List<Scheduler>
+                val generation = second as WorkGenerationalId
+                val configuration = third as androidx.work.Configuration
                 val database = fourth as WorkDatabase
-                // Every scheduler receives generation.a before k_2.b is given the same list.
+                // Every scheduler cancels generation.workSpecId before Schedulers.schedule is given the same list.
                 for (scheduler in schedulers) {
-                    scheduler.a(generation.a)
+                    scheduler.cancel(generation.workSpecId)
                 }
-                k_2.b(configuration, database, schedulers)
+                Schedulers.schedule(configuration, database, schedulers)
             }
             6 -> {
                 val sessionMetadata = first as SessionMetadata
@@ -147,33 +147,33 @@ class DispatchTask(
                         } catch (e: Exception) {
                             SessionMetadataStore.deleteFile(rolloutsFile)
                         } finally {
-                            f_2.b(rolloutsStream)
+                            CommonUtils.closeQuietly(rolloutsStream)
                         }
                     }
                 }
             }
             7 -> {
-                val controller = first as SurfaceController
-                val request = second as e0
-                val completer = fourth as androidx.concurrent.futures.h
-                // complete b(null) runs only after process returns. Only a RuntimeException
-                // reaches d(e). Any other Throwable escapes run() and leaves the completer unset.
+                val controller = first as DefaultSurfaceProcessor
+                val request = second as DynamicRange
+                val completer = fourth as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
+                // set(null) runs only after init returns. Only a RuntimeException
+                // reaches setException(e). Any other Throwable escapes run() and leaves the completer unset.
                 try {
-                    controller.processor.process(request)
-                    completer.b(null)
+                    controller.mGlRenderer.init(request)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    completer.d(e)
+                    completer.setException(e)
                 }
             }
             8 -> {
-                val controller = first as SurfaceFeedController
-                val request = second as e0
-                val completer = fourth as androidx.concurrent.futures.h
+                val controller = first as DualSurfaceProcessor
+                val request = second as DynamicRange
+                val completer = fourth as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 try {
-                    controller.processor.process(request)
-                    completer.b(null)
+                    controller.mGlRenderer.init(request)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    completer.d(e)
+                    completer.setException(e)
                 }
             }
             9 -> {
@@ -195,11 +195,11 @@ class DispatchTask(
                     // The count is changed only under the lock. The release that brings it to 0
                     // shuts the executor and drops the reference, so it is not used after
                     // shutdown.
-                    synchronized(AudioOutput.releaseExecutorLock) {
-                        AudioOutput.pendingReleaseCount -= 1
-                        if (AudioOutput.pendingReleaseCount == 0) {
-                            AudioOutput.releaseExecutor.shutdown()
-                            AudioOutput.releaseExecutor = null
+                    synchronized(DefaultAudioSink.releaseExecutorLock) {
+                        DefaultAudioSink.pendingReleaseCount -= 1
+                        if (DefaultAudioSink.pendingReleaseCount == 0) {
+                            DefaultAudioSink.releaseExecutor!!.shutdown()
+                            DefaultAudioSink.releaseExecutor = null
                         }
                     }
                 }
@@ -213,10 +213,10 @@ class DispatchTask(
                 val callbackMap = FirebaseCoreHandler.authDomains
 
                 try {
-                    l0_2.f(optionsBinder.apiKey, "ApiKey must be set.")
-                    l0_2.f(optionsBinder.appId, "ApplicationId must be set.")
+                    Preconditions.checkNotEmpty(optionsBinder.apiKey, "ApiKey must be set.")
+                    Preconditions.checkNotEmpty(optionsBinder.appId, "ApplicationId must be set.")
 
-                    val options = com.google.firebase.h(
+                    val options = com.google.firebase.FirebaseOptions(
                         optionsBinder.appId, optionsBinder.apiKey,
                         optionsBinder.databaseUrl, optionsBinder.trackingId,
                         optionsBinder.messagingSenderId, optionsBinder.storageBucket, optionsBinder.projectId
@@ -233,7 +233,7 @@ class DispatchTask(
                     // happens before the app is created.
                     optionsBinder.authDomain?.let { callbackMap[appNameRef] = it }
 
-                    val firebaseApp = com.google.firebase.f_2.i(callbackRegistry.context, options, appNameRef)
+                    val firebaseApp = com.google.firebase.FirebaseApp.initializeApp(callbackRegistry.context, options, appNameRef)
                     val continuationTask = TaskCompletionSource<Any>()
                     FlutterFirebasePlugin.cachedThreadPool.execute(
                         io.flutter.plugins.firebase.auth.e_2(callbackRegistry, firebaseApp, continuationTask)
@@ -271,7 +271,7 @@ class DispatchTask(
                 io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onFormResubmission", codec, null
-                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 12))
+                ).send(listOf(*os), ReplyHandler(resultCallback, 12))
             }
             13 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -291,7 +291,7 @@ class DispatchTask(
                 io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError", codec, null
-                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 13))
+                ).send(listOf(*os), ReplyHandler(resultCallback, 13))
             }
             14 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -311,7 +311,7 @@ class DispatchTask(
                 io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null
-                ).send(androidx.credentials.r_2.r(os), ChannelHandler(resultCallback, 0))
+                ).send(listOf(*os), ChannelHandler(resultCallback, 0))
             }
             15 -> {
                 val os = arrayOfNulls<Any>(4)
@@ -331,32 +331,32 @@ class DispatchTask(
                 io.flutter.plugin.common.BasicMessageChannel(
                     messenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null
-                ).send(androidx.credentials.r_2.r(os), ReplyHandler(resultCallback, 2))
+                ).send(listOf(*os), ReplyHandler(resultCallback, 2))
             }
             else -> {
                 // Every kind outside 0 to 15 lands here.
-                val texturePlugin = first as TextureViewImpl
+                val texturePlugin = first as TextureViewImplementation
                 val surface = second as Surface?
-                val requestWeakReference = third as androidx.concurrent.futures.k_2?
-                val surfaceRequest = fourth as i2_2?
+                val requestWeakReference = third as androidx.concurrent.futures.CallbackToFutureAdapter.SafeFuture<*>?
+                val surfaceRequest = fourth as SurfaceRequest?
 
                 AppUtils.truncateLogTag("TextureViewImpl")
 
                 // The listener is cleared after it is called, so it fires at most once for each
                 // assignment.
-                texturePlugin.surfaceReleaseListener?.let {
-                    it.onSurfaceReleased()
-                    texturePlugin.surfaceReleaseListener = null
+                texturePlugin.mOnSurfaceNotInUseListener?.let {
+                    it.onSurfaceNotInUse()
+                    texturePlugin.mOnSurfaceNotInUseListener = null
                 }
                 // surface must be non-null.
                 surface!!.release()
                 // The fields are cleared only if they still hold these exact instances. A newer
                 // future or request set meanwhile is kept.
-                if (texturePlugin.surfaceReleaseFuture === requestWeakReference) {
-                    texturePlugin.surfaceReleaseFuture = null
+                if (texturePlugin.mSurfaceReleaseFuture === requestWeakReference) {
+                    texturePlugin.mSurfaceReleaseFuture = null
                 }
-                if (texturePlugin.surfaceRequest === surfaceRequest) {
-                    texturePlugin.surfaceRequest = null
+                if (texturePlugin.mSurfaceRequest === surfaceRequest) {
+                    texturePlugin.mSurfaceRequest = null
                 }
             }
         }
