@@ -1,5 +1,6 @@
 package events
 
+import com.google.firebase.crashlytics.internal.Logger
 import com.google.firebase.crashlytics.internal.persistence.FileStore
 import java.io.File
 import java.nio.charset.Charset
@@ -26,6 +27,7 @@ class SessionMetadataStore(@JvmField val files: FileStore) {
         /** A session with nothing to keep has no file: an old one is removed. */
         @JvmStatic
         fun handleEmptyFile(file: File, reason: String) {
+            Logger.getLogger().d(reason)
             deleteFile(file)
         }
 
