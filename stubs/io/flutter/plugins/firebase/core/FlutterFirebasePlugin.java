@@ -1,3 +1,5 @@
+// Stand-in for the firebase_core Flutter plugin's shared interface (a pub package, not served by any Maven registry):
+// only the pool that DispatchTask kind 10 runs its work on.
 package io.flutter.plugins.firebase.core;
 
 import java.util.concurrent.ExecutorService;
