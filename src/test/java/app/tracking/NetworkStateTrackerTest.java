@@ -2,9 +2,13 @@ package app.tracking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
@@ -38,5 +42,28 @@ public class NetworkStateTrackerTest {
 
         assertEquals(1, states.size());
         assertFalse(((NetworkState) states.get(0)).isConnected());
+    }
+
+    @Test
+    public void theBroadcastTrackersReadTheStickyStateAndFollowTheirBroadcasts() {
+        Context context = RuntimeEnvironment.getApplication();
+        Trackers trackers = new Trackers(context, () -> Runnable::run);
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        assertFalse(trackers.getBatteryChargingTracker().readState());
+        assertFalse(trackers.getBatteryNotLowTracker().readState());
+        assertTrue(trackers.getStorageNotLowTracker().readState());
+
+        BaseConstraintTracker<Boolean> charging = trackers.getBatteryChargingTracker();
+        List<Object> states = new ArrayList<>();
+        charging.getListeners().add((ConstraintListener<Object>) states::add);
+        charging.startTracking();
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        charging.stopTracking();
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), states);
     }
 }
