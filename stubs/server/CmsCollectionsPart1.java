@@ -8,6 +8,9 @@
 // answered with status code 10006, as the screens expect for an ended session.
 package server;
 
+import static server.CmsServiceHandler.status;
+import static server.CmsServiceHandler.string;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -323,18 +326,6 @@ final class CmsCollectionsPart1 {
         Map<String, Object> answer = status(false, "Session expired, please login again");
         answer.put("statusCode", 10006);
         return answer;
-    }
-
-    private static Map<String, Object> status(boolean status, String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("message", message);
-        return answer;
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static JsonObject read(String file) throws IOException {

@@ -4,6 +4,9 @@
 // its OTP is checked and records the paid ones in memory.
 package server;
 
+import static server.CmsServiceHandler.status;
+import static server.CmsServiceHandler.string;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -793,17 +796,5 @@ final class CmsCollectionsPart2 {
                 return item;
         }
         return null;
-    }
-
-    static Map<String, Object> status(boolean status, String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("message", message);
-        return answer;
-    }
-
-    static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

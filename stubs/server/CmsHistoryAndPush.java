@@ -7,6 +7,9 @@
 // requests' session key is wrapped with the PayByCash service's public key (private half in stubs/keys).
 package server;
 
+import static server.CmsServiceHandler.status;
+import static server.CmsServiceHandler.string;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -179,15 +182,4 @@ final class CmsHistoryAndPush {
         return request.session.merchant.get("merchantId").getAsString();
     }
 
-    private static Map<String, Object> status(boolean status, String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("message", message);
-        return answer;
-    }
-
-    private static String string(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
 }

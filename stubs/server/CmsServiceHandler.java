@@ -236,14 +236,14 @@ final class CmsServiceHandler implements HttpHandler {
         return unsigned + "." + url.encodeToString(mac.doFinal(unsigned.getBytes(StandardCharsets.UTF_8)));
     }
 
-    private static Map<String, Object> status(boolean status, String message) {
+    static Map<String, Object> status(boolean status, String message) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", status);
         answer.put("message", message);
         return answer;
     }
 
-    private static String string(JsonObject object, String name) {
+    static String string(JsonObject object, String name) {
         JsonElement value = object.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
