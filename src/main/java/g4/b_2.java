@@ -12,4 +12,9 @@ public final class b_2 {
     public static void w(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
+
+    /** AtomicFile's warning. */
+    public static void N(String message) {
+        Log.w("AtomicFile", message);
+    }
 }

@@ -25,6 +25,8 @@ public class HostActivity extends Activity {
     public static final int A = 0;
     /** refno, mobile, merchantcode, status1message, status2message of the onboarded merchant. */
     public String v, w, x, y, z;
+    /** The stage dialog's text (showmodal) and whether onboarding is finished (is_finish, "0" or "1"). */
+    public String q, s;
     private int response, statuscode;
 
     @Override

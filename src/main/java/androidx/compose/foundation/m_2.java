@@ -31,4 +31,9 @@ public final class m_2 {
     public static String l(Throwable e, StringBuilder sb) {
         return sb.append(e.getMessage()).toString();
     }
+
+    /** The prefix followed by the value, e.g. (String.class, "Failed to load ") gives "Failed to load class java.lang.String". */
+    public static String j(Object value, String prefix) {
+        return prefix + value;
+    }
 }

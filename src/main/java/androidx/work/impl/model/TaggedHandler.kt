@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package androidx.work.impl.model
 
 import android.app.Activity
@@ -20,14 +22,14 @@ import android.view.MotionEvent
 import android.widget.Toast
 
 import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.c1_2
-import androidx.camera.core.impl.n0_2
-import androidx.camera.video.internal.encoder.e0
-import androidx.compose.foundation.text.input.internal.k_2
-import androidx.compose.runtime.collection.e_2
+import androidx.camera.core.ImageCapture.OnImageSavedCallback
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.video.internal.encoder.EncoderImpl
+import androidx.compose.foundation.text.input.internal.ChangeTracker.Change
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.node.TreeSet
-import androidx.compose.ui.node.c0_2
-import androidx.recyclerview.widget.j1_2
+import androidx.compose.ui.node.LayoutNode
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem
 import androidx.work.impl.WorkDatabase_Impl
 
 import com.google.android.gms.measurement.internal.a1_2
@@ -41,15 +43,15 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.j0
+import com.google.common.util.concurrent.FutureCallback
 import com.taldelio.app.face_detection.FaceDetectionActivity
 import com.paysprint.onboardinglib.activities.HostActivity
 
-import app.auth.bridge.x_2
+import androidx.camera.core.imagecapture.TakePictureManagerImpl
 
-import app.dispatch2.d0_2
-import app.dispatch2.f0_2
-import app.dispatch2.y_2
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.ParsableByteArray
 
 import io.flutter.embedding.android.i0_2
 import io.flutter.plugins.camerax.i1_2
@@ -73,12 +75,12 @@ import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONException
 import org.json.JSONObject
 
-import retrofit2.q0_2
+import retrofit2.Response
 
 /** Shared callback and helper object; [kind] selects which behaviour applies. */
-class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
-    j0<Any?>, SuccessContinuation<Any?, Void>, c1_2, retrofit2.f_2<Any?>, g5.i,
-    oh.d_2, retrofit2.e_2<Any?, Any?> {
+class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?>, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks,
+    FutureCallback<Any?>, SuccessContinuation<Any?, Void>, OnImageSavedCallback, retrofit2.Callback<Any?>, androidx.media3.extractor.BinarySearchSeeker.TimestampSeeker,
+    io.flutter.plugin.common.BinaryMessenger.BinaryMessageHandler, retrofit2.CallAdapter<Any?, Any?> {
 
     /**
      * Fixed by the constructor used. The meaning of primary and secondary depends on it.
@@ -100,7 +102,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         this.kind = kind
         when (kind) {
             5 -> {
-                primary = e_2<Reference<*>>(
+                primary = MutableVector<Reference<*>>(
                     arrayOfNulls(16),
                     0
                 )
@@ -116,11 +118,11 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             }
             26 -> {
                 primary = AtomicReference<Any>()
-                secondary = androidx.collection.f_2(0)
+                secondary = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             else -> {
-                primary = ac.g_2(9)
-                secondary = ac.g_2(9)
+                primary = androidx.compose.ui.node.DepthSortedSet(false)
+                secondary = androidx.compose.ui.node.DepthSortedSet(false)
             }
         }
     }
@@ -130,7 +132,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         secondary = target
     }
 
-    constructor(messenger: hh.b_2) {
+    constructor(messenger: io.flutter.plugin.common.BinaryMessenger) {
         kind = 19
         val handler = f8.y_2(this, 9)
         val channel = io.flutter.plugin.common.MethodChannel(messenger,
@@ -154,7 +156,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
                 "Invalid interface descriptor: $descriptor".toString()
                 throw RemoteException()
             }
-            secondary = m9.g_2(binder)
+            secondary = com.google.android.gms.cloudmessaging.IMessengerCompat.Proxy(binder)
             primary = null
         }
     }
@@ -178,24 +180,24 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         secondary = HashMap<Any?, Any?>()
     }
 
-    constructor(switcher: pm.b_2,
+    constructor(switcher: org.mockito.plugins.PluginSwitch,
                 aliases: Set<*>,
-                defaults: pm.a_2) {
+                defaults: org.mockito.internal.configuration.plugins.DefaultMockitoPlugins) {
         kind = 27
         primary = switcher
         secondary = aliases
     }
 
 
-    constructor(adjuster: d0_2) {
+    constructor(adjuster: TimestampAdjuster) {
         kind = 24
         primary = adjuster
-        secondary = y_2()
+        secondary = ParsableByteArray()
     }
 
     constructor(
         session: CameraCaptureSession,
-        compat: androidx.camera.camera2.internal.compat.i
+        compat: androidx.camera.camera2.internal.compat.CameraCaptureSessionCompatBaseImpl.CameraCaptureSessionCompatParamsApi21
     ) {
         kind = 1
         primary = session
@@ -212,23 +214,23 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
 
 
     /**
-     * Each change is copied into a new k_2 because mergeRange mutates entries in place. Sharing
+     * Each change is copied into a new Change because mergeRange mutates entries in place. Sharing
      * them would let edits here alter other. Only other's primary list is copied, and secondary
      * starts empty.
      */
     constructor(other: TaggedHandler?) {
         kind = 3
-        primary = e_2<k_2>(arrayOfNulls(16), 0)
-        secondary = e_2<k_2>(arrayOfNulls(16), 0)
+        primary = MutableVector<Change>(arrayOfNulls(16), 0)
+        secondary = MutableVector<Change>(arrayOfNulls(16), 0)
         if (other == null) return
         @Suppress("UNCHECKED_CAST")
-        val changes = other.primary as e_2<k_2>? ?: return
-        val content = changes.a
-        val size = changes.c
+        val changes = other.primary as MutableVector<Change>? ?: return
+        val content = changes.content
+        val size = changes.size
         for (index in 0 until size) {
-            val change = content[index] as k_2
+            val change = content[index] as Change
             @Suppress("UNCHECKED_CAST")
-            (primary as e_2<k_2>).b(k_2(change.a, change.b, change.c, change.d))
+            (primary as MutableVector<Change>).add(Change(change.preStart, change.preEnd, change.originalStart, change.originalEnd))
         }
     }
 
@@ -280,18 +282,18 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             val params = bundle.getBundle("params") ?: Bundle()
             // Events whose params carry origin "clx" go to primary, all others to secondary. An
             // event without a name is ignored, and missing params become an empty Bundle.
-            val listener: ed.b_2? = if ("clx" == params.getString("_o")) {
-                primary as com.google.common.reflect.x_2?
+            val listener: com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver? = if ("clx" == params.getString("_o")) {
+                primary as com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger?
             } else {
-                secondary as a6.j_2?
+                secondary as com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver?
             }
-            listener?.V(name, params)
+            listener?.onEvent(name, params)
         }
     }
 
     fun clearChanges() {
-        val changes = primary as e_2<*>
-        changes.g()
+        val changes = primary as MutableVector<*>
+        changes.clear()
 
     }
 
@@ -299,28 +301,28 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
      * With lookahead, the node goes to both collections. Without it, only secondary gets it, and
      * only when the lookahead TreeSet does not already hold it.
      */
-    fun addOrRemove(node: c0_2, lookahead: Boolean) {
-        val nodes = secondary as ac.g_2
+    fun addOrRemove(node: LayoutNode, lookahead: Boolean) {
+        val nodes = secondary as androidx.compose.ui.node.DepthSortedSet
 
-        val lookaheadNodes = primary as ac.g_2
+        val lookaheadNodes = primary as androidx.compose.ui.node.DepthSortedSet
         if(!lookahead){
             @Suppress("UNCHECKED_CAST")
-            if(!(lookaheadNodes.b as TreeSet<c0_2>).contains(node)){
-                nodes.f(node)
+            if(!(lookaheadNodes.set as TreeSet<LayoutNode>).contains(node)){
+                nodes.add(node)
                 return
             }
         }else{
-            lookaheadNodes.f(node)
-            nodes.f(node)
+            lookaheadNodes.add(node)
+            nodes.add(node)
 
         }
     }
 
     fun hasChanges(): Boolean {
-        val lookaheadNodes = primary as ac.g_2
-        val nodes = secondary as ac.g_2
+        val lookaheadNodes = primary as androidx.compose.ui.node.DepthSortedSet
+        val nodes = secondary as androidx.compose.ui.node.DepthSortedSet
         // True while either TreeSet holds a node.
-        return !((nodes.b as TreeSet<*>).isEmpty() && (lookaheadNodes.b as TreeSet<*>).isEmpty())
+        return !((nodes.set as TreeSet<*>).isEmpty() && (lookaheadNodes.set as TreeSet<*>).isEmpty())
     }
 
     /**
@@ -374,12 +376,12 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         System.arraycopy(grown, position, grown, end, grown.size - position - itemCount)
         Arrays.fill(primary as IntArray, position, end, -1)
         @Suppress("UNCHECKED_CAST")
-        val spans = secondary as ArrayList<j1_2>? ?: return
+        val spans = secondary as ArrayList<FullSpanItem>? ?: return
         for (index in spans.indices.reversed()) {
             @Suppress("UNCHECKED_CAST")
-            val span = (secondary as ArrayList<j1_2>)[index]
-            val spanPosition = span.a
-            if (spanPosition >= position) span.a = spanPosition + itemCount
+            val span = (secondary as ArrayList<FullSpanItem>)[index]
+            val spanPosition = span.mPosition
+            if (spanPosition >= position) span.mPosition = spanPosition + itemCount
         }
     }
 
@@ -397,15 +399,15 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         val resized = primary as IntArray
         Arrays.fill(resized, resized.size - itemCount, resized.size, -1)
         @Suppress("UNCHECKED_CAST")
-        val spans = secondary as ArrayList<j1_2>? ?: return
+        val spans = secondary as ArrayList<FullSpanItem>? ?: return
         // Iterating backwards keeps removeAt from skipping the element that follows a removed one.
         for (index in spans.indices.reversed()) {
             @Suppress("UNCHECKED_CAST")
-            val span = (secondary as ArrayList<j1_2>)[index]
-            val spanPosition = span.a
+            val span = (secondary as ArrayList<FullSpanItem>)[index]
+            val spanPosition = span.mPosition
             if (spanPosition >= position) {
                 @Suppress("UNCHECKED_CAST")
-                if (spanPosition < end) (secondary as ArrayList<j1_2>).removeAt(index) else span.a =
+                if (spanPosition < end) (secondary as ArrayList<FullSpanItem>).removeAt(index) else span.mPosition =
                     spanPosition - itemCount
             }
         }
@@ -415,10 +417,10 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
      * Entries hold (a,b) as the current range and (c,d) as the original range, as toString prints.
      * The shift between the two comes from the last entry's end: offset = b - d.
      */
-    fun mergeRange(change: k_2?, start: Int, end: Int, lengthDelta: Int){
+    fun mergeRange(change: Change?, start: Int, end: Int, lengthDelta: Int){
         @Suppress("UNCHECKED_CAST")
-        val changes = secondary as e_2<k_2>
-        val size = changes.c
+        val changes = secondary as MutableVector<Change>
+        val size = changes.size
         val offset: Int
         if (size == 0) {
             offset = 0
@@ -426,81 +428,81 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             if (size == 0) {
                 throw NoSuchElementException("MutableVector is empty.")
             }
-            val last = changes.a[size - 1] as k_2
-            offset = last.b - last.d
+            val last = changes.content[size - 1] as Change
+            offset = last.preEnd - last.originalEnd
         }
 
-        val merged: k_2
+        val merged: Change
         // New entry: the original start is start - offset. For offset 3, start 10, end 12 and
         // lengthDelta 2 this gives (10,14) for the original (7,9).
         if (change == null) {
             val originalStart = start - offset
-            merged = k_2(
+            merged = Change(
                 start,
                 end + lengthDelta,
                 originalStart,
                 (end - start) + originalStart
             )
         } else {
-            if (change.a > start) {
-                change.a = start
-                change.c = start
+            if (change.preStart > start) {
+                change.preStart = start
+                change.originalStart = start
             }
-            val currentEnd = change.b
+            val currentEnd = change.preEnd
             // Extending the end keeps the existing shift b - d, so the original end moves by the
             // same amount as the current end.
             if (end > currentEnd) {
-                val shift = currentEnd - change.d
-                change.b = end
-                change.d = end - shift
+                val shift = currentEnd - change.originalEnd
+                change.preEnd = end
+                change.originalEnd = end - shift
             }
-            change.b += lengthDelta
+            change.preEnd += lengthDelta
             merged = change
         }
-        changes.b(merged)
+        changes.add(merged)
     }
 
     /**
      * Every access to the token map locks primary, the lock object created for kind 8. A handler
      * built any other way throws at primary!!.
      */
-    fun removeWork(id: j_2): androidx.work.impl.l_2? {
+    fun removeWork(id: WorkGenerationalId): androidx.work.impl.StartStopToken? {
         synchronized(primary!!) {
             @Suppress("UNCHECKED_CAST")
-            val tokens = secondary as LinkedHashMap<j_2, androidx.work.impl.l_2>
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken>
             val removed = tokens.remove(id)
             return removed
         }
 
     }
 
-    fun containsWork(id: j_2): Boolean {
+    fun containsWork(id: WorkGenerationalId): Boolean {
         synchronized(primary!!) {
             @Suppress("UNCHECKED_CAST")
-            val tokens = secondary as LinkedHashMap<j_2, androidx.work.impl.l_2>
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken>
             val contained = tokens.containsKey(id)
             return contained
         }
 
     }
 
-    fun removeByWorkSpecId(workSpecId: String): List<androidx.work.impl.l_2> {
+    fun removeByWorkSpecId(workSpecId: String): List<androidx.work.impl.StartStopToken> {
         synchronized(primary!!) {
             @Suppress("UNCHECKED_CAST")
-            val tokens = secondary as LinkedHashMap<j_2, androidx.work.impl.l_2>
-            val matching: LinkedHashMap<j_2, androidx.work.impl.l_2> = LinkedHashMap()
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken>
+            val matching: LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken> = LinkedHashMap()
             // Matches are collected first and removed afterwards, because removing from the map
             // while walking its entries would throw ConcurrentModificationException. The result
             // keeps insertion order.
             for (entry  in tokens.entries) {
                     val id = entry.key
-                    if (id.a == workSpecId) {
+                    if (id.workSpecId == workSpecId) {
                         matching[id] = entry.value
                     }
             }
             for (id  in matching.keys) {
                 @Suppress("UNCHECKED_CAST")
-                val data = secondary as LinkedHashMap<j_2, androidx.work.impl.l_2>
+                val data = secondary as LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken>
                 data.remove(id)
             }
             return matching.values.toList()
@@ -512,13 +514,13 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
      * Concurrent callers for the same id get the same tracker, because lookup and insert happen
      * under one lock.
      */
-    fun getOrCreateTracker(id: j_2): androidx.work.impl.l_2 {
+    fun getOrCreateTracker(id: WorkGenerationalId): androidx.work.impl.StartStopToken {
         synchronized(primary!!) {
             @Suppress("UNCHECKED_CAST")
-            val tokens = secondary as LinkedHashMap<j_2, androidx.work.impl.l_2>
+            val tokens = secondary as LinkedHashMap<WorkGenerationalId, androidx.work.impl.StartStopToken>
             var token = tokens[id]
             if (token == null) {
-                token = androidx.work.impl.l_2(id)
+                token = androidx.work.impl.StartStopToken(id)
                 tokens[id] = token
             }
             return token
@@ -527,19 +529,19 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
     }
 
     fun getDependentIds(workSpecId: String?): ArrayList<String?> {
-        val database: androidx.room.q_2 = primary as WorkDatabase_Impl
-        val statement = androidx.room.t_2.e(
-            1,
-            "SELECT work_spec_id FROM dependency " + "WHERE prerequisite_id=?"
+        val database: androidx.room.RoomDatabase = primary as WorkDatabase_Impl
+        val statement = androidx.room.RoomSQLiteQuery.acquire(
+            argumentCount = 1,
+            query = "SELECT work_spec_id FROM dependency " + "WHERE prerequisite_id=?"
         )
         // A null id is bound through J0 rather than as a string.
         if (workSpecId == null) {
-            statement.J0(1)
+            statement.bindNull(1)
         } else {
-            statement.m0(1, workSpecId)
+            statement.bindString(1, workSpecId)
         }
-        database.b()
-        val cursor: Cursor = a.a_2.B(database, statement, false)
+        database.assertNotSuspendingTransaction()
+        val cursor: Cursor = androidx.room.util.query(database, statement, false)
         try {
             val resultIds = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -548,18 +550,18 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             return resultIds
         } finally {
             cursor.close()
-            statement.f()
+            statement.release()
         }
     }
 
     fun setRepeatingRequest(request: CaptureRequest,
-                            executor: androidx.camera.core.impl.utils.executor.k_2,
+                            executor: Executor,
                             callback: CameraCaptureSession.CaptureCallback): Int {
         try {
-            val wrapper = androidx.camera.camera2.internal.r_2(executor, callback)
-            val compat = secondary as androidx.camera.camera2.internal.compat.i
+            val wrapper = androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper(executor, callback)
+            val compat = secondary as androidx.camera.camera2.internal.compat.CameraCaptureSessionCompatBaseImpl.CameraCaptureSessionCompatParamsApi21
             val session = primary as CameraCaptureSession
-            return session.setRepeatingRequest(request, wrapper, compat.a)
+            return session.setRepeatingRequest(request, wrapper, compat.mCompatHandler)
         } catch (t: Throwable) {
             throw t
         }
@@ -567,23 +569,23 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
 
     @Throws(CameraAccessException::class)
     fun captureBurstRequests(requests: List<CaptureRequest>,
-                             executor: androidx.camera.core.impl.utils.executor.k_2,
+                             executor: Executor,
                              listener: CameraCaptureSession.CaptureCallback): Int {
-        val wrapper = androidx.camera.camera2.internal.r_2(executor, listener)
-        val compat = secondary as androidx.camera.camera2.internal.compat.i
+        val wrapper = androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper(executor, listener)
+        val compat = secondary as androidx.camera.camera2.internal.compat.CameraCaptureSessionCompatBaseImpl.CameraCaptureSessionCompatParamsApi21
         val session = primary as CameraCaptureSession
-        return session.captureBurst(requests, wrapper, compat.a)
+        return session.captureBurst(requests, wrapper, compat.mCompatHandler)
     }
 
     @Throws(CameraAccessException::class)
     fun setRepeatingBurstRequests(requests: List<CaptureRequest>,
-                                  executor: androidx.camera.core.impl.utils.executor.k_2,
+                                  executor: Executor,
                                   callback: CameraCaptureSession.CaptureCallback
                                   ): Int {
-        val wrapper = androidx.camera.camera2.internal.r_2(executor, callback)
-        val compat = secondary as androidx.camera.camera2.internal.compat.i
+        val wrapper = androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper(executor, callback)
+        val compat = secondary as androidx.camera.camera2.internal.compat.CameraCaptureSessionCompatBaseImpl.CameraCaptureSessionCompatParamsApi21
         val session = this.primary as CameraCaptureSession
-        return session.setRepeatingBurst(requests, wrapper, compat.a)
+        return session.setRepeatingBurst(requests, wrapper, compat.mCompatHandler)
     }
 
     /**
@@ -591,7 +593,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
      * is treated as the last good copy and the base is deleted instead.
      */
     @Throws(IOException::class)
-    fun openAtomicFile(): g4.a_2 {
+    fun openAtomicFile(): androidx.media3.common.util.AtomicFile.AtomicFileOutputStream {
         val backupFile = secondary as File
         val baseFile = primary as File
         if (baseFile.exists()) {
@@ -607,14 +609,14 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         // A missing parent directory is created once and the open is retried. Any failure after
         // that is reported as IOException.
         try {
-            return g4.a_2(baseFile)
+            return androidx.media3.common.util.AtomicFile.AtomicFileOutputStream(baseFile)
         }catch (e: FileNotFoundException) {
             val parent = baseFile.parentFile
             if (parent == null || !parent.mkdirs()) {
                 throw (IOException("Couldn't create $baseFile",  e))
             }
             try {
-                return g4.a_2(baseFile)
+                return androidx.media3.common.util.AtomicFile.AtomicFileOutputStream(baseFile)
             } catch (e2: FileNotFoundException) {
                 throw (IOException("Couldn't create $baseFile", e2))
             }
@@ -636,16 +638,16 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             throw IllegalStateException(androidx.compose.foundation.m_2.j(type, "Failed to load "), e)
         }
         try {
-            val finder = pg.b_2(primary as pm.b_2)
+            val finder = org.mockito.internal.configuration.plugins.PluginFinder(primary as org.mockito.plugins.PluginSwitch)
             val urls = ArrayList<Any?>()
             while (resources.hasMoreElements()) {
                 urls.add(resources.nextElement())
             }
-            val name = finder.b(urls)
+            val name = finder.findPluginClass(urls as Iterable<java.net.URL>)
             if (name != null) {
                 return type.cast(
                     classLoader.loadClass(
-                        if ((secondary as Set<*>).contains(name)) pm.a_2.a.get(name) as String? else name
+                        if ((secondary as Set<*>).contains(name)) org.mockito.internal.configuration.plugins.DefaultMockitoPlugins.DEFAULT_PLUGINS.get(name) as String? else name
                     ).getDeclaredConstructor().newInstance()
                 )
             }
@@ -655,38 +657,38 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         }
     }
 
-    fun loadAllImplementations(): ArrayList<hn.d_2>  {
+    fun loadAllImplementations(): ArrayList<org.mockito.plugins.MockResolver>  {
         val contextLoader = Thread.currentThread().contextClassLoader
         val classLoader = if (contextLoader != null) contextLoader else ClassLoader.getSystemClassLoader()
         val resources: Enumeration<*>
         try {
-            resources = classLoader.getResources("mockito-extensions/" + hn.d_2::class.java.name)
+            resources = classLoader.getResources("mockito-extensions/" + org.mockito.plugins.MockResolver::class.java.name)
         } catch (e: IOException) {
-            throw IllegalStateException(androidx.compose.foundation.m_2.j(hn.d_2::class.java, "Failed to load "), e)
+            throw IllegalStateException(androidx.compose.foundation.m_2.j(org.mockito.plugins.MockResolver::class.java, "Failed to load "), e)
         }
         try {
-            val finder = pg.b_2(primary as pm.b_2)
+            val finder = org.mockito.internal.configuration.plugins.PluginFinder(primary as org.mockito.plugins.PluginSwitch)
             val urls = ArrayList<Any?>()
             while (resources.hasMoreElements()) {
                 urls.add(resources.nextElement())
             }
-            val names = finder.e(urls)
-            val plugins = ArrayList<hn.d_2>()
+            val names = finder.findPluginClasses(urls as Iterable<java.net.URL>)
+            val plugins = ArrayList<org.mockito.plugins.MockResolver>()
             // Every declared name is instantiated. One failure aborts the whole list.
             for (entry in names) {
                 var name = entry as String?
                 if ((secondary as Set<*>).contains(name)) {
-                    name = pm.a_2.a.get(name) as String?
+                    name = org.mockito.internal.configuration.plugins.DefaultMockitoPlugins.DEFAULT_PLUGINS.get(name) as String?
                 }
                 plugins.add(
-                    hn.d_2::class.java.cast(
+                    org.mockito.plugins.MockResolver::class.java.cast(
                         classLoader.loadClass(name).getDeclaredConstructor().newInstance()
                     )
                 )
             }
             return plugins
         } catch (e: Exception) {
-            throw IllegalStateException("Failed to load " + hn.d_2::class.java
+            throw IllegalStateException("Failed to load " + org.mockito.plugins.MockResolver::class.java
                     + " implementation declared in " + resources, e)
         }
     }
@@ -721,7 +723,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
 
     override fun then(o: Any?): Task<Void> {
 
-        val settings = o as com.google.firebase.crashlytics.internal.settings.a_2?
+        val settings = o as com.google.firebase.crashlytics.internal.settings.Settings?
         val controller = secondary as com.google.firebase.crashlytics.internal.common.k_2
         val core = controller.f
 
@@ -730,10 +732,10 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         if (settings == null) {
             return Tasks.forResult(null)
         } else {
-            val reportsTask = com.google.firebase.crashlytics.internal.common.m_2.a(core)
+            val reportsTask = core.logAnalyticsAppExceptionEvents()
             val sessionId = if (controller.e) primary as String? else null
-            val sendTask = core.m_3.n(
-                core.e.a,
+            val sendTask = core.reportingCoordinator.sendReports(
+                core.backgroundWorker.executor,
                 sessionId
             )
             return Tasks.whenAll(reportsTask, sendTask)
@@ -741,16 +743,16 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
     }
 
     @Throws(IOException::class)
-    override fun a(
-        bitmap: Bitmap?,
-        pool: com.bumptech.glide.load.engine.bitmap_recycle.a_2
+    override fun onDecodeComplete(
+        pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool,
+        bitmap: Bitmap?
     ) {
         // A recorded exception is rethrown after the bitmap is handed to pool, so the decoded
         // bitmap is not kept by this path.
-        val exception = (secondary as t8.e_2).b
+        val exception = (secondary as com.bumptech.glide.util.ExceptionPassthroughInputStream).exception
         if(exception != null){
             if (bitmap != null) {
-                pool.f(bitmap)
+                pool.put(bitmap)
             }
             throw exception
         }
@@ -759,8 +761,8 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
 
     override fun onSuccess(o: Any?){
         when(kind){
-            2 -> (secondary as androidx.camera.video.internal.encoder.c0_2).l.o
-                .remove(primary as androidx.camera.video.internal.encoder.i)
+            2 -> (secondary as androidx.camera.video.internal.encoder.c0_2).l.mEncodedDataSet
+                .remove(primary as androidx.camera.video.internal.encoder.EncodedDataImpl)
             // A success resets the backoff to 1, so the next failure starts from a 1 s delay.
             11 -> {
                 val trigger = primary as r3_2
@@ -775,24 +777,24 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
                 service.c1()
             }
             else -> {
-                val pipeline = secondary as x_2
-                pipeline.b.B()
+                val pipeline = secondary as TakePictureManagerImpl
+                pipeline.mImageCaptureControl.unlockFlashMode()
             }
         }
     }
 
-    override fun d(throwable: Throwable) {
+    override fun onFailure(throwable: Throwable) {
         when(kind){
             // In both outcomes the entry is removed from encoder.o before the error is reported.
             2 -> {
-                val encoder: e0 = (secondary as androidx.camera.video.internal.encoder.c0_2).l
-                encoder.o.remove(primary as androidx.camera.video.internal.encoder.i)
-                if(throwable is MediaCodec.CodecException) encoder.b(
+                val encoder: EncoderImpl = (secondary as androidx.camera.video.internal.encoder.c0_2).l
+                encoder.mEncodedDataSet.remove(primary as androidx.camera.video.internal.encoder.EncodedDataImpl)
+                if(throwable is MediaCodec.CodecException) encoder.handleEncodeError(
                     1,
                     throwable.message,
                     throwable
                 ) else {
-                    encoder.b(0, throwable.message, throwable)
+                    encoder.handleEncodeError(0, throwable.message, throwable)
                 }
             }
             11 -> {
@@ -887,48 +889,48 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
 
             }
             else -> {
-                val pipeline = secondary as x_2
+                val pipeline = secondary as TakePictureManagerImpl
                 val request = primary as l_2
                 // Nothing is reported when flag g of request.c is set. Only the first item of
                 // request.b supplies the id.
-                if (!(request.c as d0.v_2).g) {
-                    val requestId = ((request.b as ArrayList<*>)[0] as n0_2).b()
+                if (!(request.c as androidx.camera.core.imagecapture.RequestWithCallback).mIsAborted) {
+                    val requestId = ((request.b as ArrayList<*>)[0] as CaptureConfig).id
                     if (throwable is ImageCaptureException) {
-                        val listener = pipeline.c
-                        val error = d0.e_2(requestId, throwable)
-                        bm.b_2.m()
-                        (listener.e as d0.a_2).k.accept(error)
+                        val listener = pipeline.mImagePipeline
+                        val error = androidx.camera.core.imagecapture.AutoValue_TakePictureManager_CaptureError(requestId, throwable)
+                        androidx.camera.core.impl.utils.Threads.checkMainThread()
+                        (listener.mPipelineIn as androidx.camera.core.imagecapture.AutoValue_CaptureNode_In).errorEdge.accept(error)
                     } else {
-                        val listener = pipeline.c
+                        val listener = pipeline.mImagePipeline
                         // Failures other than ImageCaptureException are wrapped so the listener
                         // always receives one exception type.
                         val captureException = ImageCaptureException(2, "Failed to submit capture request",
                             throwable)
-                        val error = d0.e_2(requestId, captureException)
-                        bm.b_2.m()
-                        (listener.e as d0.a_2).k.accept(error)
+                        val error = androidx.camera.core.imagecapture.AutoValue_TakePictureManager_CaptureError(requestId, captureException)
+                        androidx.camera.core.impl.utils.Threads.checkMainThread()
+                        (listener.mPipelineIn as androidx.camera.core.imagecapture.AutoValue_CaptureNode_In).errorEdge.accept(error)
                     }
-                    pipeline.b.B()
+                    pipeline.mImageCaptureControl.unlockFlashMode()
                 }
             }
 
         }
 
     }
-    override fun i() {
-        val stream = primary as com.bumptech.glide.load.resource.bitmap.w_2
-        synchronized(stream) { stream.c = stream.a.size }
+    override fun onObtainBounds() {
+        val stream = primary as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+        synchronized(stream) { stream.marklimit = stream.buf.size }
     }
 
-    override fun C(call: retrofit2.c_2<Any?>, response: q0_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: Response<Any?>) {
         val activity = primary as HostActivity
         val dialog: Dialog = secondary as Dialog
 
         // Any response where c() on response.a is false ends the activity with status false and
         // the text of response.c.
-        if (response.a.c()) {
+        if (response.raw().isSuccessful) {
           try {
-              val jsonObject = JSONObject(response.b.toString())
+              val jsonObject = JSONObject(response.body().toString())
               val responseCode = jsonObject.getInt("response")
               val status: Boolean = jsonObject.getBoolean("status")
               val message = jsonObject.getString("message")
@@ -963,9 +965,9 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
                   builder.setMessage(activity.q)
                   builder.setCancelable(false)
                   if (activity.s == "0") {
-                      val activateListener = kg.i(activity, stage, message)
+                      val activateListener = onboarding.HostFinishClickListener(activity, stage, message)
                       builder.setPositiveButton("YES ACTIVATE", activateListener)
-                      val laterListener = kg.j_2(
+                      val laterListener = onboarding.HostJsonDialogListener(
                           jsonObject,
                           activity,
                           stage,
@@ -974,7 +976,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
                       )
                       builder.setNegativeButton("NO NEXT TIME", laterListener)
                   } else {
-                      val okListener = kg.j_2(
+                      val okListener = onboarding.HostJsonDialogListener(
                           jsonObject,
                           activity,
                           stage,
@@ -998,13 +1000,13 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         val intent = Intent()
         intent.putExtra("status", false)
         intent.putExtra("response", 0)
-        intent.putExtra("message", response.c.toString())
+        intent.putExtra("message", response.errorBody().toString())
         activity.setResult(-1, intent)
         intent.addFlags(65536)
         activity.finish()
     }
 
-    override fun w(call: retrofit2.c_2<Any?>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, throwable: Throwable) {
         val intent = Intent()
         intent.putExtra("status", false)
         intent.putExtra("response", 0)
@@ -1015,24 +1017,24 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         activity.finish()
     }
 
-    override fun h(buffer: ByteBuffer,
-                   reply: hh.g_2
+    override fun onMessage(buffer: ByteBuffer,
+                   reply: io.flutter.plugin.common.BinaryMessenger.BinaryReply
     ) {
         // A RuntimeException while decoding or handling is answered with a null reply, so the
         // sender is not left without an answer.
         val channel = secondary as i
         try {
-            val handler = primary as oh.b_2
-            handler.i((channel.c as oh.m_2).b(buffer),
+            val handler = primary as io.flutter.plugin.common.MethodChannel.MethodCallHandler
+            handler.onMethodCall((channel.c as io.flutter.plugin.common.MethodCodec).decodeMethodCall(buffer),
                 android.support.v4.media.session.r_2(this, reply,  false
                 )
             )
         } catch (unused: RuntimeException) {
-            reply.a(null)
+            reply.reply(null)
         }
     }
 
-    override fun r(outputFileResults: com.google.mlkit.common.sdkinternal.b_2) {
+    override fun onImageSaved(outputFileResults: androidx.camera.core.ImageCapture.OutputFileResults) {
         val activity = primary as FaceDetectionActivity
         Toast.makeText(activity.applicationContext, "Photo Captured", Toast.LENGTH_SHORT).show()
         activity.photoCaptured = true
@@ -1055,7 +1057,7 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         activity.finish()
     }
 
-    override fun j(e: ImageCaptureException) {
+    override fun onError(e: ImageCaptureException) {
 
         Toast.makeText(
             (primary as FaceDetectionActivity).applicationContext, "Capture failed: ${e.message}",
@@ -1063,19 +1065,19 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
         ).show()
     }
 
-    override fun k() {
-        val buffer = secondary as y_2
-        val empty = f0_2.c
-        buffer.H(empty.size, empty)
+    override fun onSeekFinished() {
+        val buffer = secondary as ParsableByteArray
+        val empty = Util.EMPTY_BYTE_ARRAY
+        buffer.reset(empty, empty.size)
     }
 
-    override fun e(call: retrofit2.x_2<Any?>): Any? {
+    override fun adapt(call: retrofit2.Call<Any?>): Any? {
         // Without an executor the call is returned unwrapped.
         val executor = secondary as Executor?
-        return if (executor == null) call else retrofit2.l_2(executor, call)
+        return if (executor == null) call else retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall(executor, call)
     }
 
-    override fun b(): Type? {
+    override fun responseType(): Type? {
         val type = primary as Type?
         return type
     }
@@ -1106,15 +1108,15 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
             3 ->{
                 val builder = StringBuilder("ChangeList(changes=[")
                 @Suppress("UNCHECKED_CAST")
-                val changes = primary as e_2<k_2>
-                val content = changes.a
-                val size = changes.c
+                val changes = primary as MutableVector<Change>
+                val content = changes.content
+                val size = changes.size
                 var index = 0
                 while (index < size) {
-                    val change = content[index] as k_2
-                    builder.append("(" + change.c + "," + change.d + ")->(" + change.a + "," + change.b + ")")
+                    val change = content[index] as Change
+                    builder.append("(" + change.originalStart + "," + change.originalEnd + ")->(" + change.preStart + "," + change.preEnd + ")")
                     @Suppress("UNCHECKED_CAST")
-                    if (index < (primary as e_2<k_2>).c - 1) {
+                    if (index < (primary as MutableVector<Change>).size - 1) {
                         builder.append(", ")
                     }
                     index++
@@ -1132,105 +1134,105 @@ class TaggedHandler: f0.c_2, com.bumptech.glide.load.resource.bitmap.n_2,
      * SCR in the window, the no-match result g5.h.d is returned. Otherwise the position after the
      * last scanned pack is returned with that pack's SCR.
      */
-    override fun f(input: g5.o_2, targetTimestampUs: Long): g5.h {
-        val position: Long = input.getPosition()
-        val bytesToSearch = Math.min(20000L, input.getLength() - position).toInt()
-        val buffer =  secondary as y_2
+    override fun searchForTimestamp(input: androidx.media3.extractor.ExtractorInput, targetTimestampUs: Long): androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult {
+        val position: Long = input.position
+        val bytesToSearch = Math.min(20000L, input.length - position).toInt()
+        val buffer =  secondary as ParsableByteArray
 
-        buffer.G(bytesToSearch)
+        buffer.reset(bytesToSearch)
 
-        input.n(0, buffer.a, bytesToSearch)
+        input.peekFully(buffer.data, 0, bytesToSearch)
         var lastPackEnd: Int = -1
         var lastScrOffset: Int = -1
         var lastScrUs: Long = TIME_UNSET
 
         // Four bytes are needed to read a start code. Without a pack start code, the scan moves
         // one byte and tries again.
-        while (buffer.a() >= 4) {
-            if (l5.b_2.a(buffer.b, buffer.a) != 442) {
-                buffer.K(1)
+        while (buffer.bytesLeft() >= 4) {
+            if (androidx.media3.extractor.ts.PsBinarySearchSeeker.peekIntAtPosition(buffer.data, buffer.position) != 442) {
+                buffer.skipBytes(1)
                 continue
             }
 
-            buffer.K(4)
-            val scr = n6.x_2.c(buffer)
+            buffer.skipBytes(4)
+            val scr = androidx.media3.extractor.ts.PsDurationReader.readScrValueFromPack(buffer)
             if (scr != TIME_UNSET) {
-                val scrUs = (primary as d0_2).b(scr)
+                val scrUs = (primary as TimestampAdjuster).adjustTsTimestamp(scr)
 
                 // The first SCR already past the target gives -1 with that time. A later one
                 // points back to the offset of the previous SCR.
                 if (scrUs > targetTimestampUs) {
                     if (lastScrUs == TIME_UNSET) {
-                        return g5.h(-1, scrUs, position)
+                        return androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult.overestimatedResult(scrUs, position)
                     }
-                    return g5.h(0, TIME_UNSET, position + lastScrOffset)
+                    return androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + lastScrOffset)
                 }
                 // A 100000 µs window. For a target of 5_000_000 µs, an SCR of 4_950_000 µs is
                 // close enough, because 4_950_000 + 100000 > 5_000_000, so the current offset is
                 // returned at once.
                 if (scrUs + 100000L > targetTimestampUs) {
-                    return g5.h(0, TIME_UNSET, position + buffer.b)
+                    return androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult.targetFoundResult(position + buffer.position)
                 }
-                lastScrOffset = buffer.b
+                lastScrOffset = buffer.position
                 lastScrUs = scrUs
             }
 
             // Skip the rest of the pack: pack header stuffing, optional system header and PES packets
-            val limit = buffer.c
+            val limit = buffer.limit()
             run skip@{
                 // Each guard that runs out of data jumps to the limit, so the outer loop ends
                 // instead of reading past the window.
-                if (buffer.a() < 10) {
-                    buffer.J(limit)
+                if (buffer.bytesLeft() < 10) {
+                    buffer.setPosition(limit)
                     return@skip
                 }
-                buffer.K(9)
+                buffer.skipBytes(9)
                 // Only the low three bits of this byte give the stuffing length, so it is 0 to 7
                 // bytes.
-                val stuffingLength = buffer.x() and 7
-                if (buffer.a() < stuffingLength) {
-                    buffer.J(limit)
+                val stuffingLength = buffer.readUnsignedByte() and 7
+                if (buffer.bytesLeft() < stuffingLength) {
+                    buffer.setPosition(limit)
                     return@skip
                 }
-                buffer.K(stuffingLength)
-                if (buffer.a() < 4) {
-                    buffer.J(limit)
+                buffer.skipBytes(stuffingLength)
+                if (buffer.bytesLeft() < 4) {
+                    buffer.setPosition(limit)
                     return@skip
                 }
                 // This optional header has a two-byte length after its four-byte code, and the
                 // whole header is skipped.
-                if (l5.b_2.a(buffer.b, buffer.a) == 443) {
-                    buffer.K(4)
-                    val headerLength = buffer.D()
-                    if (buffer.a() < headerLength) {
-                        buffer.J(limit)
+                if (androidx.media3.extractor.ts.PsBinarySearchSeeker.peekIntAtPosition(buffer.data, buffer.position) == 443) {
+                    buffer.skipBytes(4)
+                    val headerLength = buffer.readUnsignedShort()
+                    if (buffer.bytesLeft() < headerLength) {
+                        buffer.setPosition(limit)
                         return@skip
                     }
-                    buffer.K(headerLength)
+                    buffer.skipBytes(headerLength)
                 }
-                while (buffer.a() >= 4) {
-                    val startCode = l5.b_2.a(buffer.b, buffer.a)
+                while (buffer.bytesLeft() >= 4) {
+                    val startCode = androidx.media3.extractor.ts.PsBinarySearchSeeker.peekIntAtPosition(buffer.data, buffer.position)
                     // startCode ushr 8 is the first three bytes. A value other than 1 means the
                     // bytes are not a start-code prefix, so the packet walk stops there, as it
                     // does at the next pack or at the other code named.
                     if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
                         break
                     }
-                    buffer.K(4)
-                    if (buffer.a() < 2) {
-                        buffer.J(limit)
+                    buffer.skipBytes(4)
+                    if (buffer.bytesLeft() < 2) {
+                        buffer.setPosition(limit)
                         break
                     }
-                    val packetLength = buffer.D()
+                    val packetLength = buffer.readUnsignedShort()
                     // The packet skip is clamped to the buffer limit, so a length running past the
                     // window does not overrun.
-                    buffer.J(Math.min(buffer.c, buffer.b + packetLength))
+                    buffer.setPosition(Math.min(buffer.limit(), buffer.position + packetLength))
                 }
             }
-            lastPackEnd = buffer.b
+            lastPackEnd = buffer.position
         }
 
-        return if(lastScrUs != TIME_UNSET) g5.h(-2, lastScrUs, position + lastPackEnd) else g5.h.d
+        return if(lastScrUs != TIME_UNSET) androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult.underestimatedResult(lastScrUs, position + lastPackEnd) else androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
 
     }
 
