@@ -2,6 +2,7 @@
 // endpoints the host activity stand-in posts the merchant's details to and the PAN screen stand-in the PAN.
 package api;
 
+import com.google.gson.JsonObject;
 import java.util.Map;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -12,7 +13,7 @@ import retrofit2.http.POST;
 public interface OnboardingApi {
     @FormUrlEncoded
     @POST("onboarding/merchant")
-    Call<ResponseBody> onboard(@FieldMap Map<String, String> details);
+    Call<JsonObject> onboard(@FieldMap Map<String, String> details);
 
     @FormUrlEncoded
     @POST("onboarding/pan")

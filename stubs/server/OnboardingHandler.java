@@ -1,8 +1,9 @@
 // Stand-in for the onboarding SDK's service (an outside server): POST onboarding/merchant takes the merchant's
 // details as a form; a partner id and API key not in onboarding-partners.properties get status false, a
 // mobile number that is not ten digits too; otherwise the merchant is registered under a new reference
-// number and the answer carries it with the merchant's details. POST onboarding/pan checks the form's PAN: five
-// letters, four digits and a letter.
+// number and the answer carries it with the merchant's details, at stage 6 (registered) with the activation
+// question for the stage dialog (showmodal), its pipe (is_pipe) and is_finish "0" (not activated yet). POST
+// onboarding/pan checks the form's PAN: five letters, four digits and a letter.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -46,13 +47,15 @@ final class OnboardingHandler implements HttpHandler {
             } else {
                 String mobile = String.valueOf(form.get("mobile"));
                 if (!String.valueOf(form.get("pApiKey")).equals(partners.getProperty(String.valueOf(form.get("pId"))))) {
-                    answer.put("status", false).put("response_code", 0).put("statuscode", 401).put("message", "Invalid partner credentials");
+                    answer.put("status", false).put("response", 0).put("statuscode", 401).put("message", "Invalid partner credentials");
                 } else if (!mobile.matches("[0-9]{10}")) {
-                    answer.put("status", false).put("response_code", 0).put("statuscode", 400).put("message", "Invalid mobile number");
+                    answer.put("status", false).put("response", 0).put("statuscode", 400).put("message", "Invalid mobile number");
                 } else {
                     String refno = "OB" + refCounter.incrementAndGet();
-                    answer.put("status", true).put("response_code", 1).put("statuscode", 200)
+                    answer.put("status", true).put("response", 1).put("statuscode", 200)
                             .put("message", "Merchant " + form.get("firm") + " registered")
+                            .put("stage", "6").put("is_pipe", String.valueOf(form.get("pipe"))).put("is_finish", "0")
+                            .put("showmodal", "Activate merchant " + form.get("firm") + " now?")
                             .put("data", new JSONObject().put("mobile", mobile).put("refno", refno)
                                     .put("merchantcode", form.get("mCode"))
                                     .put("status1message", "Onboarding request " + refno + " received")

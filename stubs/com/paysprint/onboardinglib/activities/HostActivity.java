@@ -1,22 +1,23 @@
 // Stand-in for the onboarding SDK's host activity (an outside SDK that no registry serves): it sends the
 // merchant's details from its extras to the SDK's onboarding endpoint (api.OnboardingApi from the SDK's
-// DependencyProvider, base URL from the setting onboarding.base.url) and shows the answer in a dialog;
-// confirming it hands status, response, message and statuscode back to the caller (h). Leaving it with Back returns no result.
+// DependencyProvider, base URL from the setting onboarding.base.url) behind a wait dialog, and hands the answer
+// to the SDK's stage callback (TaggedHandler, which shows the stage dialog or ends with the error) on the main
+// thread, as Retrofit does on a device; h hands status, response, message and statuscode back to the caller.
+// Leaving it with Back returns no result.
 package com.paysprint.onboardinglib.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
+import androidx.work.impl.model.TaggedHandler;
 import api.OnboardingApi;
+import com.google.gson.JsonObject;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.ResponseBody;
-import onboarding.HostFinishClickListener;
-import onboarding.HostJsonDialogListener;
-import org.json.JSONObject;
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.DependencyProvider;
 
@@ -36,38 +37,35 @@ public class HostActivity extends Activity {
         for (String key : getIntent().getExtras().keySet()) {
             details.put(key, getIntent().getStringExtra(key));
         }
-        ((OnboardingApi) new DependencyProvider(9).invoke()).onboard(details).enqueue(new Callback<ResponseBody>() {
-                    @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> reply) {
-                        try {
-                            JSONObject answer = new JSONObject((reply.isSuccessful() ? reply.body() : reply.errorBody()).string());
-                            runOnUiThread(() -> show(answer));
-                        } catch (Exception e) {
-                            onFailure(call, e);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        runOnUiThread(() -> show(new JSONObject(Map.of("status", false, "response_code", 0, "message", String.valueOf(t.getMessage())))));
-                    }
-                });
+        Dialog wait = new Dialog(this);
+        wait.setContentView(new ProgressBar(this));
+        wait.setCancelable(false);
+        wait.show();
+        // Kind 7: a kind none of TaggedHandler's switches takes; its stage callback reads only primary (this
+        // activity) and secondary (the wait dialog).
+        TaggedHandler stage = new TaggedHandler(this, 7, wait, false);
+        Call call = ((OnboardingApi) new DependencyProvider(9).invoke()).onboard(details);
+        new Thread(() -> {
+            try {
+                Response<JsonObject> reply = call.execute();
+                keep(reply.body());
+                runOnUiThread(() -> stage.onResponse(call, (Response) reply));
+            } catch (IOException e) {
+                runOnUiThread(() -> stage.onFailure(call, e));
+            }
+        }).start();
     }
 
-    private void show(JSONObject answer) {
-        if (isFinishing()) {
+    /** Keeps the answer's codes and the merchant's reference number for h. */
+    private void keep(JsonObject answer) {
+        if (answer == null) {
             return;
         }
-        response = answer.optInt("response_code");
-        statuscode = answer.optInt("statuscode");
-        String title = "Onboarding";
-        String message = answer.optString("message");
-        new AlertDialog.Builder(this).setTitle(title).setMessage(message)
-                .setPositiveButton(android.R.string.ok, answer.optBoolean("status")
-                        ? new HostJsonDialogListener(answer, this, title, message, 0)
-                        : new HostFinishClickListener(this, title, message))
-                .setOnDismissListener(dialog -> finish())
-                .show();
+        response = answer.has("response") ? answer.get("response").getAsInt() : 0;
+        statuscode = answer.has("statuscode") ? answer.get("statuscode").getAsInt() : 0;
+        if (answer.has("data")) {
+            v = answer.getAsJsonObject("data").get("refno").getAsString();
+        }
     }
 
     /** Hands the outcome back to the caller: onboarded when the server gave a reference number. */

@@ -414,8 +414,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
     }
 
     /**
-     * Entries hold (a,b) as the current range and (c,d) as the original range, as toString prints.
-     * The shift between the two comes from the last entry's end: offset = b - d.
+     * Entries hold (preStart,preEnd) as the current range and (originalStart,originalEnd) as the original range, as toString prints.
+     * The shift between the two comes from the last entry's end: offset = preEnd - originalEnd.
      */
     fun mergeRange(change: Change?, start: Int, end: Int, lengthDelta: Int){
         @Suppress("UNCHECKED_CAST")
@@ -449,7 +449,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
                 change.originalStart = start
             }
             val currentEnd = change.preEnd
-            // Extending the end keeps the existing shift b - d, so the original end moves by the
+            // Extending the end keeps the existing shift preEnd - originalEnd, so the original end moves by the
             // same amount as the current end.
             if (end > currentEnd) {
                 val shift = currentEnd - change.originalEnd
@@ -534,7 +534,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
             argumentCount = 1,
             query = "SELECT work_spec_id FROM dependency " + "WHERE prerequisite_id=?"
         )
-        // A null id is bound through J0 rather than as a string.
+        // A null id is bound through bindNull rather than as a string.
         if (workSpecId == null) {
             statement.bindNull(1)
         } else {
@@ -625,8 +625,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
 
     /**
      * Uses the thread's context class loader, or the system loader when there is none. A name
-     * listed in aliases is replaced by its mapping in pm.a_2.a before loading. Returns null when
-     * finder.b declares nothing.
+     * listed in aliases is replaced by its mapping in DefaultMockitoPlugins.DEFAULT_PLUGINS before loading. Returns null when
+     * finder.findPluginClass declares nothing.
      */
     fun loadImplementation(type: Class<*>): Any? {
         val contextLoader = Thread.currentThread().contextClassLoader
@@ -785,7 +785,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
 
     override fun onFailure(throwable: Throwable) {
         when(kind){
-            // In both outcomes the entry is removed from encoder.o before the error is reported.
+            // In both outcomes the entry is removed from encoder.mEncodedDataSet before the error is reported.
             2 -> {
                 val encoder: EncoderImpl = (secondary as androidx.camera.video.internal.encoder.c0_2).l
                 encoder.mEncodedDataSet.remove(primary as androidx.camera.video.internal.encoder.EncodedDataImpl)
@@ -891,7 +891,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
             else -> {
                 val pipeline = secondary as TakePictureManagerImpl
                 val request = primary as l_2
-                // Nothing is reported when flag g of request.c is set. Only the first item of
+                // Nothing is reported when flag mIsAborted of request.c is set. Only the first item of
                 // request.b supplies the id.
                 if (!(request.c as androidx.camera.core.imagecapture.RequestWithCallback).mIsAborted) {
                     val requestId = ((request.b as ArrayList<*>)[0] as CaptureConfig).id
@@ -926,8 +926,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
         val activity = primary as HostActivity
         val dialog: Dialog = secondary as Dialog
 
-        // Any response where c() on response.a is false ends the activity with status false and
-        // the text of response.c.
+        // Any response where isSuccessful on response.raw() is false ends the activity with status false and
+        // the text of response.errorBody().
         if (response.raw().isSuccessful) {
           try {
               val jsonObject = JSONObject(response.body().toString())
@@ -1131,7 +1131,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
     /**
      * Seeks within a window of at most 20000 bytes from the current position. The SCR of each pack
      * header found is converted to microseconds by primary and compared with the target. With no
-     * SCR in the window, the no-match result g5.h.d is returned. Otherwise the position after the
+     * SCR in the window, the no-match result NO_TIMESTAMP_IN_RANGE_RESULT is returned. Otherwise the position after the
      * last scanned pack is returned with that pack's SCR.
      */
     override fun searchForTimestamp(input: androidx.media3.extractor.ExtractorInput, targetTimestampUs: Long): androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult {

@@ -1,6 +1,5 @@
 package com.taldelio.app.face_detection;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -8,19 +7,18 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.core.content.ContextCompat;
+import androidx.work.impl.model.TaggedHandler;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.mlkit.vision.face.FaceDetection;
@@ -34,10 +32,10 @@ import app.function.Function1;
 
 /**
  * Face capture screen started by liveCapture: the front camera's preview, its frames analysed by
- * FaceAnalyzer, and a photo taken once exactly one face is seen; the saved photo's path goes back
- * as the "file_path" extra. Back cancels with no data.
+ * FaceAnalyzer, and a photo taken once exactly one face is seen; TaggedHandler, the photo-saved
+ * handler, sends the saved photo's path back as the "file_path" extra. Back cancels with no data.
  */
-public class FaceDetectionActivity extends ComponentActivity implements ImageCapture.OnImageSavedCallback {
+public class FaceDetectionActivity extends ComponentActivity {
     private static final String TAG = "FaceDetectionActivity";
 
     /** Set once a photo is being taken, so FaceAnalyzer closes later frames unanalysed. */
@@ -49,6 +47,8 @@ public class FaceDetectionActivity extends ComponentActivity implements ImageCap
     public PreviewView previewView;
     public TextView resultView;
     public File photoFile;
+    /** The photo-saved handler given to the last takePicture. */
+    public TaggedHandler photoSaved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,23 +89,10 @@ public class FaceDetectionActivity extends ComponentActivity implements ImageCap
         skipAnalysis = true;
         photoFile = new File(getCacheDir(), "face_" + System.currentTimeMillis() + ".jpg");
         ImageCapture.OutputFileOptions options = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
-        // The first commit's photo-saved handler is TaggedHandler's (androidx/work/impl/model), which
-        // is not in the build yet (issue 15); this activity is the callback until then.
-        imageCapture.takePicture(options, ContextCompat.getMainExecutor(this), this);
-    }
-
-    @Override
-    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
-        photoCaptured = true;
-        Intent intent = new Intent();
-        intent.putExtra("file_path", photoFile.getAbsolutePath());
-        setResult(RESULT_OK, intent);
-        finish();
-    }
-
-    @Override
-    public void onError(ImageCaptureException exception) {
-        Toast.makeText(getApplicationContext(), "Capture failed: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
+        // Kind 4: a kind none of TaggedHandler's switches takes; its photo-saved handler reads only
+        // primary (this activity) and secondary (the photo file).
+        photoSaved = new TaggedHandler(this, 4, photoFile, false);
+        imageCapture.takePicture(options, ContextCompat.getMainExecutor(this), photoSaved);
     }
 
     /** Rewrites the photo as a JPEG at quality 50, for photos over 1.5 MB. */

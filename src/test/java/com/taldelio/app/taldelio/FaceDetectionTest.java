@@ -103,7 +103,7 @@ public class FaceDetectionTest {
             } catch (java.io.IOException e) {
                 throw new AssertionError(e);
             }
-            capture.onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(capture.photoFile), ImageFormat.JPEG));
+            capture.photoSaved.onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(capture.photoFile), ImageFormat.JPEG));
         });
         assertTrue(((String) path).endsWith(".jpg"));
         assertTrue(new java.io.File((String) path).length() > 0);
