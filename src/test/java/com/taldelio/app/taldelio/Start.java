@@ -60,6 +60,11 @@ public class Start {
         for (String key : new String[] {"pId", "pApiKey", "mCode", "mobile", "pipe", "firm", "email", "lat", "lng"}) {
             arguments.put(key, key + "-1");
         }
+        // A known partner's merchant: the service's answer is then the stage dialog, which waits for the user, so
+        // leaving with Back gives the same reply whether the answer came before or after.
+        arguments.put("pId", "PS0001");
+        arguments.put("pApiKey", "test-partner-key-01");
+        arguments.put("mobile", "9876543210");
         new MethodChannel(((FlutterActivity) activity).getFlutterEngine().getDartExecutor().getDartSide(), "fino_dmt")
                 .invokeMethod("init", arguments, new MethodChannel.Result() {
                     @Override
