@@ -13,7 +13,7 @@ public class n2_2 {
     public int p = 1;
     public a2_2 q;
     public boolean v;
-    public r3_2 current;
+    private r3_2 current;
     private final PriorityQueue<r3_2> queue = new PriorityQueue<>(11, (x, y) -> Long.compare(x.b, y.b));
 
     public n2_2(m1_2 scion) {
