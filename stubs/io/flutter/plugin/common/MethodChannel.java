@@ -84,26 +84,37 @@ public class MethodChannel {
         public void onMessage(ByteBuffer message, final BinaryMessenger.BinaryReply reply) {
             final MethodCall call = codec.decodeMethodCall(message);
             try {
-                handler.onMethodCall(call, new Result() {
-                    @Override
-                    public void success(Object result) {
-                        reply.reply(codec.encodeSuccessEnvelope(result));
-                    }
-
-                    @Override
-                    public void error(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                        reply.reply(null);
-                    }
-                });
+                handler.onMethodCall(call, new ReplyResult(codec, reply));
             } catch (RuntimeException e) {
                 Log.e(TAG + name, "Failed to handle method call", e);
                 reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), e));
             }
+        }
+    }
+
+    /** The outcome of one incoming call, encoded with the channel's codec and sent back through reply. */
+    public static class ReplyResult implements Result {
+        private final MethodCodec codec;
+        private final BinaryMessenger.BinaryReply reply;
+
+        public ReplyResult(MethodCodec codec, BinaryMessenger.BinaryReply reply) {
+            this.codec = codec;
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(Object result) {
+            reply.reply(codec.encodeSuccessEnvelope(result));
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+        }
+
+        @Override
+        public void notImplemented() {
+            reply.reply(null);
         }
     }
 }

@@ -8,27 +8,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodCodec;
 
-public final class r_2 implements MethodChannel.Result {
-    private final MethodCodec codec;
-    private final BinaryMessenger.BinaryReply reply;
-
+public final class r_2 extends MethodChannel.ReplyResult {
     public r_2(TaggedHandler handler, BinaryMessenger.BinaryReply reply, boolean flag) {
-        this.codec = (MethodCodec) ((i) handler.secondary).c;
-        this.reply = reply;
-    }
-
-    @Override
-    public void success(Object result) {
-        reply.reply(codec.encodeSuccessEnvelope(result));
-    }
-
-    @Override
-    public void error(String errorCode, String errorMessage, Object errorDetails) {
-        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
-    }
-
-    @Override
-    public void notImplemented() {
-        reply.reply(null);
+        super((MethodCodec) ((i) handler.secondary).c, reply);
     }
 }
