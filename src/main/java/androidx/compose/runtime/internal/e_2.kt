@@ -23,23 +23,21 @@ class e_2 : AbstractMutableMap<Any?, Any?>() {
     override fun get(key: Any?) = b.find(key?.hashCode() ?: 0, key, 0)?.let { (node, index) -> node.buffer[index + 1] }
 
     override fun put(key: Any?, value: Any?): Any? {
-        val had = containsKey(key)
-        val old = get(key)
+        val found = b.find(key?.hashCode() ?: 0, key, 0)
         b = b.put(key?.hashCode() ?: 0, key, value, 0)
-        if (!had) {
+        if (found == null) {
             size++
             d++
         }
-        return old
+        return found?.let { (node, index) -> node.buffer[index + 1] }
     }
 
     override fun remove(key: Any?): Any? {
-        if (!containsKey(key)) return null
-        val old = get(key)
+        val (node, index) = b.find(key?.hashCode() ?: 0, key, 0) ?: return null
         b = b.remove(key?.hashCode() ?: 0, key, 0)
         size--
         d++
-        return old
+        return node.buffer[index + 1]
     }
 
     override val keys: MutableSet<Any?>
