@@ -9,12 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.fingpay.microatmsdk.MATMHistoryScreen;
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
-import com.fingpay.microatmsdk.data.FingPayUtils;
-import com.fingpay.microatmsdk.data.MerchantRegistrationData;
-import com.google.gson.Gson;
 import com.india.tsfintech.R;
 
-import garteto.MicroAtmHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +37,8 @@ public class HistoryLoadTaskTest {
     }
 
     private MATMHistoryScreen openHistory(String merchant, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", merchant).putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
-        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
-        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
-                new Gson().toJson(new MerchantRegistrationData(merchant, password, "SM001")), login, login.u, login.f, login.g).close();
+        MicroAtmLoginScreen login = MicroAtmServer.logIn(merchant, password);
+        Intent intent = login.getIntent();
         ((app.runner.PreferenceStore) login.b.c).put("MERCHANT_ID", "101");
         MATMHistoryScreen screen = Robolectric.buildActivity(MATMHistoryScreen.class, intent.setClass(login, MATMHistoryScreen.class)).setup().get();
         MicroAtmServer.await(() -> !screen.s);

@@ -9,15 +9,10 @@ import android.os.AsyncTask;
 
 import com.dorvafen.link.ReaderLink;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
-import com.fingpay.microatmsdk.MicroAtmLoginScreen;
-import com.fingpay.microatmsdk.data.FingPayUtils;
-import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.google.android.gms.measurement.internal.l4_2;
-import com.google.gson.Gson;
 
 import app.runner.PreferenceStore;
 import app.state.AppState;
-import garteto.MicroAtmHttpClient;
 import reader.StandInOnSocket;
 
 import org.junit.After;
@@ -37,11 +32,7 @@ public class ReaderConnectTaskTest {
     @Before
     public void screen() throws Exception {
         server.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
-        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
-        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
-                new Gson().toJson(new MerchantRegistrationData("MATM01", "Pass@123", "SM001")), login, login.u, login.f, login.g).close();
+        Intent intent = MicroAtmServer.logIn("MATM01", "Pass@123").getIntent();
         screen = Robolectric.buildActivity(DeviceConnectActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
                 DeviceConnectActivity.class)).setup().get();
         ReaderLink.getConnectMode();

@@ -7,16 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.fingpay.microatmsdk.PostDataActivity;
 import com.fingpay.microatmsdk.data.CardDetails;
-import com.fingpay.microatmsdk.data.FingPayUtils;
-import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.fingpay.microatmsdk.data.MicroAtmTransactionResponse;
 import com.google.gson.Gson;
 
 import garteto.AlertMessageDialog;
-import garteto.MicroAtmHttpClient;
 import state.AppState;
 
 import org.junit.After;
@@ -38,11 +34,7 @@ public class TransactionAsyncTaskTest {
     @Before
     public void start() throws Exception {
         server.start();
-        intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
-        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
-        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
-                new Gson().toJson(new MerchantRegistrationData("MATM01", "Pass@123", "SM001")), login, login.u, login.f, login.g).close();
+        intent = MicroAtmServer.logIn("MATM01", "Pass@123").getIntent();
     }
 
     @After

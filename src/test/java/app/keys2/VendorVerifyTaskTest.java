@@ -9,16 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorvafen.link.ReaderLink;
-import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.fingpay.microatmsdk.PostDataActivity;
 import com.fingpay.microatmsdk.VendorVerifyActivity;
-import com.fingpay.microatmsdk.data.FingPayUtils;
-import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.fingpay.microatmsdk.data.MicroAtmTransactionResponse;
 import com.google.gson.Gson;
 import com.mf.mpos.pub.PosCommand;
 
-import garteto.MicroAtmHttpClient;
 import reader.CardReaderStandIn;
 import reader.StandInOnSocket;
 import state.AppState;
@@ -44,11 +40,7 @@ public class VendorVerifyTaskTest {
     @Before
     public void start() throws Exception {
         server.start();
-        intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
-        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
-        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
-                new Gson().toJson(new MerchantRegistrationData("MATM01", "Pass@123", "SM001")), login, login.u, login.f, login.g).close();
+        intent = MicroAtmServer.logIn("MATM01", "Pass@123").getIntent();
         AppState.deviceSerialNumber = "MF60TEST0001";
         screen = screen(2, "300");
 
