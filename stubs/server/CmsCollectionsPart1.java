@@ -1,7 +1,7 @@
 // Stand-in for the CMS service's lender collections (employee, agent, customer and QR collections), mounted
 // by CmsServiceHandler at /cms/. Lookups answer from the data set in cms-collections1.json (employees and
-// agents by corporate and code, customer demands by corporate and loan account, deposit tokens and centres
-// with their demand rows by corporate and code, cash pickup QR codes). An
+// agents by corporate and code, customer demands by corporate and loan account, deposit and agent tokens and
+// centres with their demand rows by corporate and code, cash pickup QR codes). An
 // initiated payment is recorded as pending under a new transaction id (sent back as the message, as the screens
 // read it) with the OTP sent to its mobile number (the data set's OTP for that number, else a random one); the
 // post-payment call checks that OTP and records the payment as collected. A request without a live session is
@@ -86,6 +86,8 @@ final class CmsCollectionsPart1 {
         endpoints.put("svatantra-grp-new", part::group);
         endpoints.put("svatantra-payment-new", part::initiateGroup);
         endpoints.put("svatantra-post-payment-new", part::post);
+        endpoints.put("svatantra-agent", part::agentToken);
+        endpoints.put("svatantra-agent-payment-init", part::initiateGroup);
         endpoints.put("amount", part::qrAmount);
         endpoints.put("bc-req", part::qrCollect);
         return part;
@@ -138,6 +140,18 @@ final class CmsCollectionsPart1 {
         return answer;
     }
 
+    /** {tokenNumber} -> the agent's token: its amount, user id and name. */
+    private Object agentToken(CmsServiceHandler.Request request) {
+        if (request.session == null)
+            return sessionEnded();
+        JsonObject token = find("tokens", "410", string(request.json(), "tokenNumber"));
+        if (token == null)
+            return status(false, "No token found for " + string(request.json(), "tokenNumber"));
+        Map<String, Object> answer = status(true, "Success");
+        answer.put("data", token);
+        return answer;
+    }
+
     /** SamastaCustTokenCenterReqModel: loan fetch type 3 -> the deposit token; else the centre's demand rows, when the centre belongs to that branch. */
     private Object tokenOrCentre(CmsServiceHandler.Request request) {
         if (request.session == null)
@@ -161,7 +175,7 @@ final class CmsCollectionsPart1 {
 
     // ---- payments ----
 
-    /** A group's collection -> the request sent back with its pending transaction id. */
+    /** A group's or an agent's collection -> the request sent back with its pending transaction id. */
     private Object initiateGroup(CmsServiceHandler.Request request) {
         Map<String, Object> answer = initiate(request);
         if (!Boolean.TRUE.equals(answer.get("status")))

@@ -169,7 +169,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
         launchIntent.putExtra("ref", object);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call refreshes
         // its extras.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Default");
         mBuilder.setSmallIcon(R.drawable.progress_logo);
         mBuilder.setContentTitle(title);

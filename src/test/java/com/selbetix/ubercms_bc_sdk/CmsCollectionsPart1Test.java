@@ -263,6 +263,20 @@ public class CmsCollectionsPart1Test extends CmsServiceTestBase {
         assertCollected(collectWithOtp(next(customers, CmsOtpScreen.class), "492345"));
     }
 
+    @Test
+    public void svatantraAgentTokenLookupAndPaymentAreCollectedWithTheOtp() {
+        Activity agent = tapCorporate("Women Self Help Credit", CmsSvatantraNewScreen.class);
+        tap(agent, R.id.rb_agent);
+        type(agent, R.id.et_token_id, "SVT4101");
+        tap(agent, R.id.iv_go_agent);
+        assertEquals("1,100", ((TextView) agent.findViewById(R.id.tv_amt_agent)).getText().toString());
+        tap(agent, R.id.rb_amt_yes);
+        type(agent, R.id.et_mobile, "9876500006");
+        tap(agent, R.id.btn_next_agent);
+
+        assertCollected(collectWithOtp(next(agent, CmsOtpScreen.class), "542345"));
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

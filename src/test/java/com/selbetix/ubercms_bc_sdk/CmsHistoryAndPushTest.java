@@ -99,6 +99,25 @@ public class CmsHistoryAndPushTest extends CmsServiceTestBase {
         assertEquals("Request CR250103 is already answered", dialogMessage());
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void aSecondPushBeforeTheTapOpensAndConfirmsTheSecondRequest() {
+        Robolectric.buildActivity(LoginScreen.class, hostIntent("0123456789abcdef0123456789abcdef")).setup();
+        finishBackgroundWork();
+        for (String ref : new String[]{"CR250101", "CR250102"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "1");
+            data.put("pushMessage", "Cash request " + ref);
+            data.put("data", ref);
+            Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage.Builder("bc@fcm.googleapis.com").setData(data).build());
+        }
+        Activity confirmation = tapTheNotification();
+        assertEquals("Cash request CR250102", text(confirmation, R.id.tv_message));
+        confirmation.findViewById(R.id.btn_accept).performClick();
+        finishBackgroundWork();
+        assertEquals("Request CR250102 accepted", shadowOf(confirmation).getResultIntent().getStringExtra("MESSAGE"));
+    }
     /** A correspondent's screen as the host app starts it, with its merchant's credentials. */
     private static Intent hostIntent(Class<? extends Activity> screen, String secretKey) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
