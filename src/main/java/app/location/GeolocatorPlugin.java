@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.baseflow.geolocator.errors.ErrorCodes;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -48,8 +50,12 @@ public final class GeolocatorPlugin implements FlutterPlugin, MethodChannel.Meth
     GpsTracker tracker = new GpsTracker(context);
     tracker.start();
     LocationConsumer onPosition = location -> {
-      tracker.enrich(location);
       tracker.stop();
+      if (location == null) {
+        result.error(ErrorCodes.locationServicesDisabled.toString(), ErrorCodes.locationServicesDisabled.toDescription(), null);
+        return;
+      }
+      tracker.enrich(location);
       result.success(toMap(location));
     };
     ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getCurrentLocation(

@@ -17,5 +17,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new app.sms.SmsPlugin());
     flutterEngine.getPlugins().add(new app.locale.LocalePlugin());
     flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.connectivity.ConnectivityPlugin());
+    flutterEngine.getPlugins().add(new io.flutter.plugins.camerax.CameraAndroidCameraxPlugin());
+    flutterEngine.getPlugins().add(new io.flutter.plugins.firebase.auth.f_2());
   }
 }

@@ -1,10 +1,14 @@
 package com.taldelio.app.taldelio;
 
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.MethodChannel;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-/** Test help: a method call sent on a channel from Dart's end of the engine's messenger, as the app's Dart side sends it. */
+/** Test help: a method call or message sent on a channel from Dart's end of the engine's messenger, as the app's Dart side sends it. */
 final class DartSide {
     private DartSide() {}
 
@@ -27,5 +31,13 @@ final class DartSide {
                         replies.put(key, "not implemented");
                     }
                 });
+    }
+
+    /** Sends message on channel with codec (a pigeon API's channel) and gives the reply that came back. */
+    static Object send(FlutterActivity activity, String channel, MessageCodec<Object> codec, Object message) {
+        List<Object> reply = new ArrayList<>();
+        new BasicMessageChannel<>(activity.getFlutterEngine().getDartExecutor().getDartSide(), channel, codec, null)
+                .send(message, reply::add);
+        return reply.get(0);
     }
 }

@@ -42,4 +42,16 @@ public class GeolocatorTest {
         assertEquals(48.1173, position.get("latitude"));
         assertEquals(545.4, position.get("altitude"));
     }
+
+    @Test
+    public void withTheLocationOffTheCurrentPositionIsAnsweredWithAnError() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Map<String, Object> replies = new HashMap<>();
+        DartSide.call(activity, "flutter.baseflow.com/geolocator_android", "getCurrentPosition", null, replies, "off");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("error LOCATION_SERVICES_DISABLED: Location services are disabled. To receive location updates the location services should be enabled.",
+                replies.get("off"));
+    }
 }

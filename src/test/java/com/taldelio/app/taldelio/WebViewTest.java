@@ -8,8 +8,6 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import display.DisplayListenerAccess;
 import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.plugin.common.BasicMessageChannel;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,10 +21,7 @@ public class WebViewTest {
     private static final String API = "dev.flutter.pigeon.webview_flutter_android.";
 
     private static List<?> send(Activity activity, String channel, Object message) {
-        List<Object> reply = new ArrayList<>();
-        new BasicMessageChannel<>(((FlutterActivity) activity).getFlutterEngine().getDartExecutor().getDartSide(),
-                API + channel, new DefaultMessageCodec(4), null).send(message, reply::add);
-        return (List<?>) reply.get(0);
+        return (List<?>) DartSide.send((FlutterActivity) activity, API + channel, new DefaultMessageCodec(4), message);
     }
 
     @Test
@@ -47,5 +42,13 @@ public class WebViewTest {
         // The web view registered no listener of its own, so the one before it stays as it was, unwrapped.
         assertTrue(before.contains(earlier));
         assertEquals(before, DisplayListenerAccess.getListeners(displays));
+    }
+
+    @Test
+    public void dartMakesAWebViewClientAJavaScriptChannelAndTheWebStorage() throws Exception {
+        Activity activity = Start.launch();
+        assertEquals(Collections.singletonList(null), send(activity, "WebViewClient.pigeon_defaultConstructor", Collections.singletonList(8L)));
+        assertEquals(Collections.singletonList(null), send(activity, "JavaScriptChannel.pigeon_defaultConstructor", Arrays.asList(9L, "Print")));
+        assertEquals(Collections.singletonList(null), send(activity, "WebStorage.instance", Collections.singletonList(10L)));
     }
 }
