@@ -28,13 +28,13 @@ class u0(@JvmField val api: d_2, @JvmField val kind: Int) : BasicMessageChannel.
           reply.reply(listOf(null))
         }
         1 -> {
-          (args[0] as ImageCapture).flashMode = (args[1] as Long).toInt()
+          capture(args).flashMode = (args[1] as Long).toInt()
           reply.reply(listOf(null))
         }
         2 -> {
           val context = api.a_3.context!!
           val file = File.createTempFile("CAP", ".jpg", context.cacheDir)
-          (args[0] as ImageCapture).takePicture(
+          capture(args).takePicture(
             ImageCapture.OutputFileOptions.Builder(file).build(),
             ContextCompat.getMainExecutor(context),
             object : ImageCapture.OnImageSavedCallback {
@@ -48,7 +48,7 @@ class u0(@JvmField val api: d_2, @JvmField val kind: Int) : BasicMessageChannel.
             })
         }
         else -> {
-          (args[0] as ImageCapture).targetRotation = (args[1] as Long).toInt()
+          capture(args).targetRotation = (args[1] as Long).toInt()
           reply.reply(listOf(null))
         }
       }
@@ -56,6 +56,9 @@ class u0(@JvmField val api: d_2, @JvmField val kind: Int) : BasicMessageChannel.
       reply.reply(wrapError(exception))
     }
   }
+
+  /** The ImageCapture that kind 0 made under the identifier Dart sends first. */
+  private fun capture(args: List<*>): ImageCapture = (api.a_3.c as s_2).getInstance(args[0] as Long) as ImageCapture
 
   private fun wrapError(exception: Throwable): List<Any?> =
     listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))

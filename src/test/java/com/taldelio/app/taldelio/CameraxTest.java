@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import io.flutter.embedding.android.FlutterActivity;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +20,11 @@ public class CameraxTest {
     }
 
     @Test
-    public void dartMakesCameraInstancesAndReadsTheUiOrientation() throws Exception {
+    public void dartMakesCameraInstancesTakesAPictureWithNoCameraBoundAndReadsTheUiOrientation() throws Exception {
         FlutterActivity activity = (FlutterActivity) Start.launch();
         assertEquals(Collections.singletonList(null), send(activity, "ResolutionStrategy.highestAvailableStrategy", Collections.singletonList(3L)));
         assertEquals(Collections.singletonList(null), send(activity, "ImageCapture.pigeon_defaultConstructor", Arrays.asList(4L, null, null, 2L)));
+        assertEquals("ImageCaptureException", ((List<?>) send(activity, "ImageCapture.takePicture", Collections.singletonList(4L))).get(0));
         assertEquals(Collections.singletonList(null), send(activity, "DeviceOrientationManager.pigeon_defaultConstructor", Collections.singletonList(5L)));
         assertEquals(Collections.singletonList("PORTRAIT_UP"), send(activity, "DeviceOrientationManager.getUiOrientation", Collections.singletonList(5L)));
     }
