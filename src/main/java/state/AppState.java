@@ -20,8 +20,6 @@ public class AppState {
     public static String lastError;
     public static int setupStep;
     public static int currentApiType;
-    public static String serialNumber;
-    public static String mposSerialNumber;
     public static String deviceSerialNumber;
     public static String deviceInfo;
     public static MerchantMasterData merchantMasterData;

@@ -37,7 +37,7 @@ public class MicroAtmLoginTest {
     public void start() throws Exception {
         System.setProperty(FingPayUtils.BASE_URL_PROPERTY, server.start() + "/fingpay/");
         screen = Robolectric.buildActivity(MicroAtmLoginScreen.class, new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001")).setup().get();
+                .putExtra("merchantUserId", "MATM01").putExtra("superMerchantId", "SM001")).get();
     }
 
     @After

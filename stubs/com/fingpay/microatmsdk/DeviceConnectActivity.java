@@ -1,14 +1,19 @@
 // Stand-in for the micro-ATM SDK's reader screen (outside SDK): holds what the reader-connect and firmware
-// tasks read and write. Extras as the login screen's. A newly connected reader's firmware is reported next.
+// tasks read and write. Extras as the login screen's. It lists the paired devices; picking one connects it. A
+// newly connected reader's firmware is reported next; an authorised reader goes on to the card screen.
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fingpay.microatmsdk.data.GetFwVersionsReqModel;
+import com.google.android.gms.measurement.internal.l4_2;
 import com.google.gson.Gson;
 import com.mf.mpos.pub.result.TextPairResult;
 
@@ -36,6 +41,8 @@ public class DeviceConnectActivity extends Activity {
     public TextPairResult posInfo;
     /** The screen's steps the reader tasks continued it with, in order. */
     public final List<String> steps = new ArrayList<>();
+    /** The status line, then the paired devices to pick from. */
+    public LinearLayout devices;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,11 +50,20 @@ public class DeviceConnectActivity extends Activity {
         a = this;
         D = new StorageHolder(this);
         K = new TextView(this);
-        setContentView(K);
+        devices = new LinearLayout(this);
+        devices.setOrientation(LinearLayout.VERTICAL);
+        devices.addView(K);
+        setContentView(devices);
         c = BluetoothAdapter.getDefaultAdapter();
         i = getIntent().getStringExtra("merchantUserId");
         g = getIntent().getStringExtra("superMerchantId");
         v = getIntent().getStringExtra("imei");
+        for (BluetoothDevice device : c.getBondedDevices()) {
+            TextView item = new TextView(this);
+            item.setText(device.getName() + " " + device.getAddress());
+            item.setOnClickListener(view -> new MicroAtmAsyncTask(new l4_2(this, 14), 0).execute(new BluetoothDevice[]{device}));
+            devices.addView(item);
+        }
     }
 
     /** Shows the connected reader's report. */
@@ -66,8 +82,11 @@ public class DeviceConnectActivity extends Activity {
         c.startDiscovery();
     }
 
-    /** The reader is authorised. */
-    public void d() { steps.add("d"); }
+    /** The reader is authorised: on to the card screen. */
+    public void d() {
+        steps.add("d");
+        startActivity(new Intent(this, VendorVerifyActivity.class).putExtras(getIntent()));
+    }
 
     /** The reader is not authorised. */
     public void e() { steps.add("e"); }

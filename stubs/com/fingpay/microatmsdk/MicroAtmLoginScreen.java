@@ -1,5 +1,6 @@
 // Stand-in for the micro-ATM SDK's login screen (outside SDK): holds what the login task reads and writes,
-// and goes on to the reader screen. Extras: merchantUserId, superMerchantId, imei, merchantDetails.
+// starts the login with the host's extras and goes on to the reader screen. Extras: merchantUserId,
+// merchantPassword, superMerchantId, imei, merchantDetails.
 package com.fingpay.microatmsdk;
 
 import android.Manifest;
@@ -7,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fingpay.microatmsdk.data.MerchantRegistrationData;
 import com.google.gson.Gson;
 
+import app.keys2.MicroAtmAsyncTask;
 import garteto.AlertMessageDialog;
 
 public class MicroAtmLoginScreen extends Activity {
@@ -32,6 +35,8 @@ public class MicroAtmLoginScreen extends Activity {
         f = getIntent().getStringExtra("superMerchantId");
         u = getIntent().getStringExtra("imei");
         e = getIntent().getStringExtra("merchantDetails");
+        new MicroAtmAsyncTask(this, 2).execute(new MerchantRegistrationData[]{
+                new MerchantRegistrationData(g, getIntent().getStringExtra("merchantPassword"), f)});
     }
 
     /** Logged in with the micro ATM enabled: on to the reader screen. */

@@ -1,6 +1,8 @@
 // Stand-in for the micro-ATM SDK's card screen (outside SDK): holds what the key and card-read tasks read and
 // write, under both the short and the long names the tasks use. Extras as the login screen's, and the chosen
 // transactionType and amount; the reader is the one the reader screen connected (AppState.deviceSerialNumber).
+// It starts the key steps: the daily check of the reader's stored keys, or for a reader with none the keys'
+// fetch, then their load and check. Its proceed button builds the card read request; the read follows.
 // A card read (for a PIN change or reset, after the new PIN) goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
@@ -9,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -16,10 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fingpay.microatmsdk.data.CardDetails;
+import com.fingpay.microatmsdk.data.KeysReqModel;
 import com.google.gson.Gson;
 
+import app.keys2.KeyLoadAsyncTask;
+import app.keys2.KeysFetchTask;
 import app.keys2.VendorVerifyTask;
 import app.util2.AppUtils;
+import garteto.AlertMessageDialog;
+import keys.KeyManager;
 import state.AppState;
 import transaction.TransRequest;
 
@@ -42,6 +50,7 @@ public class VendorVerifyActivity extends Activity {
     public ImageView cardImage;
     public TextView titleText;
     public TextView subtitleText;
+    public TextView proceed;
     public String holderName;
     public String pan;
     public String track1Data;
@@ -66,10 +75,33 @@ public class VendorVerifyActivity extends Activity {
         cardImage = new ImageView(this);
         titleText = new TextView(this);
         subtitleText = new TextView(this);
+        proceed = new TextView(this);
+        proceed.setOnClickListener(view -> {
+            AppState.errorMessage = "";
+            new VendorVerifyTask(this, 9).execute();
+        });
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(cardImage);
+        layout.addView(titleText);
+        layout.addView(subtitleText);
+        layout.addView(proceed);
+        setContentView(layout);
+        if (((KeyManager) y.d).loadKeysData(serialNumber) == null) {
+            KeysReqModel request = new KeysReqModel();
+            request.setMposSerialNumber(serialNumber);
+            new KeysFetchTask(this).execute(new KeysReqModel[]{request});
+        } else {
+            new KeyLoadAsyncTask(this).execute();
+        }
     }
 
-    /** The card read request is built: the read may start unless the screen is closing. */
+    /** The card read request is built: the read may start unless it failed (its error is shown) or the screen is closing. */
     public static boolean isReady(VendorVerifyActivity activity) {
+        if (AppUtils.hasText(AppState.errorMessage)) {
+            new AlertMessageDialog(activity, AppState.errorMessage).show();
+            return false;
+        }
         return !activity.isFinishing();
     }
 
@@ -99,9 +131,10 @@ public class VendorVerifyActivity extends Activity {
         new VendorVerifyTask(this, 3).execute();
     }
 
-    /** The reader's keys are fetched: they are the keys the reader is given next. */
+    /** The reader's keys are fetched: they are the keys the reader is given next, then checked. */
     public void d() {
         AppState.ipekData = AppState.keysResponseModel;
+        runOnUiThread(() -> new VendorVerifyTask(this, 4).execute());
     }
 
     /** A key step has ended. */

@@ -171,7 +171,7 @@ public final class KeyLoadAsyncTask extends AsyncTask {
                         String serialNumber = PosCommand.getPosInfo().firstText;
                         // The serial goes both into AppState and into the request model that
                         // KeysFetchTask later receives.
-                        AppState.serialNumber = serialNumber;
+                        AppState.deviceSerialNumber = serialNumber;
                         ((KeysReqModel) this.result).setMposSerialNumber(serialNumber);
                         "serialNumber ".concat(String.valueOf(serialNumber));
                         Gson gson = AppUtils.gson;

@@ -210,9 +210,7 @@ public final class VendorVerifyTask extends AsyncTask {
                     String kcv = androidx.camera.core.impl.utils.executor.i.s(loadIPEK.payload);
                     keyLoadReqModel.setIpek(ipek);
                     keyLoadReqModel.setIpekKcv(kcv);
-                    // The serial sent for verification comes from AppState.mposSerialNumber, not
-                    // from activity.serialNumber, which keys the table row.
-                    keyLoadReqModel.setMposSerialNumber(AppState.mposSerialNumber);
+                    keyLoadReqModel.setMposSerialNumber(AppState.deviceSerialNumber);
                     return keyLoadReqModel;
                 } catch (Exception e) {
                     e.printStackTrace();

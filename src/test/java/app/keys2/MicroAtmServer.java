@@ -1,16 +1,14 @@
 package app.keys2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.fingpay.microatmsdk.data.FingPayUtils;
-import com.fingpay.microatmsdk.data.MerchantRegistrationData;
-import com.google.gson.Gson;
-
-import garteto.MicroAtmHttpClient;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,14 +30,25 @@ final class MicroAtmServer {
         System.clearProperty(FingPayUtils.BASE_URL_PROPERTY);
     }
 
+    /** A host app's intent to the SDK's login screen, for merchant of super merchant SM001. */
+    static Intent hostIntent(String merchant, String password) {
+        return new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class).putExtra("merchantUserId", merchant)
+                .putExtra("merchantPassword", password).putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
+    }
+
     /** Logs merchant in through the SDK's login screen, which the later screens are started from with its intent. */
     static MicroAtmLoginScreen logIn(String merchant, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class)
-                .putExtra("merchantUserId", merchant).putExtra("superMerchantId", "SM001").putExtra("imei", "356938035643809");
-        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
-        MicroAtmHttpClient.postLoginWithTokenRenewal(FingPayUtils.getLoginUrl(),
-                new Gson().toJson(new MerchantRegistrationData(merchant, password, "SM001")), login, login.u, login.f, login.g).close();
+        MicroAtmLoginScreen login = Robolectric.buildActivity(MicroAtmLoginScreen.class, hostIntent(merchant, password)).setup().get();
+        await(() -> login.d != null || shadowOf(login).peekNextStartedActivity() != null);
         return login;
+    }
+
+    /** The screen that from started, once it is started, set up. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Runs the main looper until done holds (the tasks work on background threads). */

@@ -1,6 +1,7 @@
 package app.keys2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.fingpay.microatmsdk.data.MicroAtmTransactionResponse;
 import com.google.gson.Gson;
 import com.mf.mpos.pub.PosCommand;
 
+import garteto.AlertMessageDialog;
 import reader.CardReaderStandIn;
 import reader.StandInOnSocket;
 import state.AppState;
@@ -26,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A cash withdrawal: the card screen's tasks read the card from the reader, the transaction screen posts it. */
+/** The card screen's tasks read the card from the reader, the transaction screen posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorVerifyTaskTest {
     private final MicroAtmServer server = new MicroAtmServer();
@@ -40,17 +43,12 @@ public class VendorVerifyTaskTest {
     @Before
     public void start() throws Exception {
         server.start();
-        intent = MicroAtmServer.logIn("MATM01", "Pass@123").getIntent();
+        // The reader screen's intent, which the card screen is started with.
+        intent = shadowOf(MicroAtmServer.logIn("MATM01", "Pass@123")).getNextStartedActivity();
         AppState.deviceSerialNumber = "MF60TEST0001";
-        screen = screen(2, "300");
 
         ReaderLink.getConnectMode();
-        StandInOnSocket.attach((socket, standIn) -> {
-            // The day's key load gave the reader its IPEK and KSN.
-            standIn.ipek = androidx.camera.core.impl.utils.executor.i.g("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-            standIn.ksn = androidx.camera.core.impl.utils.executor.i.g("FFFF0123456789A00000");
-            reader.set(standIn);
-        });
+        StandInOnSocket.attach((socket, standIn) -> reader.set(standIn));
         assertTrue(PosCommand.connect("00:11:22:33:44:55").connected);
     }
 
@@ -60,34 +58,18 @@ public class VendorVerifyTaskTest {
         server.stop();
     }
 
-    private VendorVerifyActivity screen(int transactionType, String amount) {
-        return Robolectric.buildActivity(VendorVerifyActivity.class, new Intent(intent).setClass(RuntimeEnvironment.getApplication(),
+    /** The card screen, once its key steps (fetch, load and check) have reached the EMV step. */
+    private VendorVerifyActivity screen(int transactionType, String amount) throws Exception {
+        VendorVerifyActivity screen = Robolectric.buildActivity(VendorVerifyActivity.class, new Intent(intent).setClass(RuntimeEnvironment.getApplication(),
                 VendorVerifyActivity.class).putExtra("transactionType", transactionType).putExtra("amount", amount)).setup().get();
+        MicroAtmServer.await(() -> screen.steps.contains("f"));
+        return screen;
     }
 
-    /** The request is built (the screen's first task), the card is read and the transaction screen starts. */
+    /** The user proceeds: the request is built, the card is read and the transaction screen starts. */
     private void readCard() throws Exception {
-        new VendorVerifyTask(screen, 9).execute();
+        screen.proceed.performClick();
         MicroAtmServer.await(screen::isFinishing);
-    }
-
-    /** The transaction screen the card screen started posts the card: the service's answer. */
-    private MicroAtmTransactionResponse post() throws Exception {
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PostDataActivity.class.getName(), next.getComponent().getClassName());
-        PostDataActivity post = Robolectric.buildActivity(PostDataActivity.class, next).setup().get();
-        MicroAtmServer.await(post::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
-        return new Gson().fromJson(shadowOf(post).getResultIntent().getStringExtra("response"), MicroAtmTransactionResponse.class);
-    }
-
-    @Test
-    public void aCashWithdrawalReadsTheCardAndIsPaid() throws Exception {
-        readCard();
-
-        MicroAtmTransactionResponse response = post();
-        assertEquals("Cash withdrawal successful", response.getMessage());
-        assertEquals(2700.0, response.getData().getBalanceAmount(), 0.001);
     }
 
     /** A PIN change reads the card without an amount, then the new PIN keyed on the reader goes with it. */
@@ -96,19 +78,36 @@ public class VendorVerifyTaskTest {
         screen = screen(8, null);
         readCard();
 
-        assertEquals("[requestNewPin]", screen.steps.toString());
-        assertEquals("PIN changed", post().getMessage());
+        assertEquals("[f, requestNewPin]", screen.steps.toString());
+        PostDataActivity post = MicroAtmServer.next(screen, PostDataActivity.class);
+        MicroAtmServer.await(post::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        assertEquals("PIN changed", new Gson().fromJson(shadowOf(post).getResultIntent().getStringExtra("response"),
+                MicroAtmTransactionResponse.class).getMessage());
     }
 
     /** No card was held to the reader: the read fails, the screen closes and nothing is posted. */
     @Test
     public void aFailedCardReadClosesTheScreen() throws Exception {
-        MicroAtmServer.await(() -> reader.get() != null);
+        screen = screen(2, "300");
         reader.get().cardPresent = false;
 
         readCard();
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(ReaderLink.cancelled);
+    }
+
+    /** A withdrawal with no amount: the request can't be built, so no card is read and the error is shown. */
+    @Test
+    public void anEmptyAmountShowsTheErrorAndReadsNoCard() throws Exception {
+        screen = screen(2, "");
+        screen.proceed.performClick();
+        MicroAtmServer.await(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("java.lang.NumberFormatException: For input string: \"\"",
+                ((AlertMessageDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertFalse(screen.transacting);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.Manifest;
 import android.os.Looper;
 import android.widget.ListView;
+import com.fingpay.microatmsdk.DeviceConnectActivity;
+import com.fingpay.microatmsdk.MicroAtmLoginScreen;
+import com.fingpay.microatmsdk.data.FingPayUtils;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
@@ -33,7 +36,8 @@ import server.ReplacementServer;
  * channel call: it sends the onboarding plugin's init on fino_dmt as the app's Dart side would, the user
  * leaves the onboarding screen that the call opens, and it prints the reply that comes back. Last it starts the
  * replacement server, points the CMS SDK at it and opens the SDK's LoginScreen as a host app does, with a
- * merchant of the server's data set, and prints the screen that the login reaches.
+ * merchant of the server's data set, and prints the screen that the login reaches; then it does the same with the
+ * micro-ATM SDK's MicroAtmLoginScreen against the replacement micro-ATM service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -124,6 +128,26 @@ public class Start {
         return screen;
     }
 
+    /**
+     * Opens the micro-ATM SDK's MicroAtmLoginScreen with a host app's extras (MATM01 of super merchant SM001), runs
+     * its login and returns the screen it starts, set up.
+     */
+    static Activity loginToMicroAtm() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroAtmLoginScreen.class);
+        intent.putExtra("merchantUserId", "MATM01");
+        intent.putExtra("merchantPassword", "Pass@123");
+        intent.putExtra("superMerchantId", "SM001");
+        intent.putExtra("imei", "356938035643809");
+        Activity login = Robolectric.buildActivity(MicroAtmLoginScreen.class, intent).setup().get();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (background.runAll() > 0);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        return next == null ? login : Robolectric.buildActivity(DeviceConnectActivity.class, next).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
         Activity activity = launch();
@@ -131,7 +155,8 @@ public class Start {
         System.out.println("fino_dmt init (onboarding screen left with Back) replied: " + initOnboarding(activity));
 
         ReplacementServer server = new ReplacementServer();
-        System.setProperty("cms.base.url", server.start() + "/cms/");
+        String base = server.start();
+        System.setProperty("cms.base.url", base + "/cms/");
         try {
             Activity cms = loginToCms();
             System.out.println("CMS LoginScreen (merchant01 of super merchant 1230) reached " + cms.getClass().getName());
@@ -143,6 +168,9 @@ public class Start {
                 }
                 System.out.println("Its corporate menu lists: " + names);
             }
+            System.setProperty(FingPayUtils.BASE_URL_PROPERTY, base + "/fingpay/");
+            System.out.println("Micro-ATM MicroAtmLoginScreen (MATM01 of super merchant SM001) reached "
+                    + loginToMicroAtm().getClass().getName());
         } finally {
             server.stop();
         }
