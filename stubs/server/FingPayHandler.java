@@ -1,5 +1,6 @@
 // Stand-in for the micro-ATM service (an outside server): merchant login, a reader's firmware report, card
-// transactions with their status check, the transaction history and the reader key check, over the transport the app uses: each POST body is AES/GCM-encrypted
+// transactions with their status check, the transaction history, the reader key check and the readers' EMV
+// parameters, AIDs and CA keys, over the transport the app uses: each POST body is AES/GCM-encrypted
 // with a session key that comes RSA-wrapped in the eskey header (the private key is in fingpay-data.properties),
 // and the hash header is the Base64 SHA-256 of the plain body. A login answers a token (header) and a
 // JSESSIONID cookie; every other call needs a token that is still valid. Merchants, cards and earlier
@@ -93,6 +94,9 @@ final class FingPayHandler implements HttpHandler {
                 keys(exchange, merchant, body(exchange));
             } else if (path.equals("ma/keys/verify")) {
                 verifyKeys(exchange, merchant, body(exchange));
+            } else if (path.equals("ma/emv/aid")) {
+                body(exchange);   // the request's checks; the answer is the same for every merchant
+                emvAidParams(exchange);
             } else if (path.startsWith("ma/history/")) {
                 history(exchange, merchant, path.substring("ma/history/".length()));
             } else if (path.startsWith("cardwebservice/api/ma/")) {
@@ -165,6 +169,15 @@ final class FingPayHandler implements HttpHandler {
         boolean ok = reader[1].equalsIgnoreCase(text(request, "ipek"))
                 && tdes(Cipher.ENCRYPT_MODE, reader[1], "0000000000000000").substring(0, 8).equalsIgnoreCase(String.valueOf(text(request, "ipekKcv")));
         reply(exchange, 200, answer(ok, ok ? "Keys verified" : "Key check failed", ok ? 10000 : 10006, null));
+    }
+
+    /** The EMV parameters, AIDs and CA public keys that every reader is given. */
+    private void emvAidParams(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        params.addProperty("emvParams", data.getProperty("emv.params"));
+        params.add("aids", gson.toJsonTree(data.getProperty("emv.aids").split(",")));
+        params.add("publicKeys", gson.toJsonTree(data.getProperty("emv.publicKeys").split(",")));
+        reply(exchange, 200, answer(true, "EMV AID parameters", 10000, params));
     }
 
     /** The PIN block matches the card's PIN, plain or under one of the merchant's reader keys. */

@@ -2,7 +2,9 @@
 // write, under both the short and the long names the tasks use. Extras as the login screen's, and the chosen
 // transactionType and amount; the reader is the one the reader screen connected (AppState.deviceSerialNumber).
 // It starts the key steps: the daily check of the reader's stored keys, or for a reader with none the keys'
-// fetch, then their load and check. Its proceed button builds the card read request; the read follows.
+// fetch, then their load and check. A passed check goes on to the EMV step: the EMV parameters, AIDs and CA public
+// keys (fetched first unless cached) are loaded into the reader, then the card read request is built and the read
+// follows. These steps are called from the tasks' background work, so each next task starts on the UI thread.
 // A card read (for a PIN change or reset, after the new PIN) goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -19,12 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fingpay.microatmsdk.data.CardDetails;
+import com.fingpay.microatmsdk.data.EmvAidParamsRespModel;
 import com.fingpay.microatmsdk.data.KeysReqModel;
 import com.google.gson.Gson;
 
 import app.keys2.KeyLoadAsyncTask;
 import app.keys2.KeysFetchTask;
 import app.keys2.VendorVerifyTask;
+import app.runner.PreferenceStore;
 import app.util2.AppUtils;
 import garteto.AlertMessageDialog;
 import keys.KeyManager;
@@ -50,7 +53,6 @@ public class VendorVerifyActivity extends Activity {
     public ImageView cardImage;
     public TextView titleText;
     public TextView subtitleText;
-    public TextView proceed;
     public String holderName;
     public String pan;
     public String track1Data;
@@ -75,18 +77,6 @@ public class VendorVerifyActivity extends Activity {
         cardImage = new ImageView(this);
         titleText = new TextView(this);
         subtitleText = new TextView(this);
-        proceed = new TextView(this);
-        proceed.setOnClickListener(view -> {
-            AppState.errorMessage = "";
-            new VendorVerifyTask(this, 9).execute();
-        });
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(cardImage);
-        layout.addView(titleText);
-        layout.addView(subtitleText);
-        layout.addView(proceed);
-        setContentView(layout);
         if (((KeyManager) y.d).loadKeysData(serialNumber) == null) {
             KeysReqModel request = new KeysReqModel();
             request.setMposSerialNumber(serialNumber);
@@ -117,13 +107,25 @@ public class VendorVerifyActivity extends Activity {
         activity.finish();
     }
 
-    public void continueAfterEmvParams() { steps.add("continueAfterEmvParams"); }
+    /** The EMV parameters are in the reader: its AIDs follow (VendorVerifyTask action 1). */
+    public void continueAfterEmvParams() {
+        steps.add("continueAfterEmvParams");
+        runOnUiThread(() -> new VendorVerifyTask(this, 1).execute());
+    }
 
     public void continueAfterEmv() { steps.add("continueAfterEmv"); }
 
-    public void continueAfterAids() { steps.add("continueAfterAids"); }
+    /** The AIDs are in the reader: the CA public keys follow (VendorVerifyTask action 2). */
+    public void continueAfterAids() {
+        steps.add("continueAfterAids");
+        runOnUiThread(() -> new VendorVerifyTask(this, 2).execute());
+    }
 
-    public void continueAfterPublicKeys() { steps.add("continueAfterPublicKeys"); }
+    /** The CA public keys are in the reader: the card read request is built, then the card read (action 7). */
+    public void continueAfterPublicKeys() {
+        steps.add("continueAfterPublicKeys");
+        runOnUiThread(() -> new VendorVerifyTask(this, 7).execute());
+    }
 
     /** The card is read for a PIN change or reset: the new PIN is keyed on the reader (VendorVerifyTask action 3). */
     public void requestNewPin() {
@@ -142,11 +144,21 @@ public class VendorVerifyActivity extends Activity {
         AppUtils.dismissProgressDialog();
     }
 
-    /** The cached EMV parameters go to the reader next. */
-    public void g() { steps.add("g"); }
+    /** The cached EMV parameters, AIDs and CA public keys go to the reader next (VendorVerifyTask action 0). */
+    public void g() {
+        steps.add("g");
+        runOnUiThread(() -> {
+            AppState.terminalConfig = B.fromJson(((PreferenceStore) y.c).get("EMV_AID_PARAMS_RESPMODEL"), EmvAidParamsRespModel.class);
+            publicKeys = AppState.terminalConfig.getPublicKeys().toArray(new String[0]);
+            new VendorVerifyTask(this, 0).execute();
+        });
+    }
 
-    /** The EMV parameters are fetched first. */
-    public void f() { steps.add("f"); }
+    /** The EMV parameters are fetched first (KeyLoadAsyncTask type 1), then cached. */
+    public void f() {
+        steps.add("f");
+        runOnUiThread(() -> new KeyLoadAsyncTask(this, 1).execute());
+    }
 
     /** The auth key is in; the card step follows. */
     public void o() { steps.add("o"); }

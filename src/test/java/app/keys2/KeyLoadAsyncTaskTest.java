@@ -68,8 +68,10 @@ public class KeyLoadAsyncTaskTest {
 
     @Test
     public void keysOfAnEarlierDayAreFetchedAgain() throws Exception {
-        VendorVerifyActivity activity = openWithKeysOf("2020-01-01");
-        MicroAtmServer.await(() -> !activity.steps.isEmpty());
+        AppState.setupStep = 0;
+        openWithKeysOf("2020-01-01");
+        // The keys are fetched, loaded and checked; the EMV step follows, up to its last load (the CA keys).
+        MicroAtmServer.await(() -> AppState.setupStep == 4);
 
         assertEquals(today, keys.loadKeysData(SERIAL).getLoadedDate());
         assertEquals("0F1E2D3C4B5A69788796A5B4C3D2E1F0", keys.loadKeysData(SERIAL).getResponseKeys());

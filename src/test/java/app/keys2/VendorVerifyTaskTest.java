@@ -58,27 +58,19 @@ public class VendorVerifyTaskTest {
         server.stop();
     }
 
-    /** The card screen, once its key steps (fetch, load and check) have reached the EMV step. */
-    private VendorVerifyActivity screen(int transactionType, String amount) throws Exception {
-        VendorVerifyActivity screen = Robolectric.buildActivity(VendorVerifyActivity.class, new Intent(intent).setClass(RuntimeEnvironment.getApplication(),
+    /** The card screen: its key steps (fetch, load and check) and EMV step lead to the card read request. */
+    private VendorVerifyActivity screen(int transactionType, String amount) {
+        return Robolectric.buildActivity(VendorVerifyActivity.class, new Intent(intent).setClass(RuntimeEnvironment.getApplication(),
                 VendorVerifyActivity.class).putExtra("transactionType", transactionType).putExtra("amount", amount)).setup().get();
-        MicroAtmServer.await(() -> screen.steps.contains("f"));
-        return screen;
-    }
-
-    /** The user proceeds: the request is built, the card is read and the transaction screen starts. */
-    private void readCard() throws Exception {
-        screen.proceed.performClick();
-        MicroAtmServer.await(screen::isFinishing);
     }
 
     /** A PIN change reads the card without an amount, then the new PIN keyed on the reader goes with it. */
     @Test
     public void aPinChangeTakesTheNewPinFromTheReadersKeypad() throws Exception {
         screen = screen(8, null);
-        readCard();
+        MicroAtmServer.await(screen::isFinishing);
 
-        assertEquals("[f, requestNewPin]", screen.steps.toString());
+        assertTrue(screen.steps.contains("requestNewPin"));
         PostDataActivity post = MicroAtmServer.next(screen, PostDataActivity.class);
         MicroAtmServer.await(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
@@ -89,10 +81,9 @@ public class VendorVerifyTaskTest {
     /** No card was held to the reader: the read fails, the screen closes and nothing is posted. */
     @Test
     public void aFailedCardReadClosesTheScreen() throws Exception {
-        screen = screen(2, "300");
         reader.get().cardPresent = false;
-
-        readCard();
+        screen = screen(2, "300");
+        MicroAtmServer.await(screen::isFinishing);
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(ReaderLink.cancelled);
@@ -102,7 +93,6 @@ public class VendorVerifyTaskTest {
     @Test
     public void anEmptyAmountShowsTheErrorAndReadsNoCard() throws Exception {
         screen = screen(2, "");
-        screen.proceed.performClick();
         MicroAtmServer.await(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals("java.lang.NumberFormatException: For input string: \"\"",
