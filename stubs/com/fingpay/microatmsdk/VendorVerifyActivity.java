@@ -1,6 +1,10 @@
 // Stand-in for the micro-ATM SDK's card screen (outside SDK): holds what the key and card-read tasks read and
 // write, under both the short and the long names the tasks use. Extras as the login screen's, and the chosen
 // transactionType and amount; the reader is the one the reader screen connected (AppState.deviceSerialNumber).
+// It starts the key steps: the daily check of the reader's stored keys, or for a reader with none the keys'
+// fetch, then their load and check. A passed check goes on to the EMV step: the EMV parameters, AIDs and CA public
+// keys (fetched first unless cached) are loaded into the reader, then the card read request is built and the read
+// follows. These steps are called from the tasks' background work, so each next task starts on the UI thread.
 // A card read (for a PIN change or reset, after the new PIN) goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
@@ -16,10 +20,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.fingpay.microatmsdk.data.CardDetails;
+import com.fingpay.microatmsdk.data.EmvAidParamsRespModel;
+import com.fingpay.microatmsdk.data.KeysReqModel;
 import com.google.gson.Gson;
 
+import app.keys2.KeyLoadAsyncTask;
+import app.keys2.KeysFetchTask;
 import app.keys2.VendorVerifyTask;
+import app.runner.PreferenceStore;
 import app.util2.AppUtils;
+import garteto.AlertMessageDialog;
+import keys.KeyManager;
 import state.AppState;
 import transaction.TransRequest;
 
@@ -66,10 +77,21 @@ public class VendorVerifyActivity extends Activity {
         cardImage = new ImageView(this);
         titleText = new TextView(this);
         subtitleText = new TextView(this);
+        if (((KeyManager) y.d).loadKeysData(serialNumber) == null) {
+            KeysReqModel request = new KeysReqModel();
+            request.setMposSerialNumber(serialNumber);
+            new KeysFetchTask(this).execute(new KeysReqModel[]{request});
+        } else {
+            new KeyLoadAsyncTask(this).execute();
+        }
     }
 
-    /** The card read request is built: the read may start unless the screen is closing. */
+    /** The card read request is built: the read may start unless it failed (its error is shown) or the screen is closing. */
     public static boolean isReady(VendorVerifyActivity activity) {
+        if (AppUtils.hasText(AppState.errorMessage)) {
+            new AlertMessageDialog(activity, AppState.errorMessage).show();
+            return false;
+        }
         return !activity.isFinishing();
     }
 
@@ -85,13 +107,25 @@ public class VendorVerifyActivity extends Activity {
         activity.finish();
     }
 
-    public void continueAfterEmvParams() { steps.add("continueAfterEmvParams"); }
+    /** The EMV parameters are in the reader: its AIDs follow (VendorVerifyTask action 1). */
+    public void continueAfterEmvParams() {
+        steps.add("continueAfterEmvParams");
+        runOnUiThread(() -> new VendorVerifyTask(this, 1).execute());
+    }
 
     public void continueAfterEmv() { steps.add("continueAfterEmv"); }
 
-    public void continueAfterAids() { steps.add("continueAfterAids"); }
+    /** The AIDs are in the reader: the CA public keys follow (VendorVerifyTask action 2). */
+    public void continueAfterAids() {
+        steps.add("continueAfterAids");
+        runOnUiThread(() -> new VendorVerifyTask(this, 2).execute());
+    }
 
-    public void continueAfterPublicKeys() { steps.add("continueAfterPublicKeys"); }
+    /** The CA public keys are in the reader: the card read request is built, then the card read (action 7). */
+    public void continueAfterPublicKeys() {
+        steps.add("continueAfterPublicKeys");
+        runOnUiThread(() -> new VendorVerifyTask(this, 7).execute());
+    }
 
     /** The card is read for a PIN change or reset: the new PIN is keyed on the reader (VendorVerifyTask action 3). */
     public void requestNewPin() {
@@ -99,9 +133,10 @@ public class VendorVerifyActivity extends Activity {
         new VendorVerifyTask(this, 3).execute();
     }
 
-    /** The reader's keys are fetched: they are the keys the reader is given next. */
+    /** The reader's keys are fetched: they are the keys the reader is given next, then checked. */
     public void d() {
         AppState.ipekData = AppState.keysResponseModel;
+        runOnUiThread(() -> new VendorVerifyTask(this, 4).execute());
     }
 
     /** A key step has ended. */
@@ -109,11 +144,21 @@ public class VendorVerifyActivity extends Activity {
         AppUtils.dismissProgressDialog();
     }
 
-    /** The cached EMV parameters go to the reader next. */
-    public void g() { steps.add("g"); }
+    /** The cached EMV parameters, AIDs and CA public keys go to the reader next (VendorVerifyTask action 0). */
+    public void g() {
+        steps.add("g");
+        runOnUiThread(() -> {
+            AppState.terminalConfig = B.fromJson(((PreferenceStore) y.c).get("EMV_AID_PARAMS_RESPMODEL"), EmvAidParamsRespModel.class);
+            publicKeys = AppState.terminalConfig.getPublicKeys().toArray(new String[0]);
+            new VendorVerifyTask(this, 0).execute();
+        });
+    }
 
-    /** The EMV parameters are fetched first. */
-    public void f() { steps.add("f"); }
+    /** The EMV parameters are fetched first (KeyLoadAsyncTask type 1), then cached. */
+    public void f() {
+        steps.add("f");
+        runOnUiThread(() -> new KeyLoadAsyncTask(this, 1).execute());
+    }
 
     /** The auth key is in; the card step follows. */
     public void o() { steps.add("o"); }
