@@ -82,10 +82,11 @@ public class DeviceConnectActivity extends Activity {
         c.startDiscovery();
     }
 
-    /** The reader is authorised: on to the card screen. */
+    /** The reader is authorised: on to the card screen, which the host's result is owed by now. */
     public void d() {
         steps.add("d");
-        startActivity(new Intent(this, VendorVerifyActivity.class).putExtras(getIntent()));
+        startActivity(new Intent(this, VendorVerifyActivity.class).putExtras(getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        finish();
     }
 
     /** The reader is not authorised. */

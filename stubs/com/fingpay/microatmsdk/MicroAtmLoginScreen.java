@@ -1,5 +1,5 @@
 // Stand-in for the micro-ATM SDK's login screen (outside SDK): holds what the login task reads and writes,
-// starts the login with the host's extras and goes on to the reader screen. Extras: merchantUserId,
+// starts the login with the host's extras and goes on to the reader screen, handing on the host's result. Extras: merchantUserId,
 // merchantPassword, superMerchantId, imei, merchantDetails.
 package com.fingpay.microatmsdk;
 
@@ -39,8 +39,9 @@ public class MicroAtmLoginScreen extends Activity {
                 new MerchantRegistrationData(g, getIntent().getStringExtra("merchantPassword"), f)});
     }
 
-    /** Logged in with the micro ATM enabled: on to the reader screen. */
+    /** Logged in with the micro ATM enabled: on to the reader screen, which the host's result is owed by now. */
     public void d() {
-        startActivity(new Intent(this, DeviceConnectActivity.class).putExtras(getIntent()));
+        startActivity(new Intent(this, DeviceConnectActivity.class).putExtras(getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        finish();
     }
 }

@@ -4,7 +4,8 @@
 // It starts the key steps: the daily check of the reader's stored keys, or for a reader with none the keys'
 // fetch, then their load and check. A passed check goes on to the EMV step: the EMV parameters, AIDs and CA public
 // keys (fetched first unless cached) are loaded into the reader, then the card read request is built and the read
-// follows. These steps are called from the tasks' background work, so each next task starts on the UI thread.
+// follows. Keys loaded today go on to the EMV step too, for the transaction the host chose (x, -1 for none). These
+// steps are called from the tasks' background work, so each next task starts on the UI thread.
 // A card read (for a PIN change or reset, after the new PIN) goes on to the transaction screen (PostDataActivity).
 package com.fingpay.microatmsdk;
 
@@ -72,7 +73,7 @@ public class VendorVerifyActivity extends Activity {
         d = getIntent().getStringExtra("superMerchantId");
         q = getIntent().getStringExtra("imei");
         Z = serialNumber = AppState.deviceSerialNumber;
-        transactionType = getIntent().getIntExtra("transactionType", -1);
+        x = transactionType = getIntent().getIntExtra("transactionType", -1);
         amount = getIntent().getStringExtra("amount");
         cardImage = new ImageView(this);
         titleText = new TextView(this);
@@ -103,7 +104,7 @@ public class VendorVerifyActivity extends Activity {
     /** The card is read (or its new PIN entered): the transaction screen posts it. */
     public static void startVerification(VendorVerifyActivity activity, String cardData, String holderName) {
         activity.startActivity(new Intent(activity, PostDataActivity.class).putExtras(activity.getIntent())
-                .putExtra("transactionType", activity.transactionType));
+                .putExtra("transactionType", activity.transactionType).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
         activity.finish();
     }
 
@@ -163,14 +164,36 @@ public class VendorVerifyActivity extends Activity {
     /** The auth key is in; the card step follows. */
     public void o() { steps.add("o"); }
 
-    /** The stored keys are still good: the screen goes on with the chosen transaction. */
-    public void h() { steps.add("h"); }
+    /** The stored keys are still good: the screen goes on with the chosen transaction, from the EMV step. */
+    public void h() {
+        steps.add("h");
+        emvStep();
+    }
 
-    public void i() { steps.add("i"); }
+    public void i() {
+        steps.add("i");
+        emvStep();
+    }
 
-    public void k() { steps.add("k"); }
+    public void k() {
+        steps.add("k");
+        emvStep();
+    }
 
-    public void l() { steps.add("l"); }
+    public void l() {
+        steps.add("l");
+        emvStep();
+    }
+
+    /** The EMV step as after a passed key check: from the cached EMV parameters (g), else from their fetch (f). */
+    private void emvStep() {
+        String cached = ((PreferenceStore) y.c).get("EMV_AID_PARAMS_RESPMODEL");
+        if (cached != null && !cached.isEmpty()) {
+            g();
+        } else {
+            f();
+        }
+    }
 
     /** The reader's auth key (pair-swapped) is kept for the card step. */
     public static void b(VendorVerifyActivity activity, String key) throws IOException {

@@ -50,6 +50,7 @@ public class KeyLoadAsyncTaskTest {
 
     @After
     public void stop() {
+        AppState.currentApiType = 0;
         ReaderLink.disconnect();
         server.stop();
     }
@@ -80,10 +81,12 @@ public class KeyLoadAsyncTaskTest {
     @Test
     public void keysOfTodayAreReused() throws Exception {
         AppState.currentApiType = 2;
+        AppState.setupStep = 0;
         VendorVerifyActivity activity = openWithKeysOf(today);
-        MicroAtmServer.await(() -> !activity.steps.isEmpty());
+        // The EMV step follows, up to its last load (the CA keys).
+        MicroAtmServer.await(() -> AppState.setupStep == 4);
 
-        assertEquals("[i]", activity.steps.toString());
+        assertEquals("[i, f, g]", activity.steps.subList(0, 3).toString());
         assertEquals("00112233445566778899AABBCCDDEEFF", keys.loadKeysData(SERIAL).getResponseKeys());
     }
 }
