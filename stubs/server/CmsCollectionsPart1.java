@@ -195,6 +195,9 @@ final class CmsCollectionsPart1 {
         String amount = string(payment, "amount");
         if (amount == null)
             amount = string(payment, "dropAmount");
+        String agent = string(payment, "agencyCode");
+        if (agent == null)
+            agent = string(payment, "agentLoginId");
         String mobile = string(payment, "mobileNumber");
         if (amount == null || Double.parseDouble(amount) <= 0)
             return status(false, "Invalid amount");
@@ -203,7 +206,7 @@ final class CmsCollectionsPart1 {
         String otp = data.getAsJsonObject("otps").has(mobile) ? data.getAsJsonObject("otps").get(mobile).getAsString()
                 : String.format("%06d", random.nextInt(1000000));
         Payment pending = new Payment("FPT" + sequence.incrementAndGet(), payment.get("corporateSuperMerchantId").getAsInt(),
-                string(payment, "agencyCode"), Double.parseDouble(amount), mobile, otp,
+                agent, Double.parseDouble(amount), mobile, otp,
                 request.session.merchant.get("merchantId").getAsString());
         synchronized (payments) {
             payments.add(pending);

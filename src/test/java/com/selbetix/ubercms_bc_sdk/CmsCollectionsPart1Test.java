@@ -31,6 +31,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CmsCollectionsPart1Test extends CmsServiceTestBase {
     private Activity menu;
+    /** The result screen that the last collectWithOtp reached. */
+    private Activity success;
 
     @Before
     public void logInAndOpenTheCorporateMenu() throws Exception {
@@ -70,7 +72,7 @@ public class CmsCollectionsPart1Test extends CmsServiceTestBase {
     private Intent collectWithOtp(Activity otpScreen, String otp) {
         type(otpScreen, R.id.et_otp, otp);
         tap(otpScreen, R.id.btn_collect);
-        Activity success = next(otpScreen, CmsSuccessScreen.class);
+        success = next(otpScreen, CmsSuccessScreen.class);
         tap(success, R.id.btn_print_receipt);
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
         return shadowOf(success).getResultIntent();
@@ -275,6 +277,7 @@ public class CmsCollectionsPart1Test extends CmsServiceTestBase {
         tap(agent, R.id.btn_next_agent);
 
         assertCollected(collectWithOtp(next(agent, CmsOtpScreen.class), "542345"));
+        assertTrue(text(success, R.id.tv_status_msg).contains(" by AG4101 on "));
     }
 
     private static String text(Activity screen, int id) {
