@@ -14,7 +14,7 @@ class AssetManagerMessageHandler(@JvmField val api: RegistrarHolderB, @JvmField 
     val registrar = api.pigeonRegistrar
     val result: Any? = when (kind) {
       0 -> { registrar.addInstance(args[0] as Long, registrar.context.assets); null }
-      1 -> (registrar.getInstance(args[0] as Long) as AssetManager).list(args[1] as String)?.toList()
+      1 -> (args[0] as AssetManager).list(args[1] as String)?.toList()
       // Flutter keeps its assets under flutter_assets/ in the app's assets.
       else -> "flutter_assets/" + args[1] as String
     }

@@ -4,7 +4,7 @@ import android.net.http.SslCertificate
 import io.flutter.plugin.common.BasicMessageChannel
 
 /**
- * Answers one SslCertificateDName channel: the name part of the distinguished name Dart refers to by id,
+ * Answers one SslCertificateDName channel: the name part of the distinguished name Dart sends,
  * kind 0 the common name, 1 the whole name, 2 the organisation, anything else the organisational unit.
  */
 class SslCertificateDNameHandler(@JvmField val api: SslCertificateDNameApi, @JvmField val kind: Int) :
@@ -12,7 +12,7 @@ class SslCertificateDNameHandler(@JvmField val api: SslCertificateDNameApi, @Jvm
 
   override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val args = message as List<*>
-    val name = api.pigeonRegistrar.getInstance(args[0] as Long) as SslCertificate.DName
+    val name = args[0] as SslCertificate.DName
     val result: String = when (kind) {
       0 -> name.cName
       1 -> name.dName

@@ -8,7 +8,7 @@ class WebViewApi(@JvmField val api: WebViewFlutterApi, @JvmField val kind: Int) 
 
   override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val args = message as List<*>
-    val view = api.databaseHelper!!.getInstance(args[0] as Long) as View
+    val view = args[0] as View
     var result: Any? = null
     when (kind) {
       0 -> view.scrollTo((args[1] as Long).toInt(), (args[2] as Long).toInt())

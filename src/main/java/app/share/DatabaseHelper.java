@@ -15,8 +15,8 @@ import unnamed.DefaultMessageCodec;
  * The micro ATM's local storage: the SQLite tables of login tokens (login_and_token_handling) and
  * reader keys (mpos_keys_table), and its saved settings. open() makes database (also named db)
  * the writable database until close().
- * The same name serves the webview plugin's registrar: its channels' codec and the instances the
- * channels refer to by id.
+ * The same name serves the webview plugin's registrar: its channels' codec and the instances that
+ * cross them as identifiers.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     public final PreferenceStore preferences;
@@ -51,14 +51,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public final io.flutter.plugins.camerax.s_2 instanceManager = new io.flutter.plugins.camerax.s_2();
 
     public MessageCodec<Object> codec() {
-        return new DefaultMessageCodec(4);
+        return new DefaultMessageCodec(4, instanceManager);
     }
 
     public void addInstance(long identifier, Object instance) {
         instanceManager.c(identifier, instance);
-    }
-
-    public Object getInstance(long identifier) {
-        return instanceManager.getInstance(identifier);
     }
 }

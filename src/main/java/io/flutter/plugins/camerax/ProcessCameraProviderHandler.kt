@@ -10,7 +10,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Answers one ProcessCameraProvider channel: kind 0 getInstance, 1 getAvailableCameraInfos, 2 bindToLifecycle,
- * 3 isBound, 4 unbind, anything else unbindAll. Instances are passed by their identifier in the instance manager.
+ * 3 isBound, 4 unbind, anything else unbindAll.
  */
 class ProcessCameraProviderHandler(@JvmField val api: i, @JvmField val kind: Int) : BasicMessageChannel.MessageHandler<Any?> {
 
@@ -25,23 +25,19 @@ class ProcessCameraProviderHandler(@JvmField val api: i, @JvmField val kind: Int
       }, ContextCompat.getMainExecutor(api.context))
       return
     }
-    val provider = instances.getInstance(args[0] as Long) as ProcessCameraProvider
+    val provider = args[0] as ProcessCameraProvider
     reply.reply(wrap {
       when (kind) {
         1 -> provider.availableCameraInfos
-        2 -> provider.bindToLifecycle(
-          instances.getInstance(args[1] as Long) as LifecycleOwner,
-          instances.getInstance(args[2] as Long) as CameraSelector,
-          *useCases(instances, args[3] as List<*>))
-        3 -> provider.isBound(instances.getInstance(args[1] as Long) as UseCase)
-        4 -> { provider.unbind(*useCases(instances, args[1] as List<*>)); null }
+        2 -> provider.bindToLifecycle(args[1] as LifecycleOwner, args[2] as CameraSelector, *useCases(args[3] as List<*>))
+        3 -> provider.isBound(args[1] as UseCase)
+        4 -> { provider.unbind(*useCases(args[1] as List<*>)); null }
         else -> { provider.unbindAll(); null }
       }
     })
   }
 
-  private fun useCases(instances: s_2, ids: List<*>): Array<UseCase> =
-    ids.map { instances.getInstance(it as Long) as UseCase }.toTypedArray()
+  private fun useCases(useCases: List<*>): Array<UseCase> = useCases.map { it as UseCase }.toTypedArray()
 
   private fun wrap(call: () -> Any?): List<Any?> =
     try {

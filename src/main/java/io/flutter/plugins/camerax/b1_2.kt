@@ -4,14 +4,14 @@ import androidx.camera.video.Recording
 import io.flutter.plugin.common.BasicMessageChannel
 
 /**
- * Answers one Recording channel on the recording Dart refers to by id: kind 0 closes it, 1 pauses,
+ * Answers one Recording channel on the recording Dart sends: kind 0 closes it, 1 pauses,
  * 2 resumes and anything else stops it.
  */
 class b1_2(@JvmField val api: n_2, @JvmField val kind: Int) : BasicMessageChannel.MessageHandler<Any?> {
 
   override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
     val args = message as List<*>
-    val recording = (api.a.c as s_2).getInstance(args[0] as Long) as Recording
+    val recording = args[0] as Recording
     when (kind) {
       0 -> recording.close()
       1 -> recording.pause()

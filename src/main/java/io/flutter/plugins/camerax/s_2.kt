@@ -1,6 +1,6 @@
 package io.flutter.plugins.camerax
 
-/** The camera plugin's instance manager: instances by their identifier; b the identifiers of those made on this side. */
+/** The camera plugin's instance manager: instances by their identifier; b the identifier of each instance. */
 class s_2 {
   private val instances = HashMap<Long, Any>()
   @JvmField val b = HashMap<Any, Long>()
@@ -8,6 +8,7 @@ class s_2 {
 
   fun c(identifier: Long, instance: Any) {
     instances[identifier] = instance
+    b[instance] = identifier
   }
 
   fun a(identifier: Long, instance: Any) {
@@ -19,7 +20,6 @@ class s_2 {
   /** Adds an instance made on this side under a new identifier (from 65536 up, above Dart's) and gives it. */
   fun b(instance: Any): Long {
     val identifier = nextIdentifier++
-    b[instance] = identifier
     c(identifier, instance)
     return identifier
   }

@@ -57,8 +57,7 @@ class u0(@JvmField val api: d_2, @JvmField val kind: Int) : BasicMessageChannel.
     }
   }
 
-  /** The ImageCapture that kind 0 made under the identifier Dart sends first. */
-  private fun capture(args: List<*>): ImageCapture = (api.a_3.c as s_2).getInstance(args[0] as Long) as ImageCapture
+  private fun capture(args: List<*>): ImageCapture = args[0] as ImageCapture
 
   private fun wrapError(exception: Throwable): List<Any?> =
     listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))

@@ -36,8 +36,13 @@ final class DartSide {
     /** Sends message on channel with codec (a pigeon API's channel) and gives the reply that came back. */
     static Object send(FlutterActivity activity, String channel, MessageCodec<Object> codec, Object message) {
         List<Object> reply = new ArrayList<>();
-        new BasicMessageChannel<>(activity.getFlutterEngine().getDartExecutor().getDartSide(), channel, codec, null)
-                .send(message, reply::add);
+        send(activity, channel, codec, message, reply::add);
         return reply.get(0);
+    }
+
+    /** Sends message on channel with codec; its reply, which may come later, goes to reply. */
+    static void send(FlutterActivity activity, String channel, MessageCodec<Object> codec, Object message, BasicMessageChannel.Reply<Object> reply) {
+        new BasicMessageChannel<>(activity.getFlutterEngine().getDartExecutor().getDartSide(), channel, codec, null)
+                .send(message, reply);
     }
 }

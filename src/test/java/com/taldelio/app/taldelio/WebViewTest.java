@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.DefaultMessageCodec;
+import unnamed.DefaultMessageCodec.Instance;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -37,8 +38,8 @@ public class WebViewTest {
         List<Object> before = DisplayListenerAccess.getListeners(displays);
 
         assertEquals(Collections.singletonList(null), send(activity, "WebView.pigeon_defaultConstructor", Collections.singletonList(7L)));
-        send(activity, "View.scrollTo", Arrays.asList(7L, 10L, 20L));
-        assertEquals(Collections.singletonList(Arrays.asList(10L, 20L)), send(activity, "View.getScrollPosition", Collections.singletonList(7L)));
+        send(activity, "View.scrollTo", Arrays.<Object>asList(new Instance(7L), 10L, 20L));
+        assertEquals(Collections.singletonList(Arrays.asList(10L, 20L)), send(activity, "View.getScrollPosition", Collections.singletonList(new Instance(7L))));
         // The web view registered no listener of its own, so the one before it stays as it was, unwrapped.
         assertTrue(before.contains(earlier));
         assertEquals(before, DisplayListenerAccess.getListeners(displays));
