@@ -519,7 +519,8 @@ abstract class i : ActionHandler {
             var alreadyEnqueued = 0
             var currentCount = 0
             while (!pending.isEmpty()) {
-                val requests = (pending.removeAt(pending.size - 1) as WorkContinuationImpl).work as Iterable<*>
+                val current = pending.removeAt(pending.size - 1) as WorkContinuationImpl
+                val requests = current.work as Iterable<*>
                 var count: Int
                 if (requests is Collection<*> && requests.isEmpty()) {
                     count = 0
@@ -534,6 +535,7 @@ abstract class i : ActionHandler {
                     }
                 }
                 currentCount += count
+                current.parents?.let { pending.addAll(it) }
             }
             // The database is not queried when no request counts.
             if (currentCount != 0) {
