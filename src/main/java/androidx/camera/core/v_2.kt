@@ -176,7 +176,7 @@ class v_2(
         // Events are built from p1 and the collector's stored event times, so both must describe
         // the same iteration.
         val events = AnalyticsListener.Events(p1, collector.eventTimes)
-        (callback as MediaMetricsListener).onEvents(player, events)
+        callback.onEvents(player, events)
     }
 
     /**
