@@ -29,7 +29,7 @@ class j1_2(
         }
         val menuItem = item as MenuItem
         if (menuItem.isEnabled && menuItem.hasSubMenu()) {
-            (menu as MenuBuilder).performItemAction(menuItem, 0)
+            (menu as MenuBuilder).performItemAction(menuItem, 4)
         }
     }
 }
