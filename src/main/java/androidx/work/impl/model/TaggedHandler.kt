@@ -993,6 +993,16 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
               return
           }catch (e: JSONException){
               e.printStackTrace()
+              if (!activity.isFinishing && !activity.isDestroyed && dialog.isShowing) {
+                  dialog.dismiss()
+              }
+              val errorIntent = Intent()
+              errorIntent.putExtra("status", false)
+              errorIntent.putExtra("response", 0)
+              errorIntent.putExtra("message", e.message)
+              activity.setResult(-1, errorIntent)
+              errorIntent.addFlags(65536)
+              activity.finish()
               return
           }
 
@@ -1000,7 +1010,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
         val intent = Intent()
         intent.putExtra("status", false)
         intent.putExtra("response", 0)
-        intent.putExtra("message", response.errorBody().toString())
+        intent.putExtra("message", response.errorBody()?.string())
         activity.setResult(-1, intent)
         intent.addFlags(65536)
         activity.finish()
