@@ -633,7 +633,9 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
             }
         }
 
-        (first as CameraManager).unregisterAvailabilityCallback(cbCompat!!)
+        if (cbCompat != null) {
+            (first as CameraManager).unregisterAvailabilityCallback(cbCompat)
+        }
     }
 
     /**
@@ -875,6 +877,7 @@ class e_2 : OnFailureListener, OnCompleteListener<Any?>, SuccessContinuation<Any
         } catch (e: IllegalStateException) {
             val message = e.message
             (result as io.flutter.embedding.engine.systemchannels.h).error("error", message, null)
+            return
         }
         val state = first as Map<*, *>?
         (result as io.flutter.embedding.engine.systemchannels.h).success(state)
