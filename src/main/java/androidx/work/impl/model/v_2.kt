@@ -995,7 +995,7 @@ class v_2 : OnFailureListener, Continuation<Any?, Any?>, FutureCallback<Any?>, S
             delegate.mFadeAnim = animator
             animator.setListener(g.s_2(this, 2))
         }
-        (delegate.mAppCompatCallback as AppCompatCallback).onSupportActionModeFinished(delegate.mActionMode)
+        (delegate.mAppCompatCallback as AppCompatCallback?)?.onSupportActionModeFinished(delegate.mActionMode)
         delegate.mActionMode = null
         val subDecor = delegate.mSubDecor
         val weakMap = ViewCompat.sViewPropertyAnimatorMap
