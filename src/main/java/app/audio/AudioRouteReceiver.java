@@ -101,6 +101,8 @@ public final class AudioRouteReceiver extends BroadcastReceiver {
                             BluetoothHeadset.STATE_DISCONNECTED);
                     if (state == BluetoothHeadset.STATE_CONNECTED) {
                         this.bluetoothScoConnected = true;
+                    } else if (state == BluetoothHeadset.STATE_DISCONNECTED) {
+                        this.bluetoothScoConnected = false;
                     }
                 } else if (intent.getIntExtra(BluetoothHeadset.EXTRA_STATE,
                         BluetoothHeadset.STATE_DISCONNECTED) == BluetoothHeadset.STATE_DISCONNECTED) {
