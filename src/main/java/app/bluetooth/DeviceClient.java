@@ -11,8 +11,10 @@ import android.os.Message;
 import com.bumptech.glide.d_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import app.connect.ConnectParams;
@@ -28,7 +30,7 @@ import app.device.TrustAllManager;
 public final class DeviceClient {
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public BluetoothManager manager;
-    final HashMap<String, BluetoothGatt> connections = new HashMap<>();
+    final Map<String, BluetoothGatt> connections = Collections.synchronizedMap(new HashMap<>());
     final HashMap<String, List<DeviceEventHandler>> listeners = new HashMap<>();
     final HashMap<String, AuthUser> notifiers = new HashMap<>();
 
@@ -89,8 +91,10 @@ public final class DeviceClient {
         boolean written = false;
         if (gatt != null && gatt.getService(service) != null) {
             BluetoothGattCharacteristic target = gatt.getService(service).getCharacteristic(characteristic);
-            target.setValue(value);
-            written = gatt.writeCharacteristic(target);
+            if (target != null) {
+                target.setValue(value);
+                written = gatt.writeCharacteristic(target);
+            }
         }
         response.onResponse(written ? 0 : -1);
     }
@@ -100,6 +104,9 @@ public final class DeviceClient {
         BluetoothGatt gatt = connections.get(address);
         if (gatt != null && gatt.getService(service) != null) {
             BluetoothGattCharacteristic target = gatt.getService(service).getCharacteristic(characteristic);
+            if (target == null) {
+                return;
+            }
             gatt.setCharacteristicNotification(target, true);
             BluetoothGattDescriptor descriptor = target.getDescriptor(CLIENT_CONFIG);
             if (descriptor != null) {
