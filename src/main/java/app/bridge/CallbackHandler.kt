@@ -327,7 +327,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
         var remapped: Array<String?>? = null
         for (i in internalNames.indices) {
             val name = mapType(internalNames[i])
-            if (name != null) {
+            if (name != null && name != internalNames[i]) {
                 if (remapped == null) {
                     remapped = internalNames.clone()
                 }
