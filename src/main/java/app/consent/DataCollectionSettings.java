@@ -59,6 +59,7 @@ public final class DataCollectionSettings {
     }
 
     public final synchronized void setDataCollectionEnabled(boolean enabled) {
+        preferences.edit().putBoolean("firebase_data_collection_default_enabled", enabled).apply();
         // Setting the current value again publishes nothing; only a real change emits one event.
         if (this.dataCollectionEnabled != enabled) {
             this.dataCollectionEnabled = enabled;
