@@ -47,8 +47,8 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        // 102 pairs with the capture launch and 202 with the info launch; other codes or a non-OK
-        // result leave pendingResult unanswered.
+        // 102 pairs with the capture launch and 202 with the info launch; other codes leave
+        // pendingResult unanswered, and a non-OK result is answered with null.
         if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             try {
                 val capture = currentService?.parseResponse(data)
@@ -81,6 +81,9 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                     "code" to it.code,
                 )
             })
+            pendingResult = null
+        } else if (requestCode == 102 || requestCode == 202) {
+            pendingResult?.success(null)
             pendingResult = null
         }
         // Returning false lets other registered listeners also see this result.
@@ -155,7 +158,11 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                 // Kept so onActivityResult parses the reply with the same device.
                 currentService = device
 
-                val context = activityRef.get() ?: return
+                val context = activityRef.get() ?: run {
+                    pendingResult?.error("NO_ACTIVITY", "No activity attached", null)
+                    pendingResult = null
+                    return
+                }
                 try {
                     // Used only as a probe: throws NameNotFoundException when the package is not
                     // installed.
@@ -179,7 +186,7 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
             "device" -> {
                 pendingResult = result
                 val usbManager =
-                    activityRef.get()?.getSystemService(Context.USB_SERVICE) as UsbManager
+                    (activityRef.get() ?: context)?.getSystemService(Context.USB_SERVICE) as UsbManager
                 // One entry per attached USB device from UsbManager.deviceList.
                 val devices = usbManager.deviceList.map { (_, device) ->
                     device?.let { com.bumptech.glide.c_2.S(it) }
@@ -211,7 +218,11 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                 // place.
                 currentService = device
 
-                val context = activityRef.get() ?: return
+                val context = activityRef.get() ?: run {
+                    pendingResult?.error("NO_ACTIVITY", "No activity attached", null)
+                    pendingResult = null
+                    return
+                }
                 try {
                     context.packageManager.getPackageInfo(device.getPackageName(), PackageManager.GET_ACTIVITIES)
                 } catch (e: PackageManager.NameNotFoundException){
@@ -261,7 +272,7 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                         IrisDallaVan(),
                     )
 
-                    // With a flag set, that device is probed again and its type can appear twice.
+                    // With a flag set, that device is probed again; distinct() below keeps its type once.
                     if (includeFace) baseDevices.add(FaceAuthDevice())
                     if (includeIris) baseDevices.add(IrisDallaVan())
 
@@ -280,7 +291,7 @@ class DallaVanPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityA
                 }
 
                 // Flutter receives device types, not package names.
-                val installedTypes = installed?.map { it.getDeviceType() }?.toList()
+                val installedTypes = installed?.map { it.getDeviceType() }?.distinct()
 
                 // With no activity, Flutter gets an empty array instead of an error.
                 if (installedTypes == null) {
