@@ -497,7 +497,7 @@ public final class TaggedDelegate implements ResultCallback, k1, androidx.activi
                 start = -1;
                 // The search also starts at 2, so it skips the leading start-of-image marker and
                 // finds the next one. If none is found, start stays -1.
-                for (int i = 2; i + 1 <= capacity; i++) {
+                for (int i = 2; i + 1 < capacity; i++) {
                     if (bytes[i] == -1 && bytes[i + 1] == -40) {
                         start = i;
                         break;
