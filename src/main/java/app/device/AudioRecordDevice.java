@@ -125,8 +125,11 @@ public final class AudioRecordDevice implements AudioDevice {
                         // Opened without append, so a second save within the same second
                         // overwrites the first file.
                         FileOutputStream fileOutputStream = new FileOutputStream(filePath, false);
-                        fileOutputStream.write(output);
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(output);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -378,6 +381,7 @@ public final class AudioRecordDevice implements AudioDevice {
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         // The result is the flag read by isConnected(), checked after d_2.x() and a 100 ms pause.
