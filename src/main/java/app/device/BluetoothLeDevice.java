@@ -28,7 +28,7 @@ public final class BluetoothLeDevice implements AudioDevice {
     public static final UUID serviceUuid = UUID.fromString("49535343-FE7D-4AE5-8FA9-9FAFD205E455");
     public static final UUID notifyUuid = UUID.fromString("49535343-1E4D-4BD9-BA61-23C647249616");
     public static final UUID writeUuid = UUID.fromString("49535343-8841-43F4-A8D4-ECBE34729BB3");
-    public static DeviceClient client;
+    public static volatile DeviceClient client;
     public static DeviceConnectActivity activity;
     public static String address;
     public int bytesWritten = 0;
@@ -61,7 +61,9 @@ public final class BluetoothLeDevice implements AudioDevice {
     @Override
     public final void finish() {
         try {
-            this.enableNotifications();
+            if (client != null) {
+                this.enableNotifications();
+            }
             getClient().disconnect(address);
             address = null;
 
@@ -165,6 +167,7 @@ public final class BluetoothLeDevice implements AudioDevice {
                 // An interrupt ends the wait, and the result then comes from a fresh connection
                 // check.
                 latch.countDown();
+                Thread.currentThread().interrupt();
             }
 
             return this.isConnected();
