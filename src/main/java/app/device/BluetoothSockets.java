@@ -56,7 +56,8 @@ public abstract class BluetoothSockets {
                     Thread.sleep(3000);
                     socket.connect();
                 } catch (InterruptedException ex) {
-                    ex.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw ex;
                 }
             }
         } catch (final Exception ex) {
@@ -97,7 +98,8 @@ public abstract class BluetoothSockets {
                         Thread.sleep(3000);
                         socket.connect();
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw ex;
                     }
                 }
             } catch (final Exception ex) {
@@ -137,7 +139,8 @@ public abstract class BluetoothSockets {
                         Thread.sleep(3000);
                         socket.connect();
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw ex;
                     }
                 }
             } catch (final Exception ex) {
@@ -177,7 +180,8 @@ public abstract class BluetoothSockets {
                         Thread.sleep(3000);
                         socket.connect();
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw ex;
                     }
                 }
             } catch (final Exception ex) {
