@@ -138,6 +138,7 @@ public final class UsbDeviceSession implements AudioDevice {
                     latch.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
             }
 
@@ -184,12 +185,12 @@ public final class UsbDeviceSession implements AudioDevice {
 
             byte[] padded = new byte[packetCount * 64];
             Arrays.fill(padded, (byte) 0);
-            System.arraycopy(data, 0, padded, 0, length);
+            System.arraycopy(data, dataByte, padded, 0, length);
 
             for(int packet = 0; packet < packetCount; ++packet) {
-                // Packet 1 with dataByte 0 copies data[64..128). copyOfRange pads with zeros past
-                // the end of data.
-                byte[] chunk = Arrays.copyOfRange(data, packet * 64 + dataByte, (packet + 1) * 64 + dataByte);
+                // Packet 1 copies padded[64..128), which holds data from dataByte + 64. padded is
+                // zero past length.
+                byte[] chunk = Arrays.copyOfRange(padded, packet * 64, (packet + 1) * 64);
                 ig.UsbDeviceInfo info = activeDevice;
                 androidx.camera.core.impl.utils.executor.i.s(chunk);
                 UsbEndpoint endpoint = info.outEndpoint;
@@ -198,8 +199,11 @@ public final class UsbDeviceSession implements AudioDevice {
                     byte[] buffer = chunk;
                     int packetSize = 64;
                     int timeoutMs = 1000;
-                    // Each packet waits at most 1000 ms, and the transfer result is not checked.
-                    connection.bulkTransfer(endpoint, buffer, packetSize, timeoutMs);
+                    // Each packet waits at most 1000 ms; on failure the bytes sent so far are returned.
+                    int sent = connection.bulkTransfer(endpoint, buffer, packetSize, timeoutMs);
+                    if (sent < 0) {
+                        return packet * 64;
+                    }
                 }
             }
 
