@@ -40,14 +40,16 @@ class FileLock(name: String, dir: File, val blocking: Boolean) {
 
         threadLock.lock()
 
-        if (write) {
+        if (write && (threadLock as ReentrantLock).holdCount == 1) {
+            var channel: FileChannel? = null
             try {
                 lockFile.parentFile?.mkdirs()
 
-                val channel = FileOutputStream(lockFile).channel
+                channel = FileOutputStream(lockFile).channel
                 channel.lock()
                 this.channel = channel
             } catch (e: IOException) {
+                closeQuietly(channel)
                 this.channel = null
             }
         }
@@ -58,11 +60,17 @@ class FileLock(name: String, dir: File, val blocking: Boolean) {
      * lock.
      */
     fun unlock() {
+        if ((threadLock as ReentrantLock).holdCount == 1) {
+            closeQuietly(channel)
+        }
+
+        threadLock.unlock()
+    }
+
+    private fun closeQuietly(channel: FileChannel?) {
         try {
             channel?.close()
         } catch (_: IOException) {
         }
-
-        threadLock.unlock()
     }
 }
