@@ -157,7 +157,7 @@ class ImageBufferHelper : Transcoder, ViewCommand, SeedSource {
 
                 val value: Byte = uBuffer.get(uBuffer.capacity() - 1)
                 // An absolute put, so the buffer position does not move.
-                y.put(y.capacity() - 1, value)
+                y.put(length - 1, value)
             }
         }
         // Rewound so readers start at index 0.
@@ -318,13 +318,13 @@ class ImageBufferHelper : Transcoder, ViewCommand, SeedSource {
             mask = mask shr 1
             requiredLength++
         }
-        var len = first and mask.inv()
+        var len = (first and mask.inv()).toLong()
 
         // next requiredLength bytes
         input.peek(b.data, 1, requiredLength, false)
         while (index < requiredLength) {
             index++
-            len = (b.data[index].toInt() and 0xFF) + (len shl 8)
+            len = (b.data[index].toLong() and 0xFFL) + (len shl 8)
         }
 
         this.mSize = requiredLength + 1 + this.mSize
