@@ -239,7 +239,7 @@ public final class KeyLoadAsyncTask extends AsyncTask {
                             StringBuilder sb = new StringBuilder();
                             // Assumes an even length, e.g. "A1B2C3" becomes "1A2B3C". An odd
                             // length throws StringIndexOutOfBoundsException at the last index. The
-                            // outer catch swallows it, so neither b nor o() is called.
+                            // outer catch records it, so neither b nor o() is called.
                             for (int i = 0; i < key.length(); i += 2) {
                                 sb.append(key.charAt(i + 1));
                                 sb.append(key.charAt(i));
@@ -256,6 +256,9 @@ public final class KeyLoadAsyncTask extends AsyncTask {
                     }
                 } catch (Exception e5) {
                     String.valueOf(e5);
+                    if (!AppUtils.isNotBlank(AppState.errorMessage)) {
+                        AppState.errorMessage = e5.toString();
+                    }
                     Gson gson = AppUtils.gson;
                 }
                 return null;
