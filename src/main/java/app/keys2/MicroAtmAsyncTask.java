@@ -134,7 +134,8 @@ public final class MicroAtmAsyncTask extends AsyncTask {
                         }
                     }
                 } catch (Exception exception1) {
-                    String.valueOf(exception1);
+                    if (!AppUtils.isNotBlank(AppState.errorMessage))
+                        AppState.errorMessage = String.valueOf(exception1);
                 }
                 return 0;
             }
@@ -178,13 +179,11 @@ public final class MicroAtmAsyncTask extends AsyncTask {
                                                 String permissionJson = screen.c.toJson(merchantpermissiondata);
                                                 ((PreferenceStore) screen.b.c).put("MERCHANT_PERMISSION_DATA", permissionJson);
                                             }
+                                            // This reads this response's master data. If it had
+                                            // none, the exception is caught below, before USERNAME
+                                            // is stored, and its text becomes the error message.
+                                            String merchantId = String.valueOf(merchantmasterdata.getId());
                                             ((PreferenceStore) screen.b.c).put("USERNAME", registrationData.getMerchantId());
-                                            // This reads AppState rather than the local result. If
-                                            // this response had no master data, the ID comes from
-                                            // an earlier login. If there was none, the exception
-                                            // is caught below and its text becomes the error
-                                            // message.
-                                            String merchantId = String.valueOf(AppState.merchantMasterData.getId());
                                             ((PreferenceStore) screen.b.c).put("MERCHANT_ID", merchantId);
                                         }
                                         return null;
