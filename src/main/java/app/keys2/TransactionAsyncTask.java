@@ -69,6 +69,7 @@ public final class TransactionAsyncTask extends AsyncTask {
                     if (!AppUtils.isNotBlank(AppState.errorMessage)) {
                         AppState.errorMessage = e.toString();
                     }
+                    activity.a(AppState.errorMessage);
                 }
                 return null;
             default:
@@ -144,6 +145,16 @@ public final class TransactionAsyncTask extends AsyncTask {
                 } catch (Exception e2) {
                     if (!AppUtils.isNotBlank(AppState.errorMessage)) {
                         AppState.errorMessage = e2.toString();
+                    }
+                    if (!activity.isFinishing()) {
+                        if (activity.s == 2 && AppState.errorMessage.equals(activity.a.getString(R.string.timeout))) {
+                            activity.runOnUiThread(() -> (activity.z = new StatusPollTimer(activity)).start());
+                        } else if (AppState.errorMessage.equals(activity.a.getString(R.string.timeout))) {
+                            PostDataActivity.b(activity);
+                        } else {
+                            AppUtils.dismissProgressDialog();
+                            activity.a(AppState.errorMessage);
+                        }
                     }
                     return null;
                 }
