@@ -37,6 +37,7 @@ import java.util.Locale;
 public final class VendorVerifyTask extends AsyncTask {
     public final int action;
     public final VendorVerifyActivity activity;
+    private int aidAttempts;
 
     public VendorVerifyTask(VendorVerifyActivity activity, int action) {
         this.action = action;
@@ -204,8 +205,8 @@ public final class VendorVerifyTask extends AsyncTask {
                         } catch (Exception dbException) {
                             Gson gson1 = AppUtils.gson;
                         }
-                        ((DatabaseHelper) keyManager.databaseHelper).close();
                     }
+                    ((DatabaseHelper) keyManager.databaseHelper).close();
 
                     String kcv = androidx.camera.core.impl.utils.executor.i.s(loadIPEK.payload);
                     keyLoadReqModel.setIpek(ipek);
@@ -528,7 +529,7 @@ public final class VendorVerifyTask extends AsyncTask {
     // Loads the AID list into the reader, trying up to three times
     public void downloadAids() {
         boolean downloaded = false;
-        int retryCount = 0;
+        int retryCount = aidAttempts;
         VendorVerifyActivity myActivity = activity;
 
         try {
@@ -536,6 +537,7 @@ public final class VendorVerifyTask extends AsyncTask {
             // pass, up to three passes.
             while (retryCount <= 2 && !downloaded) {
                 ++retryCount;
+                aidAttempts = retryCount;
                 Gson gson = AppUtils.gson;
                 "retryCount in while loop ".concat(String.valueOf(retryCount));
 
@@ -558,7 +560,7 @@ public final class VendorVerifyTask extends AsyncTask {
             ex.printStackTrace();
         } finally {
             Gson gson = AppUtils.gson;
-            // This restarts the download with a fresh counter only when an exception ended a pass
+            // This restarts the download, keeping the pass count, only when an exception ended a pass
             // early. After a normal exit it never fires, because either downloaded is true or
             // retryCount is 3.
             if (!downloaded && retryCount <= 2) {
