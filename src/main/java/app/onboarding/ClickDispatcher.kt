@@ -49,7 +49,6 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             3 -> {
                 (target as com.google.android.material.datepicker.MaterialCalendar<*>).toggleVisibleSelector()
-                throw NullPointerException()
             }
             else -> {
                 val activity = target as PanImageActivity
