@@ -22,7 +22,7 @@ import kotlin.reflect.v_2;
 
 /**
  * Runs the payment WebView. It shows the activity's loader while a page loads, and it ends the
- * activity with RESULT_CANCELED on a load error, an SSL error or a bad response.
+ * activity with RESULT_CANCELED on a main page load error, an SSL error or a bad response.
  */
 public final class PaymentWebViewClient extends WebViewClient {
    public final PaymentGatewayActivity activity;
@@ -45,6 +45,9 @@ public final class PaymentWebViewClient extends WebViewClient {
 
    @Override
    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+      if (!request.isForMainFrame()) {
+         return;
+      }
       Objects.toString(error.getDescription());
       activity.loader.setVisibility(View.GONE);
       activity.handler.removeCallbacks(activity.timeoutTask);
