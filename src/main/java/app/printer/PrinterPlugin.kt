@@ -125,7 +125,7 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
                             return
                         }
                         // The job is built once and reused from PrinterSession on later prints.
-                        // Only printerUtils and lines change per call.
+                        // Only printerUtils, the paired printer and lines change per call.
                         var printer = PrinterSession.printer
                         if (printer == null) {
                             // Default ESC/POS command prefixes
@@ -154,6 +154,10 @@ class PrinterPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
                             PrinterSession.printer = printer
                         }
                         printer.printerUtils = utils
+                        val currentPaired = PairedPrinterStore.load()
+                        if (currentPaired != null) {
+                            printer.pairedPrinter = currentPaired
+                        }
                         lines.add(ReceiptLine(title, 1, 1, 0))
                         lines.add(ReceiptLine("--------------------------------", 0, 1, 0))
                         // First match wins, in this order. Only that key is removed, so a second
