@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.barcode2.BarcodeAdapter;
 import app.signature.SignatureReader;
@@ -80,7 +81,7 @@ public final class TypeSignatureKey {
         if (!packageName.equals(that.packageName)) {
             return false;
         }
-        if (!signature.equals(that.signature)) {
+        if (!Objects.equals(signature, that.signature)) {
             return false;
         }
         if (!resolution.equals(that.resolution)) {
@@ -100,7 +101,7 @@ public final class TypeSignatureKey {
         int result = TypeSignatureKey.class.hashCode();
         result = result*31 + typeName.hashCode();
         result = result*31 + packageName.hashCode();
-        result = result*31 + signature.hashCode();
+        result = result*31 + Objects.hashCode(signature);
         result = result*31 + resolution.hashCode();
         result = result*31 + typeVariables.hashCode();
         result = result*31 + bounds.hashCode();
