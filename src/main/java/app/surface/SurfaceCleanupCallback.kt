@@ -21,5 +21,6 @@ class SurfaceCleanupCallback(
         surfaceTexture.release()
         surface.release()
         processor.mInputSurfaceCount--
+        processor.checkReadyToRelease()
     }
 }
