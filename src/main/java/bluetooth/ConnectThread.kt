@@ -15,7 +15,15 @@ class ConnectThread(@JvmField val bluetooth: t_2, private val device: BluetoothD
         try {
             (bluetooth.c as BluetoothAdapter).cancelDiscovery()
             val socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT)
-            socket.connect()
+            try {
+                socket.connect()
+            } catch (e: IOException) {
+                try {
+                    socket.close()
+                } catch (ignored: IOException) {
+                }
+                throw e
+            }
             bluetooth.f = device
             (bluetooth.k as ConnectionHandler).onConnected(socket)
         } catch (e: IOException) {
