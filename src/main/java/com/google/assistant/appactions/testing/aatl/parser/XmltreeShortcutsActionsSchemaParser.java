@@ -515,7 +515,9 @@ public class XmltreeShortcutsActionsSchemaParser
         checkParent(legalParentElement, tag(CAPABILITY_TAG_NAME), tag(localName));
         legalChildElement = (shortcutFulfillmentBuilder == null);
         checkChild(legalChildElement, tag(localName), tag(localName));
-        shortcutFulfillmentBuilder = ShortcutFulfillment.builder();
+        if (legalChildElement & legalParentElement) {
+          shortcutFulfillmentBuilder = ShortcutFulfillment.builder();
+        }
         break;
       case DYNAMIC_ENTITY_FULFILLMENT_TAG_NAME:
         legalParentElement = (capabilityBuilder != null);
