@@ -74,6 +74,9 @@ public class ResourceValue {
     } else if (resolvedValues.isEmpty()) {
       return ImmutableList.of();
     } else if (resolvedValues.size() == 1) {
+      if (resolvedValues.get(0) == this) {
+        throw new RuntimeException("resolvedValues.get(0) == this, recursing indefinitely");
+      }
       return resolvedValues.get(0).resolveArrayReferences(resourceAndLocaleToValue, locale);
     }
 
@@ -99,7 +102,7 @@ public class ResourceValue {
     List<ResourceValue> resolvedValues =
         LocaleResources.findLocalizedResourceValue(value, locale, resourceAndLocaleToValue);
 
-    if (resolvedValues == null) {
+    if (resolvedValues == null || resolvedValues.isEmpty()) {
       throw new ResolveReferenceFailure(this, resourceAndLocaleToValue, locale);
     } else if (resolvedValues.get(0) == this) {
       throw new RuntimeException("resolvedValues.get(0) == this, recursing indefinitely");
