@@ -139,6 +139,7 @@ public abstract class PosCommand {
         requestBuilder.writeBytes(bArr2);
         ResponseReader transceive = ReaderLink.transceive(requestBuilder, 5000);
         DataResult dataResult = new DataResult();
+        dataResult.commResult = transceive.getCommResult();
         Objects.toString(transceive.getCommResult());
         // valid is true only when the status byte is 0. The 4-byte payload is read whatever the
         // status is.
@@ -259,7 +260,7 @@ public abstract class PosCommand {
                 String substring = textPairResult.secondText.substring(13, 17);
                 Integer.parseInt(substring.replace(".", ""));
                 Integer.parseInt(substring.replace(".", ""));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
             }
         }
         return textPairResult;
