@@ -179,6 +179,9 @@ public class AdaniCustomerIdScreen extends BaseActivity {
                                         Utils.logD("null");
                                         Globals.lastErrMsg = adaniResponse.getMessage();
                                     }
+                                    if (!Utils.isValidString(Globals.lastErrMsg)) {
+                                        Globals.lastErrMsg = getString(R.string.response_null);
+                                    }
                                 }
                             } else {
                                 Globals.lastErrMsg = getString(R.string.response_null);
