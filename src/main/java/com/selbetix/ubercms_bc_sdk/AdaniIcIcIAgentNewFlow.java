@@ -176,6 +176,7 @@ public class AdaniIcIcIAgentNewFlow extends BaseActivity
             // Cleared before each lookup so an older message is not reported as this lookup's
             // error.
             Globals.lastErrMsg = "";
+            midlandAgentResponseModel = null;
             Utils.getProgressDialog(context);
         }
 
@@ -200,7 +201,7 @@ public class AdaniIcIcIAgentNewFlow extends BaseActivity
 
                     responseStream = HttpRequest.postData(url, reqStr, context);
 
-                    // A null stream sets no message here, so onPostExecute treats it as success.
+                    // A null stream comes with HttpRequest's message in Globals.lastErrMsg.
                     if (responseStream != null) {
                         MidlandAgentResponse midlandAgentResponse = (MidlandAgentResponse) Utils.parseResponse(responseStream
                                 , MidlandAgentResponse.class);
@@ -219,15 +220,14 @@ public class AdaniIcIcIAgentNewFlow extends BaseActivity
 
                                 if (midlandAgentData != null) {
                                     // Written on the background thread and read in onPostExecute
-                                    // on the UI thread. It is only overwritten on success and
-                                    // never cleared, so a failed lookup leaves the previous
-                                    // agent's data in place.
+                                    // on the UI thread. It is cleared before each lookup, so a
+                                    // failed lookup leaves no agent data in place.
                                     midlandAgentResponseModel = midlandAgentData;
                                 } else {
                                     Globals.lastErrMsg = "No data";
                                 }
                             } else {
-                                Globals.lastErrMsg = midlandAgentResponse.getMessage();
+                                Globals.lastErrMsg = Utils.isValidString(midlandAgentResponse.getMessage()) ? midlandAgentResponse.getMessage() : getString(R.string.response_null);
                             }
                         } else {
                             Globals.lastErrMsg = getString(R.string.response_null);
@@ -265,6 +265,11 @@ public class AdaniIcIcIAgentNewFlow extends BaseActivity
                         amountMobileLayout.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                agentRg.clearCheck();
+                agentMlLayout.setVisibility(View.GONE);
+                amountMobileLayout.setVisibility(View.GONE);
+                nextBtn.setVisibility(View.GONE);
             }
             super.onPostExecute(result);
         }
