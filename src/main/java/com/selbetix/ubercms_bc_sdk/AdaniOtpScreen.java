@@ -215,7 +215,7 @@ public class AdaniOtpScreen extends BaseActivity {
                             // use the logout form.
                             if (statusCode == 10006 || statusCode == 10018) {
                                 setLogout();
-                                Globals.lastErrMsg = res.getMessage();
+                                Globals.lastErrMsg = Utils.isValidString(res.getMessage()) ? res.getMessage() : getString(R.string.response_null);
                             } else if (res.isStatus() && null != res.getData()) {
                                 if (null != res.getData()) {
                                     // Stored globally so the next screen can read the successful
@@ -237,7 +237,7 @@ public class AdaniOtpScreen extends BaseActivity {
                                     Globals.lastErrMsg = getString(R.string.response_null);
                                 }
                             } else {
-                                Globals.lastErrMsg = res.getMessage();
+                                Globals.lastErrMsg = Utils.isValidString(res.getMessage()) ? res.getMessage() : getString(R.string.response_null);
                             }
                         } else {
                             Globals.lastErrMsg = getString(R.string.response_null);
