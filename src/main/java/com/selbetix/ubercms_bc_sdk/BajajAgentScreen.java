@@ -92,7 +92,7 @@ public class BajajAgentScreen extends BaseActivity {
             if (viewId == R.id.next_step_btn){ // Next Step Button
                 // A valid number has exactly 10 characters and a first digit of 6 or more. For
                 // example, 9876543210 passes and 5876543210 fails.
-                if ( Utils.isValidString(mobileNumber.getText().toString()) && ( (Integer.parseInt(mobileNumber.getText().toString().charAt(0)+"") >= 6 ) && (mobileNumber.getText().toString().length() == 10) ) ){
+                if ( Utils.isValidString(mobileNumber.getText().toString()) && ( (Character.digit(mobileNumber.getText().toString().charAt(0), 10) >= 6 ) && (mobileNumber.getText().toString().length() == 10) ) ){
                     BbpsFetchBillRequestModelM model = new BbpsFetchBillRequestModelM();
                     // This biller id must stay equal to the partner code sent when the payment is
                     // initiated.
@@ -133,7 +133,12 @@ public class BajajAgentScreen extends BaseActivity {
                     initiatePaymentRequestModel.setIsCustomer(0);
 
                     Utils.logD("Amount is " + etAmount.getText().toString());
-                    initiatePaymentRequestModel.setDropAmount(Double.parseDouble(etAmount.getText().toString()));
+                    try {
+                        initiatePaymentRequestModel.setDropAmount(Double.parseDouble(etAmount.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Utils.showSimpleAlert(BajajAgentScreen.this, "Please enter valid amount");
+                        return;
+                    }
                     initiatePaymentRequestModel.setMobileNumber(mobileNumber.getText().toString());
                     initiatePaymentRequestModel.setCorporateIdentifier(Globals.agencyCodeValue);
                     // Must match the corporate super merchant id copied into the model for the
@@ -590,7 +595,7 @@ public class BajajAgentScreen extends BaseActivity {
                                     Globals.requestModel = httpResultModel.getData();
                                     Globals.fingpayTransactionId = Globals.requestModel.getFingpayTxnId();
                                 } else {
-                                    Globals.lastErrMsg = httpResultModel.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(httpResultModel.getMessage()) ? httpResultModel.getMessage() : getString(R.string.response_null);
                                 }
                             } else {
                                 Globals.lastErrMsg = getString(R.string.response_null);
