@@ -419,17 +419,16 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Clear the previously added views in the dynamic layout
                 dynamicLayout.removeAllViews();
+                // Any new selection drops the fetched consumer data, the amount and the submit button.
+                tableLayout.removeAllViews();
+                amountLayout.setVisibility(View.GONE);
+                amountEt.setText("");
+                nextBtnForInitiatePayment.setVisibility(View.GONE);
 
                 // Check if selected item is not the instruction item
                 if (position != 0) {
                     // Add the fields for the selected option
                     addTextViewAndEditText(dynamicLayout, position - 1); // Adjust index to match spinnerItems list
-                }else{
-                    // Going back to the placeholder also drops any fetched consumer data and the
-                    // entered amount.
-                    tableLayout.removeAllViews();
-                    amountLayout.setVisibility(View.GONE);
-                    amountEt.setText("");
                 }
             }
 
@@ -904,7 +903,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
         String value = mobileNumber.getText().toString();
         // The number must be exactly 10 characters with a first digit of 6 or more. For example,
         // "9876543210" passes and "5876543210" fails.
-        if (!Utils.isValidString(value) || value.length() != 10 || Integer.parseInt(value.charAt(0) + "") < 6) {
+        if (!Utils.isValidString(value) || value.length() != 10 || Character.digit(value.charAt(0), 10) < 6) {
             errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
             errDlg.setTitle(getString(R.string.alert_dialog_title));
             errDlg.setCancelable(false);
@@ -974,7 +973,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
                                     }
                                 } else {
                                     Utils.logD("status is false");
-                                    Globals.lastErrMsg = generalResponse.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(generalResponse.getMessage()) ? generalResponse.getMessage() : "Unable to fetch consumer data";
                                     return null;
                                 }
                             } else {
@@ -1020,7 +1019,17 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
     private void handleSubmitButtonClick() {
         InitiatePaymentRequestModel initiatePaymentRequestModel = new InitiatePaymentRequestModel();
 
-        initiatePaymentRequestModel.setDropAmount(Double.valueOf(amountEt.getText().toString()));
+        double dropAmount;
+        try {
+            dropAmount = Double.valueOf(amountEt.getText().toString());
+        } catch (NumberFormatException e) {
+            errDlg = new CustomDialog((Activity) context, "Enter valid amount", false, false, true);
+            errDlg.setTitle(getString(R.string.alert_dialog_title));
+            errDlg.setCancelable(false);
+            errDlg.show();
+            return;
+        }
+        initiatePaymentRequestModel.setDropAmount(dropAmount);
         initiatePaymentRequestModel.setMobileNumber(mobileNumber.getText().toString());
         initiatePaymentRequestModel.setCorporateSuperMerchantId(1319);
         initiatePaymentRequestModel.setBcLatitude(latitude);
