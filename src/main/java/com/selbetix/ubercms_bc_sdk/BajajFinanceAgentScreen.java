@@ -575,8 +575,8 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
 
     /**
      * Walks the children of linearLayout in order, so attributes go into the request in screen
-     * order. An empty value or a value failing its regex shows a dialog, and that field is left
-     * out of the request. The partner code is operatorId.
+     * order. An empty value or a value failing its regex shows a dialog, and the request is not
+     * sent. The partner code is operatorId.
      */
     private void handleNextButtonClick() {
         PayworldCustomerDataRequestModel payworldCustomerDataRequestModel = new PayworldCustomerDataRequestModel();
@@ -635,6 +635,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                                         errDlg.setTitle(getString(R.string.alert_dialog_title));
                                         errDlg.setCancelable(false);
                                         errDlg.show();
+                                        return;
                                     }
                                 } else {
                                     List<PayworldAttribute> attributeList;
@@ -654,6 +655,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                                 errDlg.setTitle(getString(R.string.alert_dialog_title));
                                 errDlg.setCancelable(false);
                                 errDlg.show();
+                                return;
                             }
                         }
                     }
@@ -686,6 +688,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                             errDlg.setTitle(getString(R.string.alert_dialog_title));
                             errDlg.setCancelable(false);
                             errDlg.show();
+                            return;
                         }
                     } else {
                         List<PayworldAttribute> attributeList;
@@ -705,6 +708,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                     errDlg.setTitle(getString(R.string.alert_dialog_title));
                     errDlg.setCancelable(false);
                     errDlg.show();
+                    return;
                 }
             }
         }
@@ -719,6 +723,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
             errDlg.setTitle(getString(R.string.alert_dialog_title));
             errDlg.setCancelable(false);
             errDlg.show();
+            return;
         }
 
         DemandFetchData demandFetchData = new DemandFetchData();
