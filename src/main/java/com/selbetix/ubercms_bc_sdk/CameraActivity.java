@@ -153,7 +153,7 @@ public class CameraActivity extends BaseActivity {
         insetsController.setAppearanceLightNavigationBars(true);
         // This must be set before the camera is opened or a photo saved, because the static file
         // helpers read it.
-        context=this;
+        context=getApplicationContext();
         mCamera = getCameraInstance();
          // The preview receives whatever getCameraInstance returned, which can be null.
          mCameraPreview = new CameraPreviewCamNew(this, mCamera);
@@ -187,22 +187,6 @@ public class CameraActivity extends BaseActivity {
                     public void onAutoFocus(boolean success, Camera camera) {
                         // Capture the photo after auto focus
                         getCamera(CameraActivity.this).takePicture(null, null, mPicture);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        // Restart preview after capture
-                        try {
-                            // takePicture stops the preview, so it is restarted here. The camera
-                            // is checked again because onPause may have released it in the
-                            // meantime.
-                            if (getCamera(CameraActivity.this) != null) {
-                                getCamera(CameraActivity.this).startPreview();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     }
                 });
             }
@@ -231,6 +215,17 @@ public class CameraActivity extends BaseActivity {
 
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            // Restart preview after capture
+            try {
+                // takePicture stops the preview, so it is restarted here. The camera
+                // is checked again because onPause may have released it in the
+                // meantime.
+                if (getCamera(CameraActivity.this) != null) {
+                    getCamera(CameraActivity.this).startPreview();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             File pictureFile = getTempPhotoFile();
             if (pictureFile == null){
@@ -239,9 +234,9 @@ public class CameraActivity extends BaseActivity {
             }
 
             try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                    fos.write(data);
+                }
                 Utils.logD("233");
                 Uri photoUri = Uri.fromFile(pictureFile);
 
