@@ -180,7 +180,7 @@ public class CameraScreen extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. requestCode is not checked, so every successful result is read
         // from imageUri.
-        if (resultCode == -1) {
+        if (resultCode == -1 && imageUri != null) {
 
             imagePath = imageUri.toString();
 
@@ -194,6 +194,9 @@ public class CameraScreen extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        } else if (resultCode != -1 && requestCode == 0 && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = null;
         }
 
     }
