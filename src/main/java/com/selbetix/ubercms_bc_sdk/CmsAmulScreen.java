@@ -60,6 +60,7 @@ public class CmsAmulScreen extends BaseActivity {
     private LinearLayout distributorLayout, amountLayout;
     private PaymentResponse trResponse;
     private AmulDetailsModel detailModel;
+    private String lookedUpCode;
 
 
     @Override
@@ -156,6 +157,7 @@ public class CmsAmulScreen extends BaseActivity {
                     reqModel.setSapCode(sapCode);
                     // The same value is sent as corporateSuperMerchantId with the payment request.
                     reqModel.setCorporateSuperMerchantId(612);
+                    lookedUpCode = sapCode;
                     new AmulDetailsTask().execute(reqModel);
 
                 } else
@@ -163,16 +165,20 @@ public class CmsAmulScreen extends BaseActivity {
 
             } else if (i == R.id.btn_next) {
                 String enteredAmount = amountEt.getText().toString().trim();
-                // Only the exact string "0" is rejected here; a value such as "0.0" passes this
-                // check.
-                if (Utils.isValidString(enteredAmount) && !enteredAmount.equalsIgnoreCase("0")) {
+                // A zero amount is rejected here, including a value such as "0.0".
+                if (Utils.isValidString(enteredAmount) && !enteredAmount.equalsIgnoreCase("0")
+                        && Utils.isValidNumber(enteredAmount) && Double.parseDouble(enteredAmount) != 0) {
                     Double amt = Double.valueOf(enteredAmount);
                     try {
                         Utils.dismissKeyboard(amountEt);
+                        if (detailModel == null) {
+                            Utils.showSimpleAlert(CmsAmulScreen.this, getString(R.string.valid_distributor));
+                            return;
+                        }
                         PaymentReqModel paymentReqModel = new PaymentReqModel();
                         paymentReqModel.setAmount((double)amt);
 
-                        String agencyCode=distributorIdEt.getText().toString().trim();
+                        String agencyCode=lookedUpCode;
 
                         if (Utils.isValidString(agencyCode)) paymentReqModel.setAgencyCode(agencyCode);
 
@@ -327,6 +333,8 @@ public class CmsAmulScreen extends BaseActivity {
                     // Any earlier yes/no answer is reset so the user has to confirm the
                     // distributor just fetched.
                     radioGroup.clearCheck();
+                    amountLayout.setVisibility(View.GONE);
+                    nextBtn.setVisibility(View.GONE);
                     String employeeName = detailModel.getEmployeeName();
                     String mobileNumber = detailModel.getMobileNumber();
                     // The distributor block is shown only when both name and mobile number are
