@@ -238,10 +238,10 @@ public class CmsBajajAgentScreen extends BaseActivity {
 
 
                 // The ID in the box must still equal the one last looked up for the active flow.
-                // Short-circuiting means only that flow's model is dereferenced, and it must be
-                // non-null, which it is once a lookup has completed.
+                // Short-circuiting means only that flow's model is dereferenced. The agent model is
+                // cleared when a lookup starts, so it is tested for null first.
                 if (!(isCustomer && ids.equalsIgnoreCase(customerResponseModel.getAgreementNumber())) &&
-                        !(!isCustomer && ids.equalsIgnoreCase(agentResponseModel.getAgentId()))) {
+                        !(!isCustomer && agentResponseModel != null && ids.equalsIgnoreCase(agentResponseModel.getAgentId()))) {
                     if (isCustomer) {
                         Utils.showSimpleAlert(CmsBajajAgentScreen.this, getString(R.string.valid_appl_id));
                     } else {
@@ -250,7 +250,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
                     return;
                 }
                 // amountEt must hold a number. Empty text and zero are rejected here.
-                if (!Utils.isValidString(amt) || Double.parseDouble(amt) == 0) {
+                if (!Utils.isValidNumber(amt) || Double.parseDouble(amt) == 0) {
                     Utils.showSimpleAlert(CmsBajajAgentScreen.this, getString(R.string.valid_amount));
                     return;
                 }
@@ -352,9 +352,9 @@ public class CmsBajajAgentScreen extends BaseActivity {
                                 bajajPaymentReqModel.setAgencyCode(agreementNumber);
                                 bajajPaymentReqModel.setLoanId(agreementNumber);
                             }
-                            // For payment types other than Advance EMI, selectedEmis still holds
-                            // whatever setTotal last built.
-                            Globals.checkAvailabilityDecryptedResponse.setAdvanceEMIDetails(selectedEmis);
+                            // Only Advance EMI carries EMI rows, and they are taken from mChecked below.
+                            Globals.checkAvailabilityDecryptedResponse.setAdvanceEMIDetails(
+                                    selectedRdBtnIdStringValue.equals("Advance EMI Payment") ? new ArrayList<AdvanceEMI>() : null);
                             scanQrInitiatePaymentModel.setCheckAvailabilityDecryptedResponse(Globals.checkAvailabilityDecryptedResponse);
                             scanQrInitiatePaymentModel.getCheckAvailabilityDecryptedResponse().setPaidAmount(amountEt.getText().toString());
 
@@ -362,7 +362,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
                             // list is the one the rows were drawn from.
                             for (int i = 0; i < mChecked.size(); i++) {
                                 int key = mChecked.keyAt(i);
-                                if (mChecked.get(key)) {
+                                if (mChecked.get(key) && selectedRdBtnIdStringValue.equals("Advance EMI Payment")) {
                                     scanQrInitiatePaymentModel.getCheckAvailabilityDecryptedResponse().getAdvanceEMIDetails().add(list.get(key));
                                 }
                             }
@@ -1298,7 +1298,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
     /**
      * Looks up an agreement number. On success it stores the decrypted data in Globals and in
      * customerResponseModel. For advanceemi it also stores the EMI list in Globals.advanceEMI.
-     * Exceptions are only printed and leave lastErrMsg empty.
+     * An exception becomes the pending error when no other message was recorded.
      */
     public class CheckAvailability extends AsyncTask<Object, Object, Object> {
 
@@ -1349,7 +1349,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
                             } else Globals.lastErrMsg = (getString(R.string.no_data));
 
                         } else {
-                            Globals.lastErrMsg = (checkAvailabilityGeneralResponse.getMessage());
+                            Globals.lastErrMsg = Utils.isValidString(checkAvailabilityGeneralResponse.getMessage()) ? checkAvailabilityGeneralResponse.getMessage() : getString(R.string.response_null);
                         }
 
                     } else {
@@ -1362,6 +1362,8 @@ public class CmsBajajAgentScreen extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!Utils.isValidString(Globals.lastErrMsg))
+                    Globals.lastErrMsg = e.toString();
             }
 
             return null;
