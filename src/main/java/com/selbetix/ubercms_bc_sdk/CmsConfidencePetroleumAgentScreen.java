@@ -622,7 +622,7 @@ public class CmsConfidencePetroleumAgentScreen extends BaseActivity {
                                                 Utils.logD(imagesResponse.toString());
 
                                                 if (!imagesResponse.isStatus()) {
-                                                    if (response.getStatusCode() == 10006 || response.getStatusCode() == 10018) {
+                                                    if (imagesResponse.getStatusCode() == 10006 || imagesResponse.getStatusCode() == 10018) {
                                                         isLogout = true;
                                                         Globals.lastErrMsg = imagesResponse.getMessage();
                                                     } else {
