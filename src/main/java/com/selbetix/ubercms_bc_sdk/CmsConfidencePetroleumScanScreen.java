@@ -16,6 +16,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selbetix.ubercms_bc_sdk.cmsdata.IciciQrInfo;
@@ -141,7 +142,12 @@ public class CmsConfidencePetroleumScanScreen extends BaseActivity {
                 goBack = true;
                 contents = saveContent;
                 Utils.logD("Scan Content : " + contents);
-                IciciQrInfo qrInfo = gson.fromJson(contents, IciciQrInfo.class);
+                IciciQrInfo qrInfo;
+                try {
+                    qrInfo = gson.fromJson(contents, IciciQrInfo.class);
+                } catch (JsonParseException e) {
+                    qrInfo = null;
+                }
                 if (qrInfo != null) {
                     Utils.logD(qrInfo.toString());
                     double totalamount = qrInfo.getTotalAmount();
