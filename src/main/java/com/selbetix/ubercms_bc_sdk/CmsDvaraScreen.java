@@ -264,10 +264,10 @@ public class CmsDvaraScreen extends BaseActivity {
                 // against the last good result.
                 if ((isCustomer && screenId.equalsIgnoreCase(getSamastaDemandData(CmsDvaraScreen.this).getLoanAccountNo())) || (!isCustomer && screenId.equalsIgnoreCase(getMidlandAgentResponseModel(CmsDvaraScreen.this).getSapCode()))) {
                     Utils.logD("cust 1");
-                    // Only an empty string and the literal "0" are rejected here. "0.0" or "00"
-                    // pass. Text that Double.valueOf cannot parse throws inside the try below, is
-                    // caught and only logged, and shows no alert.
-                    if (Utils.isValidString(amount) && !amount.equalsIgnoreCase("0")) {
+                    // An empty string and zero written as digits, such as "0", "00" or "0.0", are
+                    // rejected here. Text that Double.valueOf cannot parse throws inside the try
+                    // below, is caught and shows the invalid-amount alert.
+                    if (Utils.isValidString(amount) && !amount.matches("0*(\\.0*)?")) {
                         Utils.logD("cust 2");
                         // The length must be exactly 10 characters. The content itself is not
                         // checked.
@@ -345,6 +345,8 @@ public class CmsDvaraScreen extends BaseActivity {
                                     new PaymentInitiateTask().execute(reqModel);
 
                                 }
+                            } catch (NumberFormatException e) {
+                                Utils.showSimpleAlert(CmsDvaraScreen.this, getString(R.string.valid_amount));
                             } catch (Throwable e) {
 
                                 e.printStackTrace();
@@ -822,8 +824,7 @@ public class CmsDvaraScreen extends BaseActivity {
 
         /**
          * Always returns null. If the URL is invalid or the model is null, data stays empty and
-         * nothing is sent. A null stream sets no error, so onPostExecute proceeds with whatever
-         * data was there before.
+         * nothing is sent. A null stream comes with HttpRequest's message in Globals.lastErrMsg.
          */
         @Override
         public String doInBackground(MahindraReqModel... models) {
