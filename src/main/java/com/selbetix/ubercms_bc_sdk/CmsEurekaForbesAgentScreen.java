@@ -271,6 +271,7 @@ public class CmsEurekaForbesAgentScreen extends BaseActivity {
             Globals.lastErrMsg = "";
             Utils.getProgressDialog(context);
             detailModel = null;
+            nextBtn.setVisibility(View.GONE);
         }
 
         @Override
@@ -303,7 +304,7 @@ public class CmsEurekaForbesAgentScreen extends BaseActivity {
                             Globals.lastErrMsg = eurekaRes.getMessage();
                         }
                         else if (eurekaRes.isStatus()) {
-                            Utils.logD("Res Model  :  "+eurekaRes.getData().toString());
+                            Utils.logD("Res Model  :  "+eurekaRes.getData());
                             EurekaForbesDemandFetchResponseModel eurekaForbesDemandFetchResponseModel =eurekaRes.getData();
                                 Utils.logD("Response Model  :  " + gson.toJson(eurekaForbesDemandFetchResponseModel));
                             if (eurekaForbesDemandFetchResponseModel != null ) {
@@ -358,7 +359,7 @@ public class CmsEurekaForbesAgentScreen extends BaseActivity {
             if (showErrorDialog()) {
                 Utils.dismissProgressDialog();
 
-                if (detailModel != null) {
+                if (detailModel != null && !detailModel.isEmpty()) {
                     Utils.logD(Globals.eurekaDemandFetchResponseData.toString());
                     // Unchecks any earlier answer so the new employee must be confirmed again.
                     radioGroup.clearCheck();
