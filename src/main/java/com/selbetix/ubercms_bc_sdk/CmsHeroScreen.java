@@ -179,13 +179,18 @@ public class CmsHeroScreen extends BaseActivity {
             } else if (id == R.id.btn_next) {
                 String amountStr = amountEt.getText().toString().trim();
                 String mobileStr = mobileEt.getText().toString().trim();
-                // Only an empty entry and the exact text "0" are rejected here. "0.0" or "00" pass
-                // this check.
-                if (Utils.isValidString(amountStr) && !amountStr.equalsIgnoreCase("0")) {
+                // An empty entry and zero written as digits, such as "0", "00" or "0.0", are
+                // rejected here.
+                if (Utils.isValidString(amountStr) && !amountStr.matches("0*(\\.0*)?")) {
                     // Only the length is checked here, so exactly 10 characters pass; "98765"
                     // fails.
                     if (Utils.isValidString(mobileStr) && mobileStr.length() == 10) {
-                        Double amt = Double.valueOf(amountStr);
+                        Double amt = null;
+                        try {
+                            amt = Double.valueOf(amountStr);
+                        } catch (NumberFormatException e) {
+                            Utils.showSimpleAlert(CmsHeroScreen.this, getString(R.string.valid_amount));
+                        }
                         if (amt != null) {
                             try {
                                 Utils.dismissKeyboard(amountEt);
@@ -233,7 +238,7 @@ public class CmsHeroScreen extends BaseActivity {
     private RadioGroup.OnCheckedChangeListener changeListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == R.id.rb_yes) {
+            if (checkedId == R.id.rb_yes && detailModel != null) {
                 amountLayout.setVisibility(View.VISIBLE);
                 nextBtn.setVisibility(View.VISIBLE);
                 String amount = detailModel.getAmount();
@@ -282,6 +287,8 @@ public class CmsHeroScreen extends BaseActivity {
             // Cleared before each lookup so a failed lookup cannot leave the previous record in
             // place for the yes/no choice or the payment.
             detailModel = null;
+            amountLayout.setVisibility(View.GONE);
+            nextBtn.setVisibility(View.GONE);
         }
 
         @Override
@@ -291,8 +298,8 @@ public class CmsHeroScreen extends BaseActivity {
                 String payload = "";
                 HeroReqModel req = devices[0];
                 // If the URL is not valid or no model was passed, the payload stays empty and
-                // nothing is posted. No message is set in that case, and a null stream sets none
-                // either, so onPostExecute sees no error and shows nothing.
+                // nothing is posted and no message is set. A null stream comes with HttpRequest's
+                // message in Globals.lastErrMsg.
                 if (Utils.isValidString(url) && req != null) {
                     payload = gson.toJson(req);
                 }
