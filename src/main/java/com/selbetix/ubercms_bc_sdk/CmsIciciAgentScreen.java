@@ -583,9 +583,9 @@ public class CmsIciciAgentScreen extends BaseActivity {
 
                                                     if (!genResponse.isStatus()) {
 
-                                                        // This reads the code from the confirmation
-                                                        // response, not from the upload response.
-                                                        statusCode = response.getStatusCode();
+                                                        // This reads the code from the upload
+                                                        // response.
+                                                        statusCode = genResponse.getStatusCode();
 
                                                         if (statusCode == 10006L || statusCode == 10018L) {
 
@@ -705,7 +705,7 @@ public class CmsIciciAgentScreen extends BaseActivity {
                 stopIdTv.setText(stopId);
             }
 
-            String clientName = Globals.qrResponse.getData().getClientName();
+            String clientName = Globals.qrResponse.getData() != null ? Globals.qrResponse.getData().getClientName() : null;
 
             if (Utils.isValidString(clientName)) {
 
