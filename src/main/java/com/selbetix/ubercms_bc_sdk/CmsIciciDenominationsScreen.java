@@ -1075,6 +1075,9 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 
 						}
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					int columnIndex = c.getColumnIndex(filePath[0]);
 
@@ -1135,7 +1138,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 			}
 			break;
 		case 0:
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && imageUri != null) {
 
 				// Reads back the entry created in selectImage, not the intent data, because the
 				// camera wrote to EXTRA_OUTPUT.
@@ -1183,11 +1186,11 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 	}
 
 	/**
-	 * Deletes the bitmap chosen by long click. The fake-note checkbox state picks which list it
+	 * Deletes the bitmap chosen by long click. A pending fake-note selection picks which list it
 	 * leaves. The selection is cleared afterwards, so a repeat call does nothing.
 	 */
 	public void removeImage() {
-		if(fakenotesCb.isChecked()){
+		if(selFakenotesBitmap != null){
 			if (selFakenotesBitmap != null) {
 				fakenotesbitmaps.remove(selFakenotesBitmap);
 				refreshfake();
@@ -1255,7 +1258,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 				}
 
 			} else if (id == R.id.iv_fakeadd) {
-				int count = bitmaps.size();
+				int count = fakenotesbitmaps.size();
 				if (count <= 2) {
 
 					selectImage();
@@ -1340,6 +1343,10 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 
 									Utils.logD("4");
 									Utils.showSimpleAlert(CmsIciciDenominationsScreen.this, getString(R.string.fakenotes_confirm), false, false,false,false,false);
+
+								} else if (fakenotesCb.isChecked() && Utils.isValidArrayList((ArrayList<?>) fakenotesbitmaps) && !(Utils.isValidString(countdenominations1) && Utils.isValidString(denomination1))) {
+
+									Utils.showSimpleAlert(CmsIciciDenominationsScreen.this, getString(R.string.confirm_value_denom), false, false,false,false,false);
 
 								} else {
 									Utils.logD("collect");
@@ -1497,7 +1504,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 
 														}
 
-														if (denomination2.equalsIgnoreCase("2000")) {
+														if (!Utils.isValidString(countdenominations2) || denomination2.equalsIgnoreCase("2000")) {
 
 														}else if (denomination2.equalsIgnoreCase("500")) {
 
@@ -1527,7 +1534,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 
 														}
 
-														if (denomination3.equalsIgnoreCase("2000")) {
+														if (!Utils.isValidString(countdenominations3) || denomination3.equalsIgnoreCase("2000")) {
 
 														}else if (denomination3.equalsIgnoreCase("500")) {
 
@@ -1755,6 +1762,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 
 						// Remembered so that removeImage can delete it.
 						selBitmap = image;
+						selFakenotesBitmap = null;
 						showPopUp();
 					}
 
