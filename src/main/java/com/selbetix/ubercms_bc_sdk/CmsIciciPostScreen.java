@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.firebase.crashlytics.internal.common.j_2;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BcCashDepositionRequestData;
@@ -139,7 +140,12 @@ public class CmsIciciPostScreen extends BaseActivity {
                 goBack = true;
                 j_2.x("Scan Content : ", scanContent);
 
-                IciciQrInfo iciciQrInfo = gson.fromJson(scanContent, IciciQrInfo.class);
+                IciciQrInfo iciciQrInfo = null;
+                try {
+                    iciciQrInfo = gson.fromJson(scanContent, IciciQrInfo.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 if (iciciQrInfo != null) {
                     Utils.logD(iciciQrInfo.toString());
 
