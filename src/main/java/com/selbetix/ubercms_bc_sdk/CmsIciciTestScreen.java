@@ -171,7 +171,7 @@ public class CmsIciciTestScreen extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Replays the tone stored in audioId. audioId must be set before play() is first called
         // for this replay to match.
-        if (requestCode == DND_REQUEST && resultCode == RESULT_OK) {
+        if (requestCode == DND_REQUEST && ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
             play(audioId);
         }
         super.onActivityResult(requestCode, resultCode, intent);
