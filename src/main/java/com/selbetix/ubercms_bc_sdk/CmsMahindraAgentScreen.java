@@ -150,10 +150,19 @@ public class CmsMahindraAgentScreen extends BaseActivity {
                 }
             } else if (vId == R.id.btn_submit) {
                 String amount = amountEt.getText().toString().trim();
-                // Only the exact text "0" is rejected here. Other zero forms such as "0.00" go on
-                // to Double.valueOf.
+                // The exact text "0" is rejected here. Other zero forms, negative amounts and text
+                // that is not a number are rejected after Double.valueOf.
                 if (Utils.isValidString(amount) && !amount.equalsIgnoreCase("0")) {
-                    Double doubleAmount = Double.valueOf(amount);
+                    Double doubleAmount;
+                    try {
+                        doubleAmount = Double.valueOf(amount);
+                    } catch (NumberFormatException e) {
+                        doubleAmount = 0.0d;
+                    }
+                    if (!(doubleAmount > 0)) {
+                        Utils.showSimpleAlert(CmsMahindraAgentScreen.this, getString(R.string.valid_amount));
+                        return;
+                    }
                     try {
                         Utils.dismissKeyboard(amountEt);
                         PaymentReqModel paymentReqModel = new PaymentReqModel();
@@ -225,6 +234,7 @@ public class CmsMahindraAgentScreen extends BaseActivity {
             Globals.lastErrMsg = "";
             Utils.getProgressDialog(context);
             detailModel = null;
+            amountLayout.setVisibility(View.GONE);
         }
 
         @Override
