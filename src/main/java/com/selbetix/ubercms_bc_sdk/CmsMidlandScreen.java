@@ -272,11 +272,11 @@ public class CmsMidlandScreen extends BaseActivity
                         || (!isCustomer && sapCode.equalsIgnoreCase(midlandAgentResponseModel.getSapCode())))
                 {
                     Utils.logD("cust 1");
-                    // Only the exact string "0" is rejected here, so "00" or "0.0" pass. A
-                    // non-numeric amount makes Double.valueOf throw below. The catch only logs it,
-                    // so no request is sent and no alert appears.
+                    // Zero written as digits, such as "0", "00" or "0.0", is rejected here. A
+                    // non-numeric amount makes Double.valueOf throw below. That is caught, no
+                    // request is sent and the invalid-amount alert appears.
                     if (Utils.isValidString(amntStr)
-                            && !amntStr.equalsIgnoreCase("0"))
+                            && !amntStr.matches("0*(\\.0*)?"))
                     {
                         Utils.logD("cust 2");
                         // The mobile number must be exactly 10 characters. The characters
@@ -350,6 +350,10 @@ public class CmsMidlandScreen extends BaseActivity
                                     Utils.logD("bbj");
                                     new PaymentInitiateTask().execute(reqModel);
                                 }
+                            } catch (NumberFormatException e)
+                            {
+                                Utils.showSimpleAlert(CmsMidlandScreen.this,
+                                        getString(R.string.valid_amount));
                             } catch (Throwable e)
                             {
                                 e.printStackTrace();
@@ -415,8 +419,8 @@ public class CmsMidlandScreen extends BaseActivity
                     isCustomer = false;
                     agentCustTv.setVisibility(View.VISIBLE);
                     agentCustTv.setText(getString(R.string.employee_id));
-                    // Clearing the ID also runs textWatcher, which empties the amount and hides
-                    // all result panels.
+                    // Clearing the ID also runs textWatcher, which empties an editable amount and
+                    // hides all result panels.
                     memberIdEt.setText("");
                     // clearCheck fires changeListener with checkedId -1. No branch matches -1, so
                     // those calls change nothing.
@@ -483,9 +487,12 @@ public class CmsMidlandScreen extends BaseActivity
         @Override
         public void afterTextChanged(Editable s)
         {
-            // Any edit to the member or employee ID empties the amount and hides every result
-            // panel and Next. A fresh lookup is then needed before a payment can be started.
-            amountEt.setText("");
+            // Any edit to the member or employee ID empties an editable amount and hides every
+            // result panel and Next. A fresh lookup is then needed before a payment can be started.
+            if (amountEt.isEnabled())
+            {
+                amountEt.setText("");
+            }
             if (nextBtn.getVisibility() == View.VISIBLE)
             {
                 nextBtn.setVisibility(View.GONE);
