@@ -251,18 +251,17 @@ public class CmsMuthootScreen extends BaseActivity
                 String receipt = receiptEt.getText().toString().trim();
                 String receiptDate = receiptDateTv.getText().toString().trim();
 
-                // Only the exact text "0" is rejected here; any other non-empty text reaches the
-                // numeric parse below.
-                if (Utils.isValidString(amount) && !amount.equalsIgnoreCase("0"))
+                // Zero written as digits, such as "0", "00" or "0.00", is rejected here; any other
+                // non-empty text reaches the numeric parse below.
+                if (Utils.isValidString(amount) && !amount.matches("0*(\\.0*)?"))
                 {
                     if (Utils.isValidString(receipt))
                     {
                         if (Utils.isValidString(receiptDate))
                         {
-                            Double aDouble = Double.valueOf(amount);
-
                             try
                             {
+                                Double aDouble = Double.valueOf(amount);
 
                                 Utils.dismissKeyboard(amountEt);
 
@@ -314,6 +313,9 @@ public class CmsMuthootScreen extends BaseActivity
                                 paymentTask.execute(Globals.paymentReqModel);
 
 
+                            } catch (NumberFormatException e)
+                            {
+                                Utils.showSimpleAlert(CmsMuthootScreen.this, getString(R.string.valid_amount));
                             } catch (Throwable e)
                             {
                                 e.printStackTrace();
@@ -419,6 +421,9 @@ public class CmsMuthootScreen extends BaseActivity
             // Drop the previous employee so a failed lookup can never leave old details in place
             // for the payment.
             detailModel = null;
+            employeeLayout.setVisibility(View.GONE);
+            amountLayout.setVisibility(View.GONE);
+            nextBtn.setVisibility(View.GONE);
         }
 
         @Override
