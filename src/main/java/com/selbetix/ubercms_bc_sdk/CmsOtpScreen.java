@@ -367,6 +367,8 @@ public class CmsOtpScreen extends BaseActivity {
                                     getString(R.string.response_null);
                         }
                     }
+                } else {
+                    Globals.lastErrMsg = "Model is null";
                 }
             } catch (Exception e) {
                 // A message recorded before the exception is kept. The exception text is used only
@@ -427,13 +429,14 @@ public class CmsOtpScreen extends BaseActivity {
                 String requestStr = "";
                 if (request != null) {
                     requestStr = gson.toJson(request);
-                    // With a stored transaction id, the argument's JSON is sent; the id is set on
-                    // Globals.paymentReqModel after the body was serialised. Without one, the body
-                    // is replaced by the request parsed from the intent extra.
+                    // With a stored transaction id, the id is set on Globals.paymentReqModel and
+                    // the argument's JSON is sent with it. Without one, the body is replaced by
+                    // the request parsed from the intent extra when that extra was given.
                     if(Utils.isValidString(Globals.fingpayTransactionId)) {
                         Globals.paymentReqModel.setFingpayTransactionId(Globals.fingpayTransactionId);
+                        requestStr = gson.toJson(request);
                     }
-                    else {
+                    else if (CmsOtpScreen.this.request != null) {
                         requestStr = gson.toJson(CmsOtpScreen.this.request);
                         Utils.logD("request"+ CmsOtpScreen.this.request.toString());
                     }
@@ -443,11 +446,11 @@ public class CmsOtpScreen extends BaseActivity {
                     // built and nothing is posted.
                     if (Globals.selectedCorporate == 326){
                         if(Globals.samastaPaymentReqModel != null) {
-                            requestStr = gson.toJson(request);
                             if (Utils.isValidString(Globals.fingpayTransactionId)) {
                                 Globals.samastaPaymentReqModel.setFingpayTransactionId(Globals.fingpayTransactionId);
+                                requestStr = gson.toJson(Globals.samastaPaymentReqModel);
                             }
-                            else {
+                            else if (CmsOtpScreen.this.request != null) {
                                 requestStr = gson.toJson(CmsOtpScreen.this.request);
                                 Utils.logD("request"+ CmsOtpScreen.this.request.toString());
                             }
@@ -456,11 +459,11 @@ public class CmsOtpScreen extends BaseActivity {
                     else if (Globals.selectedCorporate == 771) {
                         // Just check if corp model is not null.
                         if (Globals.samastaPaymentReqModel != null) {
-                            requestStr = gson.toJson(request);
                             if (Utils.isValidString(Globals.fingpayTransactionId)) {
                                 Globals.samastaPaymentReqModel.setFingpayTransactionId(Globals.fingpayTransactionId);
+                                requestStr = gson.toJson(Globals.samastaPaymentReqModel);
                             }
-                            else {
+                            else if (CmsOtpScreen.this.request != null) {
                                 requestStr = gson.toJson(CmsOtpScreen.this.request);
                                 Utils.logD("request"+ CmsOtpScreen.this.request.toString());
                             }
@@ -491,6 +494,8 @@ public class CmsOtpScreen extends BaseActivity {
                                     getString(R.string.response_null);
                         }
                     }
+                } else {
+                    Globals.lastErrMsg = "Model is null";
                 }
 
             } catch (Exception e) {
@@ -1047,6 +1052,14 @@ public class CmsOtpScreen extends BaseActivity {
                 codeTv.setText(mandalName);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
