@@ -183,10 +183,11 @@ public class CmsSamastaBranchScreen extends BaseActivity {
                     // textWatcher.
                     if (enteredAgentId.equalsIgnoreCase(midlandAgentResponseModel.getSapCode())) {
                         Utils.logD("cust 1");
-                        // Only the literal "0" is rejected here. Text that is not a number makes
+                        // Zero written as digits, such as "0", "00" or "0.00", is rejected here.
+                        // Text that is not a number makes
                         // Double.valueOf throw below; the catch only logs it, so no request is
                         // sent and no alert appears.
-                        if (Utils.isValidString(amountStr) && !amountStr.equalsIgnoreCase("0")) {
+                        if (Utils.isValidString(amountStr) && !amountStr.matches("0*(\\.0*)?")) {
                             Utils.logD("cust 2");
                             Utils.logD("Amount valid");
                             // The mobile check is on length only: exactly 10 characters after
@@ -1014,9 +1015,9 @@ public class CmsSamastaBranchScreen extends BaseActivity {
         @Override
         public void onPostExecute(String s) {
             Utils.dismissProgressDialog();
-            if (Globals.cmsResponse != null && Globals.cmsResponse.isStatus()
+            if (showErrorDialog() && Globals.cmsResponse != null && Globals.cmsResponse.isStatus()
                     && Globals.cmsResponseModel != null) {
-                Globals.cmsResponseModel.getStatusCode();
+                close(Globals.cmsResponse);
             }
             super.onPostExecute(s);
         }
