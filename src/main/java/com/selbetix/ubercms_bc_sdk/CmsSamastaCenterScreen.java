@@ -158,9 +158,8 @@ public class CmsSamastaCenterScreen extends BaseActivity {
                 }
             } else if (id == R.id.btn_save) {
                 String paidAmtStr = paidAmtEt.getText().toString().trim();
-                // Empty input and the exact text "0" are rejected; any other text is parsed as a
-                // number.
-                if (Utils.isValidString(paidAmtStr) && !paidAmtStr.equalsIgnoreCase("0")) {
+                // Empty input, the exact text "0" and text that is not a number are rejected.
+                if (Utils.isValidNumber(paidAmtStr) && !paidAmtStr.equalsIgnoreCase("0")) {
                     String tDuesStr = selData.getTotalAmount();
                     // With no valid total due nothing happens: the popup stays open and no error
                     // text is shown.
