@@ -425,7 +425,7 @@ public class CmsSamastaCustomersScreen extends BaseActivity {
                 }
             }
         }
-        return Utils.getFormattedPrice(amt, "#######0");
+        return Utils.getFormattedPrice(amt, "#######0.##");
     }
 
     private boolean isAmountValid() {
@@ -460,7 +460,7 @@ public class CmsSamastaCustomersScreen extends BaseActivity {
             Double actAmt = selData.getAmountToBePaid();
             if (actAmt != null) {
                 String price = Utils.getFormattedPrice(actAmt,
-                        "#######0");
+                        "#######0.##");
                 if (Utils.isValidString(price)) {
                     actualTv.setText(price);
                     depAmtEt.setText(price);
@@ -904,7 +904,7 @@ public class CmsSamastaCustomersScreen extends BaseActivity {
             } else if (id == R.id.btn_save) {
                 String amountStr = depAmtEt.getText().toString().trim();
 
-                if (!Utils.isValidString(amountStr) || amountStr.equalsIgnoreCase("0")) {
+                if (!Utils.isValidNumber(amountStr) || amountStr.equalsIgnoreCase("0")) {
                     errorTv.setText(getString(R.string.valid_amount));
                     errorTv.setVisibility(View.VISIBLE);
                     return;
