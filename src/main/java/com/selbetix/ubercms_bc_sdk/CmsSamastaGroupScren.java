@@ -173,10 +173,10 @@ public class CmsSamastaGroupScren extends BaseActivity {
         public void afterTextChanged(Editable editable) {
             if (editable != null && Utils.isValidString(editable.toString())) {
 
-                // Filtering uses the branch code of the last tapped group, not the branch passed
-                // in, so nothing is filtered until a group has been selected.
-                if (Globals.selectedBranchGrp != null) {
-                    String branchCode = Globals.selectedBranchGrp.getBranchCode();
+                // Filtering uses the branch passed in, so nothing is filtered when no branch was
+                // given.
+                if (branch != null) {
+                    String branchCode = branch;
                     if (Utils.isValidString(branchCode)) {
                         List<SamastaDemandData> demandDataCustomers = dataSource.demandData.filterGroup(branchCode, String.valueOf(326), editable.toString());
                         // An empty result leaves the current rows on screen.
