@@ -162,10 +162,8 @@ public class CmsSatyaScreen extends BaseActivity {
                 if ((isCustomer && mid.equalsIgnoreCase(samastaDemandData.getLoanAccountNo()))
                         || ((!isCustomer) && mid.equalsIgnoreCase(midlandAgentResponseModel.getSapCode()))) {
                     Utils.logD("cust 1");
-                    // Only the exact text "0" is rejected; "0.00" or "00" pass. Non-numeric text
-                    // makes Double.valueOf below throw, and the catch below only logs it, with no
-                    // alert.
-                    if (Utils.isValidString(amt) && !amt.equalsIgnoreCase("0")) {
+                    // Text that is not a number, or whose value is zero, shows the amount alert.
+                    if (Utils.isValidNumber(amt) && Double.parseDouble(amt) != 0) {
                         Utils.logD("cust 2");
                         // The length must be exactly 10 after trimming; this line does not check
                         // the characters.
@@ -422,8 +420,7 @@ public class CmsSatyaScreen extends BaseActivity {
                     Utils.logD(reqStr);
 
                     InputStream responseIs = HttpRequest.postData(mahindraReqUrl, reqStr, context);
-                    // A null stream sets no message, so onPostExecute carries on with whatever
-                    // data the fields already hold.
+                    // A null stream comes with HttpRequest's message in Globals.lastErrMsg.
                     if (responseIs != null) {
                         // The parser is picked from isCustomer as it stands when the response
                         // arrives, not from the flags in the request model.
@@ -789,6 +786,10 @@ public class CmsSatyaScreen extends BaseActivity {
         rb_agent = findViewById(R.id.rb_agent);
         agentRg = findViewById(R.id.rg_agent);
         agentRg.setOnCheckedChangeListener(changeListener);
+        RadioGroup typeRg = findViewById(R.id.rg_type);
+        typeRg.setOnCheckedChangeListener(changeListener);
+        RadioGroup customerRg = findViewById(R.id.rg_customer_ml);
+        customerRg.setOnCheckedChangeListener(changeListener);
         agentCustTv = findViewById(R.id.tv_member_employee_text);
         nextBtn = findViewById(R.id.btn_next);
         nextBtn.setOnClickListener(listener);
