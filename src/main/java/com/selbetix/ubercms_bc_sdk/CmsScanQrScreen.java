@@ -423,6 +423,7 @@ public class CmsScanQrScreen extends BaseActivity {
                 // Cleared first so onPostExecute never shows the data of an earlier submission
                 // when this one returns none.
                 Globals.cmsResponseModel = null;
+                Globals.cmsResponse = null;
 
                 String bcReqUrl = FingPayUtils.getBcReqUrl();
                 String inputStr = "";
