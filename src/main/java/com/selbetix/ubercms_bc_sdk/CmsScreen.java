@@ -241,7 +241,7 @@ public class CmsScreen extends BaseActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             encodedBillerName = Base64.getEncoder().encodeToString(Globals.selectedCorporateModel.getSuperMerchantName().getBytes());
                         } else {
-                            encodedBillerName = android.util.Base64.encodeToString(Globals.selectedCorporateModel.getSuperMerchantName().getBytes(), android.util.Base64.DEFAULT);
+                            encodedBillerName = android.util.Base64.encodeToString(Globals.selectedCorporateModel.getSuperMerchantName().getBytes(), android.util.Base64.NO_WRAP);
                         }
                     } else {
                         // After this alert the web view is still started, with nothing appended to
