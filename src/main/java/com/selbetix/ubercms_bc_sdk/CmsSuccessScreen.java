@@ -198,7 +198,7 @@ public class CmsSuccessScreen extends BaseActivity {
                 isSuccess = false;
                 statusIv.setImageResource(R.drawable.cancle_icon);
                 backBtn.setVisibility(View.VISIBLE);
-                statusTv.setText(Globals.paymentResponse.getMessage());
+                statusTv.setText(Globals.tataCapitalPostPaymentResponse.getMessage());
                 audioId = R.raw.beep;
                 play(audioId);
             } else {
@@ -290,7 +290,7 @@ public class CmsSuccessScreen extends BaseActivity {
                 isSuccess = false;
                 statusIv.setImageResource(R.drawable.cancle_icon);
                 backBtn.setVisibility(View.VISIBLE);
-                statusTv.setText(Globals.paymentResponse.getMessage());
+                statusTv.setText(Globals.tataAgentPostResponse.getMessage());
                 audioId = R.raw.beep;
                 play(audioId);
             } else {
@@ -384,12 +384,12 @@ public class CmsSuccessScreen extends BaseActivity {
 
                     Date date = null;
                     try {
-                        date = inputFormat.parse(timeStamp);
+                        if (Utils.isValidString(timeStamp)) date = inputFormat.parse(timeStamp);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    String formattedDate = outputFormat.format(date);
+                    String formattedDate = date != null ? outputFormat.format(date) : "";
                     Utils.logD("formattedDate"+formattedDate);
 
                     String transId = postPaymentRespModel.getFingpayTransactionId();
@@ -425,9 +425,9 @@ public class CmsSuccessScreen extends BaseActivity {
 
                         if (Globals.selectedCorporate == 442){
                             receiptData2 = "Dear Customer, Rs. " + Globals.paymentResponse.getData().getDropAmount() +
-                                    "has been deposited on " + date +
-                                    "at " + timeStamp +
-                                    "Hours for Loan ID with Deposit Slip Number " + Globals.paymentResponse.getData().getMerchantTxnId() + "\n" +
+                                    " has been deposited on " + (date != null ? new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(date) : "") +
+                                    " at " + (date != null ? new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(date) : "") +
+                                    " Hours for Loan ID with Deposit Slip Number " + Globals.paymentResponse.getData().getMerchantTxnId() + "\n" +
                                     "PayHub";
                         }
 
@@ -443,7 +443,7 @@ public class CmsSuccessScreen extends BaseActivity {
                     // With no data model, only the generic success string is shown.
                     receiptData = getString(R.string.success);
                 }
-                if (Globals.selectedCorporate == 442) {
+                if (Globals.selectedCorporate == 442 && postPaymentRespModel != null) {
                     statusTv.setText(receiptData2);
                 } else {
                     statusTv.setText(receiptData);
@@ -570,10 +570,10 @@ public class CmsSuccessScreen extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK return from the policy settings screen replays the stored sound. Any
-        // other result stays silent.
+        // Returning from the policy settings screen replays the stored sound once access is
+        // granted. Otherwise it stays silent.
         if (requestCode == DND_REQUEST) {
-            if (resultCode == RESULT_OK) {
+            if (((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
                 play(audioId);
             }
 
