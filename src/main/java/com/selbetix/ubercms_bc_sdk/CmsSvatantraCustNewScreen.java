@@ -112,7 +112,9 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
                             if (model != null) {
                                 // stotal uses the demand amounts and only gates the request; the
                                 // amount actually sent is the sum of collected amounts below.
-                                stotal = stotal + model.getDemandAmount();
+                                if (model.getDemandAmount() != null) {
+                                    stotal = stotal + model.getDemandAmount();
+                                }
                                 Utils.logD("request" + model.toString());
                                 listSent.add(model);
 
@@ -208,7 +210,7 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
             } else if (id == R.id.btn_save) {
 
                 String value = depAmtEt.getText().toString().trim();
-                if (!Utils.isValidString(value) || value.equalsIgnoreCase("0")) {
+                if (!Utils.isValidNumber(value) || value.equalsIgnoreCase("0")) {
                     errorTv.setText(getString(R.string.valid_amount));
                     errorTv.setVisibility(View.VISIBLE);
 
@@ -565,7 +567,9 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
             for (SvatantraDemandFetchResponseModel model : fetchList) {
 
                 if (model != null) {
-                    totalListAmount += model.getDemandAmount();
+                    if (model.getDemandAmount() != null) {
+                        totalListAmount += model.getDemandAmount();
+                    }
                     list.add(model);
                 }
 
@@ -602,7 +606,9 @@ public class CmsSvatantraCustNewScreen extends BaseActivity {
                     Utils.logD("pd " + model.getCollectedAmount());
                     // Sums the collected amounts, including edits from the popup. A total of 0 is
                     // shown as "0" rather than through the "#####.00" pattern.
-                    sumPaid = sumPaid + model.getCollectedAmount();
+                    if (model.getCollectedAmount() != null) {
+                        sumPaid = sumPaid + model.getCollectedAmount();
+                    }
 
                 }
             }
