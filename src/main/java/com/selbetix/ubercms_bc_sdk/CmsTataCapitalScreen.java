@@ -322,8 +322,10 @@ public class CmsTataCapitalScreen extends BaseActivity {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Utils.showToast(context, e.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                Utils.showToast(context, e.toString());
             }
         }
     }
