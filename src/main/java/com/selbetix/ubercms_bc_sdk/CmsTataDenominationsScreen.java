@@ -89,17 +89,17 @@ public class CmsTataDenominationsScreen  extends BaseActivity {
     private Double latitude;
     private Double longitude;
     private boolean isLogout = false;
-    private static Context context;
+    private Context context;
     private Gson imageGson = new GsonBuilder().disableHtmlEscaping().create();
     private boolean checked=false;
     int total=0;
     int totalCount=0;
     /**
-     * This initializer runs when the activity object is constructed, before onCreate, so
-     * Globals.tataAgentResponse must already be non-null when this screen is launched. It holds
+     * This initializer runs when the activity object is constructed, before onCreate, and stays
+     * null when Globals.tataAgentResponse is null at that point. It holds
      * the amount due that the counted notes are checked against.
      */
-    Double aamountt = Globals.tataAgentResponse.getTotalAmount();
+    Double aamountt = Globals.tataAgentResponse != null ? Globals.tataAgentResponse.getTotalAmount() : null;
 
 
     private TextWatcher fivehundredWatcher = new TextWatcher() {
@@ -601,7 +601,7 @@ public class CmsTataDenominationsScreen  extends BaseActivity {
         windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
         windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
 
-        // The static context always points at the most recently created instance of this screen.
+        // The context field holds this instance of the screen.
         // getAppContext and the task's dialog and HTTP calls go through it.
         context = this;
         dataSource = new DataSource(this);
@@ -932,7 +932,7 @@ public class CmsTataDenominationsScreen  extends BaseActivity {
         return true;
     }
 
-    public static Context getAppContext(){
+    public Context getAppContext(){
         return context;
     }
     /**
