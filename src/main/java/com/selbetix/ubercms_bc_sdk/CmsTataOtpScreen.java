@@ -284,6 +284,14 @@ public class CmsTataOtpScreen extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void goNext() {
         Intent intent = new Intent(context, CmsSuccessScreen.class);
         // If this screen was started for a result, the success screen becomes the one that returns
