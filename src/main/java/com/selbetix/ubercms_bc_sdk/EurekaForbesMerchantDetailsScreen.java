@@ -64,6 +64,9 @@ public class EurekaForbesMerchantDetailsScreen extends BaseActivity {
     TextView empCode;
     double total = 0;
 
+    // Highest page whose rows have been added to the global row lists.
+    private int lastAppendedPage = 0;
+
     CheckBox chkbx;
 
     private Button next, prev;
@@ -416,15 +419,15 @@ public class EurekaForbesMerchantDetailsScreen extends BaseActivity {
                             isLogout = true;
                             Globals.lastErrMsg = eurekaRes.getMessage();
                         } else if (eurekaRes.isStatus()) {
-                            Utils.logD("Res Model  :  " + eurekaRes.getData().toString());
+                            Utils.logD("Res Model  :  " + eurekaRes.getData());
                             EurekaForbesDemandFetchResponseModel responseModel = eurekaRes.getData();
 
                             String responseStrJson = gson.toJson(responseModel);
 
                             Utils.logD("Response Model  :  " + responseStrJson);
-                            if (responseModel != null) {
-                                // The page number advances only when the response carries a data
-                                // model. A failed, completed or empty fetch leaves it as it was.
+                            if (responseModel != null && Utils.isValidArrayList(responseModel.getData())) {
+                                // The page number advances only when the response carries data
+                                // rows. A failed, completed or empty fetch leaves it as it was.
                                 Globals.click += 1;
                                 Utils.logD("clickMsg" + Globals.click);
 
@@ -443,7 +446,7 @@ public class EurekaForbesMerchantDetailsScreen extends BaseActivity {
                                 Utils.logD("Detail Model  :  " + jsonModel);
                                 Utils.logD("HashMapPrev11  " + Globals.mapForPrev);
 
-                                for (int i = 0; i < detailModel1.size(); i++) {
+                                for (int i = 0; Globals.click > lastAppendedPage && i < detailModel1.size(); i++) {
                                     Utils.logD("HashMapNext" + Globals.mapForPrev);
                                     // These three global lists grow together, one entry per row,
                                     // so index i in each refers to the same row. A new row starts
@@ -453,6 +456,7 @@ public class EurekaForbesMerchantDetailsScreen extends BaseActivity {
                                     Globals.totalAmountList.add(0);
 
                                 }
+                                lastAppendedPage = Math.max(lastAppendedPage, Globals.click);
 
                                 Utils.logD("fetch1  " + Globals.mapForPrev.get(0));
                                 Utils.logD("fetch111 " + Globals.mapForPrev.get(1));
