@@ -518,18 +518,17 @@ public class HistoryNewScreen extends BaseActivity {
                 @Override
                 public int compare(
                         UberCmsBcHistoryResponseModel ord1, UberCmsBcHistoryResponseModel ord2) {
-                    Date date1;
-                    Date date2;
+                    // Equal timestamps compare as equal, and an unparsable one sorts after the rest.
+                    return Long.compare(timeOf(ord2), timeOf(ord1));
+                }
+
+                private long timeOf(UberCmsBcHistoryResponseModel ord) {
                     try {
-                        date1 = sdf.parse(ord1.getTranscationTimestamp());
-                        date2 = sdf.parse(ord2.getTranscationTimestamp());
-                        // Equal timestamps also return 1, so their order relative to each other is
-                        // not fixed.
-                        return (date1.getTime() > date2.getTime()) ? -1 : 1;
+                        return sdf.parse(ord.getTranscationTimestamp()).getTime();
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    return 1;
+                    return Long.MIN_VALUE;
                 }
             };
 
@@ -656,6 +655,8 @@ public class HistoryNewScreen extends BaseActivity {
 
             if (Utils.isValidString(fpTxnId)) {
                 transdIdTv.setText(fpTxnId);
+            } else {
+                transdIdTv.setText("");
             }
 
 
@@ -663,9 +664,13 @@ public class HistoryNewScreen extends BaseActivity {
 
             if (Utils.isValidString(status)) {
                 statusTv.setText(status);
+            } else {
+                statusTv.setText("");
             }
             if (Utils.isValidString(date)) {
                 dateTimeTv.setText(date);
+            } else {
+                dateTimeTv.setText("");
             }
 
             // Remarks and reference id are set to empty when missing.
@@ -676,6 +681,8 @@ public class HistoryNewScreen extends BaseActivity {
             }
             if (Utils.isValidString(fosLogin)) {
                 fosLoginTv.setText(fosLogin);
+            } else {
+                fosLoginTv.setText("");
             }
 
             if (Utils.isValidString(refId)) {
@@ -686,6 +693,8 @@ public class HistoryNewScreen extends BaseActivity {
 
             if (Utils.isValidString(bcLogin)) {
                 bcLoginTv.setText(bcLogin);
+            } else {
+                bcLoginTv.setText("");
             }
             if (Utils.isValidString(txnId)) {
                 merchantTxnTv.setText(txnId);
@@ -737,7 +746,7 @@ public class HistoryNewScreen extends BaseActivity {
                     if (Utils.isValidString(loginData)) {
                         InputStream inputStream = HttpRequest.postDataLogin
                                 (loginUrl, loginData, context, imei, superMerchId);
-                        // A null stream sets no message, so history is still requested afterwards.
+                        // A null stream comes with HttpRequest's message in Globals.lastErrMsg.
                         if (inputStream != null) {
                             LoginResponse data = (LoginResponse) Utils.parseResponseLogin(inputStream,
                                     LoginResponse.class, Utils.isGzipEnabled(context), context);
@@ -771,11 +780,11 @@ public class HistoryNewScreen extends BaseActivity {
 
         @Override
         public void onPostExecute(Object result) {
+            Utils.dismissProgressDialog();
             if (showErrorDialog()) {
                 // History is fetched only after a login that recorded no error.
                 getMicroAtmHistory();
             }
-            Utils.dismissProgressDialog();
             super.onPostExecute(result);
         }
     }
