@@ -321,9 +321,8 @@ public class HistoryScreen extends BaseActivity {
     }
 
     /**
-     * Fills the detail popup for the tapped request. Amount and mobile are always overwritten.
-     * Name, appointment time, message and request time keep the previous row's text when the new
-     * value is blank.
+     * Fills the detail popup for the tapped request. Every field is overwritten, and a blank
+     * value clears it.
      */
     private void itemClickListener(UberCmsBcPedingReqResponseModel responseData) {
         if (responseData != null) {
@@ -345,6 +344,8 @@ public class HistoryScreen extends BaseActivity {
 
             if (Utils.isValidString(name)) {
                 nameTv.setText(name);
+            } else {
+                nameTv.setText("");
             }
             if (Utils.isValidString(amount2)) {
                 amountTv.setText(amount2);
@@ -353,9 +354,13 @@ public class HistoryScreen extends BaseActivity {
             }
             if (Utils.isValidString(tnxTime)) {
                 appointmentTv.setText(tnxTime);
+            } else {
+                appointmentTv.setText("");
             }
             if (Utils.isValidString(message)) {
                 messageTv.setText(message);
+            } else {
+                messageTv.setText("");
             }
 
             if (Utils.isValidString(mobile)) {
@@ -366,6 +371,8 @@ public class HistoryScreen extends BaseActivity {
 
             if (Utils.isValidString(dateTime)) {
                 reqTimeTv.setText(dateTime);
+            } else {
+                reqTimeTv.setText("");
             }
 
             // activeFlag 3 shows only the call button, and 2 shows no actions. Any other value
@@ -646,10 +653,11 @@ public class HistoryScreen extends BaseActivity {
             Globals.historyResponse.clear();
         }
 
-        // finish() only schedules the close, so the code below still runs in this call.
+        // finish() only schedules the close, so return here to skip the login below.
         if (!Utils.isValidString(imei)) {
             Utils.showToast(context, "Invalid IMEI");
             finish();
+            return;
         }
         // Login starts only when all three credentials are present. Otherwise the screen closes.
         if (Utils.isValidString(superMerchId)
@@ -790,8 +798,7 @@ public class HistoryScreen extends BaseActivity {
                     String requestParam = getGson(HistoryScreen.this).toJson(loginRequestData);
                     if (Utils.isValidString(requestParam)) {
                         InputStream responseByte = HttpRequest.postDataLogin(loginUrl, requestParam, getContext(HistoryScreen.this), getImei(HistoryScreen.this), getSuperMerchId(HistoryScreen.this));
-                        // A null stream sets no message, so onPostExecute goes ahead as if the
-                        // login had succeeded.
+                        // A null stream comes with HttpRequest's message in Globals.lastErrMsg.
                         if (responseByte != null) {
                             LoginResponse loginResponse = (LoginResponse) Utils.parseResponseLogin(
                                     responseByte, LoginResponse.class, Utils
@@ -831,10 +838,10 @@ public class HistoryScreen extends BaseActivity {
         public void onPostExecute(Object v) {
             // A successful login chains straight into loading pending requests. Both checks read
             // and clear Globals.lastErrMsg, so at most one dialog appears.
+            Utils.dismissProgressDialog();
             if (checkErrorDialog(HistoryScreen.this) && checkErrorDialogLogin(HistoryScreen.this)) {
                 loadPending(HistoryScreen.this);
             }
-            Utils.dismissProgressDialog();
             super.onPostExecute(v);
         }
 
