@@ -476,6 +476,21 @@ public class LntMicroFinanceScreen extends UiHelper {
                             Utils.logD("parts: " + Arrays.toString(parts));
                             Utils.logD("Input for " + parts[0] + ": " + inputText + " max length: " + getMaxLengthOfEditText(editText) + " regex: " + parts[2] + " matched with regex :" + matchesRegex(inputText, parts[2]));
 
+                            String inputTextOfOtp = mobileNumber.getText().toString();
+                            if (!Utils.isValidString(inputTextOfOtp) || inputTextOfOtp.length() != 10 || Character.digit(inputTextOfOtp.charAt(0), 10) < 6) {
+                                errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
+                                errDlg.setTitle(getString(R.string.alert_dialog_title));
+                                errDlg.setCancelable(false);
+                                errDlg.show();
+                                return false;
+                            }
+
+                            lAndTMicroFinanceDemandData.setMobileNumber(inputTextOfOtp);
+
+                            if(parts[0].equals("empcode")){
+                                Globals.corporateIdentifierOfLAndTMicroFinance = inputText;
+                            }
+
                             if (!Utils.isValidString(inputText)) {
                                 errDlg = new CustomDialog((Activity) context, "Enter valid " + parts[1], false, false, true);
                                 errDlg.setTitle(getString(R.string.alert_dialog_title));
@@ -519,6 +534,7 @@ public class LntMicroFinanceScreen extends UiHelper {
                         }
                     }
                 }
+                Globals.lAndTMicroFinanceDemandData = lAndTMicroFinanceDemandData;
             }
             // Check if the view is an EditText directly
             else if (view instanceof EditText) {
@@ -533,7 +549,7 @@ public class LntMicroFinanceScreen extends UiHelper {
                 // For example 9876543210 passes and 5876543210 fails. It is rechecked for every
                 // direct EditText, before that field's own checks.
                 String inputTextOfOtp = mobileNumber.getText().toString();
-                if (!Utils.isValidString(inputTextOfOtp) || inputTextOfOtp.length() != 10 || Integer.parseInt(inputTextOfOtp.charAt(0) + "") < 6) {
+                if (!Utils.isValidString(inputTextOfOtp) || inputTextOfOtp.length() != 10 || Character.digit(inputTextOfOtp.charAt(0), 10) < 6) {
                     errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
                     errDlg.setTitle(getString(R.string.alert_dialog_title));
                     errDlg.setCancelable(false);
@@ -589,8 +605,8 @@ public class LntMicroFinanceScreen extends UiHelper {
                     lAndTMicroFinanceDemandData.setInputs(inputs);
 
                 }
-                // The global is replaced only in this branch, each time with the object holding
-                // every input gathered so far.
+                // The global is replaced each time with the object holding every input gathered
+                // so far.
                 Globals.lAndTMicroFinanceDemandData = lAndTMicroFinanceDemandData;
             }
         }
@@ -768,7 +784,7 @@ public class LntMicroFinanceScreen extends UiHelper {
                     }
                 } else {
                     Globals.lastErrMsg = "";
-                    if (Utils.isValidString(initiatePaymentResponse.getMessage())) {
+                    if (initiatePaymentResponse != null && Utils.isValidString(initiatePaymentResponse.getMessage())) {
                         Globals.lastErrMsg = initiatePaymentResponse.getMessage();
                         showErrorDialog();
                     }
