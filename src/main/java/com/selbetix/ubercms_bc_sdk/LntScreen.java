@@ -106,9 +106,10 @@ public class LntScreen extends AppCompatActivity {
     private boolean isLogout = false;
     private String allotmentIdValue = "";
     /**
-     * Static, so it is shared by every instance of this screen and outlives each one.
+     * Belongs to this instance, so it is released together with the screen.
      */
-    private static List<EditText> editTextList = new ArrayList<>();
+    private List<EditText> editTextList = new ArrayList<>();
+    private boolean locationSettingsOpened = false;
     /**
      * Set from the consumer data and used as the upper bound for the payment amount. It is null
      * until a customer fetch succeeds.
@@ -525,6 +526,7 @@ public class LntScreen extends AppCompatActivity {
                                         errDlg.setTitle(getString(R.string.alert_dialog_title));
                                         errDlg.setCancelable(false);
                                         errDlg.show();
+                                        return;
                                     }
                                 } else {
                                     tempPayworldAttributeList = Utils.isValidArrayList((ArrayList<?>) payworldRequest.getPayworldAttributeDataList()) ?
@@ -542,6 +544,7 @@ public class LntScreen extends AppCompatActivity {
                                 errDlg.setTitle(getString(R.string.alert_dialog_title));
                                 errDlg.setCancelable(false);
                                 errDlg.show();
+                                return;
                             }
                         }
                     }
@@ -581,6 +584,7 @@ public class LntScreen extends AppCompatActivity {
                             errDlg.setTitle(getString(R.string.alert_dialog_title));
                             errDlg.setCancelable(false);
                             errDlg.show();
+                            return;
                         }
                     } else {
                         tempPayworldAttributeList = Utils.isValidArrayList((ArrayList<?>) payworldRequest.getPayworldAttributeDataList()) ?
@@ -594,27 +598,32 @@ public class LntScreen extends AppCompatActivity {
                         payworldRequest.setPayworldAttributeDataList(tempPayworldAttributeList);
                     }
 
-                    String mobile = mobileNumber.getText().toString();
-                    // Length is checked before charAt(0), so an empty number never reaches it. An
-                    // accepted number has 10 characters and starts with 6 to 9: "9876543210"
-                    // passes and "5123456789" fails.
-                    if (Utils.isValidString(mobile) && mobile.length() == 10 && Integer.parseInt(mobileNumber.getText().toString().charAt(0) + "") >= 6) {
-                        payworldRequest.setMobileNumber(mobile);
-                        new DemandFetchData().execute(payworldRequest);
-                    } else {
-                        errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
-                        errDlg.setTitle(getString(R.string.alert_dialog_title));
-                        errDlg.setCancelable(false);
-                        errDlg.show();
-                    }
-
                 } else {
                     errDlg = new CustomDialog((Activity) context, "Enter valid " + tag[1], false, false, true);
                     errDlg.setTitle(getString(R.string.alert_dialog_title));
                     errDlg.setCancelable(false);
                     errDlg.show();
+                    return;
                 }
             }
+        }
+
+        // Nothing is sent until at least one field has been read.
+        if (!Utils.isValidArrayList((ArrayList<?>) payworldRequest.getPayworldAttributeDataList())) {
+            return;
+        }
+        String mobile = mobileNumber.getText().toString();
+        // Length is checked before charAt(0), so an empty number never reaches it. An
+        // accepted number has 10 characters and starts with 6 to 9: "9876543210"
+        // passes and "5123456789" fails.
+        if (Utils.isValidString(mobile) && mobile.length() == 10 && Character.digit(mobileNumber.getText().toString().charAt(0), 10) >= 6) {
+            payworldRequest.setMobileNumber(mobile);
+            new DemandFetchData().execute(payworldRequest);
+        } else {
+            errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
+            errDlg.setTitle(getString(R.string.alert_dialog_title));
+            errDlg.setCancelable(false);
+            errDlg.show();
         }
     }
 
@@ -821,7 +830,7 @@ public class LntScreen extends AppCompatActivity {
                 } else {
                     Globals.lastErrMsg = "";
 
-                    if (Utils.isValidString(initiatePaymentResponse.getMessage())) {
+                    if (initiatePaymentResponse != null && Utils.isValidString(initiatePaymentResponse.getMessage())) {
                         Globals.lastErrMsg = initiatePaymentResponse.getMessage();
                         showErrorDialog();
                     }
@@ -1014,6 +1023,7 @@ public class LntScreen extends AppCompatActivity {
                 // they stay visible but empty behind the error dialog.
                 tableLayout.setVisibility(View.VISIBLE);
                 nextBtnForInitiatePayment.setVisibility(View.VISIBLE);
+                tableLayout.removeAllViews();
                 createTable(tableLayout);
                 amountLayout.setVisibility(View.VISIBLE);
             }
@@ -1154,6 +1164,7 @@ public class LntScreen extends AppCompatActivity {
         builder.setMessage("Device location is turned off, Turn on the device location, Do you want to turn on Location?").setPositiveButton("yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(@SuppressLint("RestrictedApi") final DialogInterface dialog, final int id) {
+                locationSettingsOpened = true;
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -1164,6 +1175,15 @@ public class LntScreen extends AppCompatActivity {
             }
         });
         builder.create().show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (locationSettingsOpened && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            locationSettingsOpened = false;
+            getLocation();
+        }
     }
 
     private void requestPermission() {
