@@ -212,7 +212,7 @@ public class LoginScreen extends UiHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             encryptedValue64 = Base64.getEncoder().encodeToString(encryptedByteValue);
         } else {
-            encryptedValue64 = android.util.Base64.encodeToString(encryptedByteValue, android.util.Base64.DEFAULT);
+            encryptedValue64 = android.util.Base64.encodeToString(encryptedByteValue, android.util.Base64.NO_WRAP);
         }
         return encryptedValue64;
     }
@@ -222,7 +222,7 @@ public class LoginScreen extends UiHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             encodedBytes = Base64.getEncoder().encode(key.getBytes());
         } else {
-            encodedBytes = android.util.Base64.encode(key.getBytes(), android.util.Base64.DEFAULT);
+            encodedBytes = android.util.Base64.encode(key.getBytes(), android.util.Base64.NO_WRAP);
         }
         String EncodedBase64Key = new String(encodedBytes);
         return EncodedBase64Key;
@@ -402,7 +402,7 @@ public class LoginScreen extends UiHelper {
         } else {
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(task -> {
-                        if (task.isComplete()) {
+                        if (task.isSuccessful()) {
 
                             String token = task.getResult();
                             if (Utils.isValidString(token)) {
@@ -610,7 +610,7 @@ public class LoginScreen extends UiHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             url = "https://portal.example/CMSBC/#/login-from-sdk?data=" + Base64.getEncoder().encodeToString(encryptedValue.getBytes()) + "&skey=" + URLEncoder.encode(encodedBase64Key) + "&billerName=";
         } else {
-            url = "https://portal.example/CMSBC/#/login-from-sdk?data=" + android.util.Base64.encodeToString(encryptedValue.getBytes(), android.util.Base64.DEFAULT) + "&skey=" + URLEncoder.encode(encodedBase64Key) + "&billerName=";
+            url = "https://portal.example/CMSBC/#/login-from-sdk?data=" + android.util.Base64.encodeToString(encryptedValue.getBytes(), android.util.Base64.NO_WRAP) + "&skey=" + URLEncoder.encode(encodedBase64Key) + "&billerName=";
         }
         Globals.urlForWebView = url;
         Utils.logD("URL is built");
