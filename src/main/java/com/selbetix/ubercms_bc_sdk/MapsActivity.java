@@ -251,6 +251,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         MarkerOptions markerOptions2 = new MarkerOptions();
         markerOptions2.position(current);
+        markerOptions2.icon(markerIcon);
+        if (currentLocationMarker != null) {
+            currentLocationMarker.remove();
+        }
         // From here on, currentLocationMarker refers to this marker, and the animation below moves
         // this one.
         currentLocationMarker = googleMap.addMarker(markerOptions2);
