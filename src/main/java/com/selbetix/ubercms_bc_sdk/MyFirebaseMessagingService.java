@@ -72,11 +72,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Both lookups throw and end in -1.
         try {
             int id = audioList.get(idx);
-            if (lastPlayAudio != id) {
-                return id;
-            } else {
-                return nextAudio();
+            while (lastPlayAudio == id) {
+                id = audioList.get(++idx);
             }
+            return id;
         } catch (Exception e) {
             return -1;
         }
@@ -176,6 +175,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
         // With FLAG_ONE_SHOT, this pending intent can be sent only once; FLAG_UPDATE_CURRENT gives it this push's extras.
         PendingIntent pIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -209,7 +211,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         } else {
             notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationBuilder.setContentTitle(title);
             notificationBuilder.setContentText(message);
             notificationBuilder.setSmallIcon(R.drawable.progress_logo);
