@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -41,9 +40,12 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
             if (index == -1) {
                 return -1;
             }
-            int nextAudioId = audioList.get(index + 1);
+            int next = index + 1;
             // Skip an entry that repeats the audio just played
-            return lastPlayAudio == nextAudioId ? nextAudio() : nextAudioId;
+            while (audioList.get(next) == lastPlayAudio) {
+                next++;
+            }
+            return audioList.get(next);
         } catch (Exception e) {
             return -1;
         }
@@ -58,6 +60,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
 
         try {
             Utils.logD("play audio");
+            releasePlayer();
             lastPlayAudio = id;
             mPlayer = MediaPlayer.create(context, id);
             mPlayer.setVolume(100f, 100f);
@@ -116,10 +119,6 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
-
-            Context context = getApplicationContext();
-            NotificationManagerCompat nMgr = NotificationManagerCompat.from(context);
-            nMgr.cancelAll();
 
             StatusBarNotification[] activeNotifications =
                     manager.getActiveNotifications();
