@@ -184,7 +184,7 @@ public class OtpRefIdScreen extends BaseActivity {
                                 if (paymentResponse.isStatus()) {
                                     Globals.paymentResponse = paymentResponse;
                                 } else {
-                                    Globals.lastErrMsg = paymentResponse.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(paymentResponse.getMessage()) ? paymentResponse.getMessage() : getString(R.string.response_null);
                                 }
                             } else {
                                 Globals.lastErrMsg = getString(R.string.response_null);
