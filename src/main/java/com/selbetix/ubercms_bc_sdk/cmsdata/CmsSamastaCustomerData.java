@@ -15,6 +15,10 @@ public class CmsSamastaCustomerData {
         this.customerName = customerName;
     }
 
+    public String getCustomerCode() {
+        return customerCode;
+    }
+
     public void setCustomerCode(String customerCode) {
         this.customerCode = customerCode;
     }

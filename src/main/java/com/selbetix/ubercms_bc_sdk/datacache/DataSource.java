@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
 import com.google.gson.Gson;
@@ -161,13 +162,13 @@ public class DataSource {
                 if (pDialog != null && pDialog.isShowing()) {
                     pDialog.dismiss();
                     pDialog = null;
-                    // Clearing isProgress here lets the next saveData call start a new save.
-                    isProgress = false;
                     Utils.logD("Loaded data");
                     // Shows the inserted row count, -1 when the list was rejected, or the text
                     // null when the background step failed.
                     Utils.showToast(context, String.valueOf(systemData));
                 }
+                // Clearing isProgress here lets the next saveData call start a new save.
+                isProgress = false;
                 super.onPostExecute(systemData);
             }
         }
@@ -426,12 +427,12 @@ public class DataSource {
             ArrayList<CmsSamastaCustomerData> adArainList = new ArrayList<>();
             openRead();
             String sql;
-            // Ordering by customer name puts all rows of one customer next to each other, which
-            // the grouping at the end of the loop relies on.
+            // Ordering by customer name and code puts all rows of one customer next to each other,
+            // which the grouping at the end of the loop relies on.
             sql = "SELECT * " +
                     " FROM demands WHERE DEMANDS_COLUMN_SUPER_MERCHID = ?"
                     + " AND DEMANDS_COLUMN_BRANCHCODE = ? AND DEMANDS_COLUMN_GROUPCODE"
-                    + " = ? ORDER BY DEMANDS_COLUMN_CUSTOMERNAME";
+                    + " = ? ORDER BY DEMANDS_COLUMN_CUSTOMERNAME, DEMANDS_COLUMN_CUSTOMERCODE";
             Utils.logD(sql);
             // String.valueOf turns a null argument into the text null, so a null id is searched as
             // that literal text.
@@ -591,7 +592,8 @@ public class DataSource {
                     List<SamastaDemandData> demands = new ArrayList<>();
                     demands.add(demand);
                     // consecutive rows of the same customer are grouped into one entry
-                    if (adArainList.size() > 0 && adArainList.get(adArainList.size() - 1).getCustomerName().equals(customerName)) {
+                    if (adArainList.size() > 0 && adArainList.get(adArainList.size() - 1).getCustomerName().equals(customerName)
+                            && TextUtils.equals(adArainList.get(adArainList.size() - 1).getCustomerCode(), obj.getCustomerCode())) {
                         demands = adArainList.get(adArainList.size() - 1).getLoanList();
                         demands.add(demand);
                         adArainList.get(adArainList.size() - 1).setLoanList(demands);
@@ -753,6 +755,7 @@ public class DataSource {
                 Cursor cursor = getDatabase(DataSource.this).rawQuery(countQuery, new String[]{key});
                 if (cursor.moveToFirst())
                     count = cursor.getInt(0);
+                cursor.close();
             } catch (Exception e) {}
             DataSource.this.close();
             return count;
