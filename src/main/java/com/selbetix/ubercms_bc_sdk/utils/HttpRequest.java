@@ -632,8 +632,10 @@ HttpRequest {
                 // for error statuses; it is read here only to log the message.
                 InputStream iserr = con.getErrorStream();
 
-                new InputStreamReader(iserr);
-                Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                if (iserr != null) {
+                    new InputStreamReader(iserr);
+                    Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                }
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
 
                 return null;
@@ -806,8 +808,10 @@ HttpRequest {
             } else if (statusCode == 400) {
                 InputStream iserr = con.getErrorStream();
 
-                new InputStreamReader(iserr);
-                Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                if (iserr != null) {
+                    new InputStreamReader(iserr);
+                    Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                }
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
 
                 return null;
@@ -968,8 +972,10 @@ HttpRequest {
             } else if (statusCode == 400) {
                 InputStream iserr = con.getErrorStream();
 
-                new InputStreamReader(iserr);
-                Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                if (iserr != null) {
+                    new InputStreamReader(iserr);
+                    Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                }
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
 
                 return null;
@@ -1143,8 +1149,10 @@ HttpRequest {
             } else if (statusCode == 400) {
                 InputStream iserr = con.getErrorStream();
 
-                new InputStreamReader(iserr);
-                Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                if (iserr != null) {
+                    new InputStreamReader(iserr);
+                    Utils.logD("400 Status Code message : " + Utils.convertInputStreamToString(iserr));
+                }
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
 
                 return null;
