@@ -50,6 +50,9 @@ class FaceDetectionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
         // 414 must match the request code checked in onActivityResult, or the capture result is
         // never routed back.
         activity.startActivityForResult(intent, 414)
+      } else {
+        pendingResult = null
+        result.error("NO_ACTIVITY", "liveCapture requires an attached activity", null)
       }
     } else {
       result.notImplemented()
@@ -70,7 +73,7 @@ class FaceDetectionPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
       }
     }
 
-    return true
+    return requestCode == 414
   }
 
   override fun onAttachedToActivity(binding: ActivityPluginBinding) {
