@@ -115,6 +115,7 @@ public abstract class MicroAtmHttpClient {
                 } else {
                     AppState.errorMessage = activity.getString(R.string.server_issue);
                 }
+                con.disconnect();
                 return null;
             }
             return inputStream;
@@ -275,6 +276,7 @@ public abstract class MicroAtmHttpClient {
                 } else {
                     AppState.errorMessage = activity.getString(R.string.server_issue);
                 }
+                con.disconnect();
                 return null;
             }
             return inputStream;
@@ -385,6 +387,7 @@ public abstract class MicroAtmHttpClient {
                 } else {
                     AppState.errorMessage = context.getString(R.string.server_issue);
                 }
+                con.disconnect();
                 return null;
             }
             return inputStream;
@@ -507,6 +510,7 @@ public abstract class MicroAtmHttpClient {
                 } else {
                     AppState.errorMessage = activity.getString(R.string.server_issue);
                 }
+                uc.disconnect();
                 return null;
             }
         } catch (SocketTimeoutException se) {
