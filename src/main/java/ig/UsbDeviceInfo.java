@@ -57,6 +57,10 @@ public final class UsbDeviceInfo {
             UsbInterface usbInterface = device.getInterface(0);
             for (int n = 0; n < usbInterface.getEndpointCount(); n++) {
                 UsbEndpoint endpoint = usbInterface.getEndpoint(n);
+                if (endpoint.getType() != UsbConstants.USB_ENDPOINT_XFER_BULK
+                        && (endpoint.getDirection() == UsbConstants.USB_DIR_IN ? inEndpoint : outEndpoint) != null) {
+                    continue;
+                }
                 if (endpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                     inEndpoint = endpoint;
                 } else {
@@ -65,6 +69,9 @@ public final class UsbDeviceInfo {
             }
             connection = usbManager.openDevice(device);
             opened = connection != null && connection.claimInterface(usbInterface, true);
+            if (!opened && connection != null) {
+                connection.close();
+            }
         }
         boolean result = opened;
         handler.post(() -> callback.onOpened(this, result));
