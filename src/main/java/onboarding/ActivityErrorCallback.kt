@@ -98,6 +98,7 @@ class ActivityErrorCallback(val firstArg: Any?, val secondArg: Any?, val kind: I
                     val failure = callResult.exceptionOrNull()!!
                     failure.message
                     Log.getStackTraceString(failure)
+                    result.cancel()
                 } else {
                     val text = callResult.getOrNull() as String?
                     if (text != null) {
