@@ -36,9 +36,10 @@ class ImageWorker(context: Context, params: WorkerParameters) :
                 try {
                     BitmapFactory.Options().run {
                         inJustDecodeBounds = true
+                        BitmapFactory.decodeFile(dataUrl, this)
                         inSampleSize = computeSampleSize(this)
                         inJustDecodeBounds = false
-                        BitmapFactory.decodeFile(dataUrl)
+                        BitmapFactory.decodeFile(dataUrl, this)
                     }
                 } catch (e: Exception) {
                     null
