@@ -702,7 +702,7 @@ public class AdaniDenominationsScreen extends BaseActivity {
                                     Globals.requestModel = responseData.getData();
                                     Globals.fingpayTransactionId = Globals.requestModel.getFingpayTxnId();
                                 } else {
-                                    Globals.lastErrMsg = responseData.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(responseData.getMessage()) ? responseData.getMessage() : AdaniDenominationsScreen.this.getString(R.string.response_null);
                                 }
                             } else {
                                 Globals.lastErrMsg = AdaniDenominationsScreen.this.getString(R.string.response_null);

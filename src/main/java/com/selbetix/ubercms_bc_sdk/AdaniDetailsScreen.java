@@ -377,7 +377,7 @@ public class QrPostTask extends AsyncTask<AdaniGasPaymentRequestData, Object, St
 					{
 						// flag a logout for the error dialog
 						isLogout = true;
-						Globals.lastErrMsg = response.getMessage();
+						Globals.lastErrMsg = Utils.isValidString(response.getMessage()) ? response.getMessage() : getString(R.string.response_null);
 					}
 					else if(response.isStatus())
 					{
@@ -399,7 +399,7 @@ public class QrPostTask extends AsyncTask<AdaniGasPaymentRequestData, Object, St
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
 					} else {
-						Globals.lastErrMsg = response.getMessage();
+						Globals.lastErrMsg = Utils.isValidString(response.getMessage()) ? response.getMessage() : getString(R.string.response_null);
 					}
 				} else {
 					Globals.lastErrMsg = getString(R.string.response_null);

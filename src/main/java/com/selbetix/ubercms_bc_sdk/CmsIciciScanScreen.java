@@ -358,7 +358,7 @@ public class CmsIciciScanScreen extends BaseActivity {
                             // built in logout mode.
                             if (statusCode == 10006L || statusCode == 10018L) {
                                 markLogout(CmsIciciScanScreen.this);
-                                Globals.lastErrMsg = resp.getMessage();
+                                Globals.lastErrMsg = Utils.isValidString(resp.getMessage()) ? resp.getMessage() : getString(R.string.response_null);
                             } else {
                                 if (resp.isStatus()) {
 
@@ -378,7 +378,7 @@ public class CmsIciciScanScreen extends BaseActivity {
                                     Globals.qrInfo = postModel.getQrInfo();
 
                                 }else {
-                                    Globals.lastErrMsg = resp.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(resp.getMessage()) ? resp.getMessage() : getString(R.string.response_null);
                                 }
                             }
                         } else {

@@ -209,7 +209,7 @@ public class CmsTataCapitalScanScreen extends BaseActivity {
 										Globals.lastErrMsg = "No data";
 									}
 								} else {
-									Globals.lastErrMsg = qrResponse.getMessage();
+									Globals.lastErrMsg = Utils.isValidString(qrResponse.getMessage()) ? qrResponse.getMessage() : getString(R.string.response_null);
 								}
 							}
 						} else {

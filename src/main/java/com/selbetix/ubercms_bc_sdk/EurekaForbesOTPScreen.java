@@ -232,7 +232,7 @@ public class EurekaForbesOTPScreen extends BaseActivity {
                         } else if (dataObj.isStatus()) {
                             Globals.tataAgentPostResponse = dataObj;
                         } else {
-                            Globals.lastErrMsg = dataObj.getMessage();
+                            Globals.lastErrMsg = Utils.isValidString(dataObj.getMessage()) ? dataObj.getMessage() : EurekaForbesOTPScreen.this.getString(R.string.response_null);
                         }
                     } else {
                         Globals.lastErrMsg = EurekaForbesOTPScreen.this.getString(R.string.response_null);
@@ -301,7 +301,7 @@ public class EurekaForbesOTPScreen extends BaseActivity {
                         } else if (dataObj.isStatus()) {
                             Globals.tataAgentPostResponse = dataObj;
                         } else {
-                            Globals.lastErrMsg = dataObj.getMessage();
+                            Globals.lastErrMsg = Utils.isValidString(dataObj.getMessage()) ? dataObj.getMessage() : EurekaForbesOTPScreen.this.getString(R.string.response_null);
                         }
                     } else {
                         Globals.lastErrMsg = EurekaForbesOTPScreen.this.getString(R.string.response_null);

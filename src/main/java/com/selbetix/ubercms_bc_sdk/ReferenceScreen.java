@@ -262,7 +262,7 @@ public class ReferenceScreen extends  BaseActivity{
 
 
                                 }else{
-                                    Globals.lastErrMsg = validateresponse.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(validateresponse.getMessage()) ? validateresponse.getMessage() : getString(R.string.response_null);
                                 }
 
 
@@ -410,7 +410,7 @@ public class ReferenceScreen extends  BaseActivity{
                                     Globals.paymentResponse  = paymentResponse;
 
                                 }else{
-                                    Globals.lastErrMsg = paymentResponse.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(paymentResponse.getMessage()) ? paymentResponse.getMessage() : getString(R.string.response_null);
                                 }
 
 
