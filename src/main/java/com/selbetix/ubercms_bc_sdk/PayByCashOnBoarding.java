@@ -132,6 +132,7 @@ public class PayByCashOnBoarding extends BaseActivity {
     Dialog dialog;
     private Gson gson;
     private boolean isLogout;
+    private boolean locationSettingsOpened = false;
     Button upload;
 
 
@@ -839,6 +840,7 @@ public class PayByCashOnBoarding extends BaseActivity {
         builder.setMessage("Device location is turned off, Turn on the device location, Do you want to turn on Location?")
                 .setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {
+                        locationSettingsOpened = true;
                         startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     }
                 })
@@ -851,6 +853,15 @@ public class PayByCashOnBoarding extends BaseActivity {
                 });
         final AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (locationSettingsOpened && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            locationSettingsOpened = false;
+            getLocation();
+        }
     }
 
     /**
