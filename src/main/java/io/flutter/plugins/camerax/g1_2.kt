@@ -19,5 +19,6 @@ class g1_2(
         surfaceTexture.release()
         surface.release()
         processor.mInputSurfaceCount--
+        processor.checkReadyToRelease()
     }
 }
