@@ -28,4 +28,15 @@ public class FileLockTest {
         assertNull(reader.getChannel());
         reader.unlock();
     }
+
+    @Test
+    public void aWriterThatLocksTwiceKeepsTheFileLockUntilItsLastUnlock() throws Exception {
+        FileLock writer = new FileLock("db", Files.createTempDirectory("locks").toFile(), true);
+        writer.lock(true);
+        writer.lock(true);
+        writer.unlock();
+        assertTrue(writer.getChannel().isOpen());
+        writer.unlock();
+        assertFalse(writer.getChannel().isOpen());
+    }
 }

@@ -1,6 +1,7 @@
 package app.keys2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.fingpay.microatmsdk.PostDataActivity;
 import com.fingpay.microatmsdk.data.CardDetails;
+import com.fingpay.microatmsdk.data.FingPayUtils;
 import com.fingpay.microatmsdk.data.MicroAtmTransactionResponse;
 import com.google.gson.Gson;
 
@@ -64,6 +66,14 @@ public class TransactionAsyncTaskTest {
                 shadowOf(activity).getResultIntent().getStringExtra("response"), MicroAtmTransactionResponse.class);
         assertEquals("Cash withdrawal successful", response.getMessage());
         assertEquals(1700.0, response.getData().getBalanceAmount(), 0.001);
+    }
+
+    @Test
+    public void aWithdrawalTheServiceCannotBeReachedForIsReported() throws Exception {
+        System.setProperty(FingPayUtils.BASE_URL_PROPERTY, "http://127.0.0.1:1/fingpay/");
+        PostDataActivity activity = withdraw("6071520000000037", "04247DDFFFFFFFFC", 300);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertMessageDialog);
+        assertEquals(null, activity.z);
     }
 
     @Test

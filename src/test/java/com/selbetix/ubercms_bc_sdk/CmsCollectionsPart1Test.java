@@ -137,6 +137,18 @@ public class CmsCollectionsPart1Test extends CmsServiceTestBase {
     }
 
     @Test
+    public void mahindraRefusesAnAmountThatIsNotANumber() {
+        Activity mahindra = tapCorporate("Farm Equipment Lenders", CmsMahindraAgentScreen.class);
+        type(mahindra, R.id.et_sap_code, "EMP5221");
+        tap(mahindra, R.id.iv_go);
+        tap(mahindra, R.id.rb_yes);
+        type(mahindra, R.id.et_amount, ".");
+        tap(mahindra, R.id.btn_submit);
+
+        assertEquals(mahindra.getString(R.string.valid_amount), dialogMessage(R.id.tv_message_fingpay));
+    }
+
+    @Test
     public void muthootEmployeeReceiptAndDateAreCollectedButAWrongOtpIsRefused() {
         Activity muthoot = tapCorporate("Gold Loan Finance", CmsMuthootScreen.class);
         type(muthoot, R.id.et_employee_id, "MU6111");
@@ -342,18 +354,33 @@ public class CmsCollectionsPart1Test extends CmsServiceTestBase {
         assertEquals(branch.getString(R.string.valid_center_num), dialogMessage(R.id.tv_message_fingpay));
     }
 
-    /** One record of the demand CSV that DataSource's demand cache parses (28 fields; the rest left blank). */
     private static String demand(String group, String groupName, String customer, String loan, String amount) {
+        return demand(group, groupName, customer, "", loan, amount);
+    }
+
+    /** One record of the demand CSV that DataSource's demand cache parses (28 fields; the rest left blank). */
+    private static String demand(String group, String groupName, String customer, String customerCode, String loan, String amount) {
         String[] fields = new String[28];
         Arrays.fill(fields, "");
         fields[0] = "B326";
         fields[2] = group;
+        fields[4] = customerCode;
         fields[5] = loan;
         fields[20] = "Mandya";
         fields[21] = groupName;
         fields[22] = customer;
         fields[26] = amount;
         return String.join(",", fields);
+    }
+
+    @Test
+    public void twoCustomersOfOneNameInAGroupAreListedApart() {
+        Activity branch = tapCorporate("Centre Group Loans", CmsSamastaBranchScreen.class);
+        DataSource cache = new DataSource(branch);
+        cache.demandData.saveData(branch, demand("G3261", "Kaveri", "Asha N", "CU01", "LN32611", "400") + "\n"
+                + demand("G3261", "Kaveri", "Asha N", "CU02", "LN32612", "300"), "326", true);
+        finishBackgroundWork();
+        assertEquals(2, cache.demandData.getCustomers("B326", "G3261", "326").size());
     }
 
     /**

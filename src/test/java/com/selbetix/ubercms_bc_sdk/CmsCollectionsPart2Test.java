@@ -190,6 +190,18 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
     }
 
     @Test
+    public void aFieldThatFailsItsRuleIsShownAndNoCustomerIsFetched() {
+        locationOn();
+        Activity form = lender("Rural Micro Loans");
+        finishBackgroundWork();
+        field(form, "LAN/Agreement Number").setText("lan");
+        type(form, R.id.mobile_number_for_otp, "9876500011");
+        tap(form, R.id.btn_next);
+        assertEquals("Enter valid LAN/Agreement Number", shownMessage());
+        assertEquals(0, background.runAll());
+    }
+
+    @Test
     public void anEmployeesCashDropIsPaidThroughTheFormItsPartnersAttributesBuild() {
         Activity form = lender("Joint Liability Group Collections");
         assertEquals(LntMicroFinanceScreen.class, form.getClass());
@@ -317,6 +329,8 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
         tap(otp, R.id.btn_collect);
 
         Activity success = next(otp);
+        String receipt = ((TextView) success.findViewById(R.id.tv_status_msg)).getText().toString();
+        assertTrue(receipt, receipt.matches("Dear Customer, Rs\\. 4200\\.0 has been deposited on \\d{4}/\\d\\d/\\d\\d at \\d\\d:\\d\\d:\\d\\d Hours for (?s:.*)"));
         tap(success, R.id.btn_print_receipt);
         Intent result = result(success);
         assertTrue(result.getBooleanExtra("TRANS_STATUS", false));

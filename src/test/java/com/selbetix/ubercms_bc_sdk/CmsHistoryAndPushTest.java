@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.selbetix.ubercms_bc_sdk.data.UberCmsBcPedingReqResponseModel;
+import com.selbetix.ubercms_bc_sdk.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,15 @@ public class CmsHistoryAndPushTest extends CmsServiceTestBase {
         finishBackgroundWork();
         assertEquals("Request CR250103 is already answered", dialogMessage());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aSoundQueuedTwiceInARowEndsTheQueueAfterItPlays() {
+        MyFirebaseMessagingService.audioList.clear();
+        Utils.playAudioList(RuntimeEnvironment.getApplication(), R.raw.msgs);
+        Utils.playAudioList(RuntimeEnvironment.getApplication(), R.raw.msgs);
+        assertEquals(-1, MyFirebaseMessagingService.nextAudio());
+        MyFirebaseMessagingService.audioList.clear();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.taldelio.app.taldelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,11 @@ public class RdServiceTest {
 
     /** Calls an rd_service method from Dart's end; the RD app the call opens answers and hands back its result. */
     private static Object call(Activity activity, String method, Object arguments) {
+        return call(activity, method, arguments, false);
+    }
+
+    /** As call, but when cancelled the user leaves the RD app the call opens without an answer. */
+    private static Object call(Activity activity, String method, Object arguments, boolean cancelled) {
         List<Object> reply = new ArrayList<>();
         new MethodChannel(dart(activity), "rd_service").invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
@@ -59,7 +65,9 @@ public class RdServiceTest {
             }
         });
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        if (started != null) {
+        if (started != null && cancelled) {
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        } else if (started != null) {
             Activity rdApp = Robolectric.buildActivity(RdServiceActivity.class, new Intent(started.intent)).setup().get();
             shadowOf(activity).receiveResult(started.intent, shadowOf(rdApp).getResultCode(), shadowOf(rdApp).getResultIntent());
         }
@@ -88,6 +96,11 @@ public class RdServiceTest {
         assertEquals("0", capture.get("code"));
         assertEquals("Capture Success", capture.get("message"));
         assertTrue(((String) capture.get("pidData")).contains("<Data type=\"X\">"));
+    }
+
+    @Test
+    public void aCaptureTheUserCancelsIsAnsweredWithNothing() throws Exception {
+        assertNull(call(launchWithRdApp("com.mantra.rdservice"), "capture", app("MANTRA", OPTIONS), true));
     }
 
     @Test
