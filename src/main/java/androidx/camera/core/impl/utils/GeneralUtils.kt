@@ -225,13 +225,13 @@ abstract class GeneralUtils : UtilityContract {
 
             for (j in bitmapContents.indices) {
                 val pixelValue = bitmapContents[j]
-                // The lowest byte is read as alpha, followed by red, green and blue at rising
-                // significance.
-                val alpha = pixelValue and 0xFF
-                val red = (pixelValue shr 8) and 0xFF
-                val green = (pixelValue shr 16) and 0xFF
-                val blue = (pixelValue shr 24) and 0xFF
-                bitmapContents[j] = Color(alpha, red, green, blue).toArgb()
+                // The plane's buffer is in native (little-endian) order, so an RGBA_8888 pixel
+                // has red in its lowest byte, followed by green, blue and alpha.
+                val red = pixelValue and 0xFF
+                val green = (pixelValue shr 8) and 0xFF
+                val blue = (pixelValue shr 16) and 0xFF
+                val alpha = (pixelValue shr 24) and 0xFF
+                bitmapContents[j] = Color(red, green, blue, alpha).toArgb()
             }
             return Bitmap.createBitmap(bitmapContents, image.width, image.height, Bitmap.Config.ARGB_8888)
         }
