@@ -942,8 +942,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
                   intent.putExtra("status", status)
                   intent.putExtra("response", responseCode)
                   intent.putExtra("message", message)
-                  intent.addFlags(65536)
-                  activity.setResult(-1, intent)
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                  activity.setResult(Activity.RESULT_OK, intent)
                   activity.finish()
                   return
               }
@@ -1000,8 +1000,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
               errorIntent.putExtra("status", false)
               errorIntent.putExtra("response", 0)
               errorIntent.putExtra("message", e.message)
-              activity.setResult(-1, errorIntent)
-              errorIntent.addFlags(65536)
+              activity.setResult(Activity.RESULT_OK, errorIntent)
+              errorIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
               activity.finish()
               return
           }
@@ -1011,8 +1011,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
         intent.putExtra("status", false)
         intent.putExtra("response", 0)
         intent.putExtra("message", response.errorBody()?.string())
-        activity.setResult(-1, intent)
-        intent.addFlags(65536)
+        activity.setResult(Activity.RESULT_OK, intent)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         activity.finish()
     }
 
@@ -1022,8 +1022,8 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
         intent.putExtra("response", 0)
         intent.putExtra("message", throwable.message)
         val activity: Activity = primary as HostActivity
-        activity.setResult(-1, intent)
-        intent.addFlags(65536)
+        activity.setResult(Activity.RESULT_OK, intent)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         activity.finish()
     }
 
@@ -1063,7 +1063,7 @@ class TaggedHandler: androidx.camera.core.impl.utils.futures.FutureCallback<Any?
 
         }
         intent.putExtra("file_path", file.absolutePath)
-        activity.setResult(-1, intent)
+        activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
 
