@@ -166,8 +166,7 @@ public class CmsAmulScreen extends BaseActivity {
             } else if (i == R.id.btn_next) {
                 String enteredAmount = amountEt.getText().toString().trim();
                 // A zero amount is rejected here, including a value such as "0.0".
-                if (Utils.isValidString(enteredAmount) && !enteredAmount.equalsIgnoreCase("0")
-                        && Utils.isValidNumber(enteredAmount) && Double.parseDouble(enteredAmount) != 0) {
+                if (Utils.isValidNumber(enteredAmount) && Double.parseDouble(enteredAmount) != 0) {
                     Double amt = Double.valueOf(enteredAmount);
                     try {
                         Utils.dismissKeyboard(amountEt);

@@ -784,7 +784,7 @@ public class LntMicroFinanceScreen extends UiHelper {
                     }
                 } else {
                     Globals.lastErrMsg = "";
-                    if (initiatePaymentResponse != null && Utils.isValidString(initiatePaymentResponse.getMessage())) {
+                    if (Utils.isValidString(initiatePaymentResponse.getMessage())) {
                         Globals.lastErrMsg = initiatePaymentResponse.getMessage();
                         showErrorDialog();
                     }

@@ -830,7 +830,7 @@ public class LntScreen extends AppCompatActivity {
                 } else {
                     Globals.lastErrMsg = "";
 
-                    if (initiatePaymentResponse != null && Utils.isValidString(initiatePaymentResponse.getMessage())) {
+                    if (Utils.isValidString(initiatePaymentResponse.getMessage())) {
                         Globals.lastErrMsg = initiatePaymentResponse.getMessage();
                         showErrorDialog();
                     }
