@@ -233,8 +233,9 @@ public class PayByCashOnBoarding extends BaseActivity {
         });
 
 
-        // The eKYC task overwrites this name and the mobile number whenever its response has data.
-        String name = "abcdefgh";
+        // The name is left empty for the user to type; the eKYC task fills it and the mobile number
+        // whenever its response has data.
+        String name = "";
         merchantName.setText(name);
         merchantMobileNumber.setText(dataSource.shardPreferences.getValue("MOBILE_NUMBER"));
 
@@ -439,7 +440,9 @@ public class PayByCashOnBoarding extends BaseActivity {
                                                                         if (selectedShopCategory !=
                                                                                 null &&
                                                                                 !selectedShopCategory.equalsIgnoreCase("Select store type")) {
-                                                                            requestModel.setShopCategory(selectedShopCategory);
+                                                                            // For "Other" the category the user typed is sent, when there is one.
+                                                                            String typedCategory = otherCategory.getText().toString().trim();
+                                                                            requestModel.setShopCategory(selectedShopCategory.equalsIgnoreCase("Other") && !typedCategory.isEmpty() ? typedCategory : selectedShopCategory);
 
                                                                             if (selectedWorkingDays !=
                                                                                     null &&
@@ -929,15 +932,16 @@ public class PayByCashOnBoarding extends BaseActivity {
 
                 states.setSelection(matchIndex);
 
-                String fullAddress = address.getAddressLine(0);
-                // The split is on bare commas, so parts keep their leading spaces.
+                // A missing address line counts as empty. The split is on bare commas, so parts
+                // keep their leading spaces.
+                String fullAddress = addressLine != null ? addressLine : "";
                 String[] addressParts = fullAddress.split(",");
                 int districtIndex = -1;
                 for (int i = 0; i < addressParts.length; i++) {
                     String part = addressParts[i];
                     // Finds the last comma part that contains the state name. The part before it
                     // is the fallback district.
-                    if (part.contains(state)) {
+                    if (state != null && part.contains(state)) {
                         districtIndex = i;
                     }
 
@@ -946,11 +950,11 @@ public class PayByCashOnBoarding extends BaseActivity {
 
                 // The sub-admin area is used when present. Otherwise, for "12 MG Road,
                 // Indiranagar, Bengaluru, Karnataka 560038, India", the state "Karnataka" is in
-                // part 3, so part 2, " Bengaluru", becomes the district. With no matching part the
-                // district is empty.
+                // part 3, so part 2, " Bengaluru", becomes the district. With no matching part, or
+                // the state in the first part, the district is empty.
                 String districtName =
                         address.getSubAdminArea() != null ? address.getSubAdminArea() :
-                                (districtIndex != -1 ? addressParts[districtIndex - 1] : "");
+                                (districtIndex > 0 ? addressParts[districtIndex - 1] : "");
                 district.setText(districtName);
 
                 street.setText(address.getThoroughfare());
@@ -961,8 +965,8 @@ public class PayByCashOnBoarding extends BaseActivity {
 
             }
         } catch (IOException e) {
-            // A geocoder I/O failure is rethrown unchecked.
-            throw new RuntimeException(e);
+            // A geocoder I/O failure, such as no network, leaves the address for the user to type.
+            Utils.logE(e.toString());
         }
 
     }
@@ -1165,8 +1169,11 @@ public class PayByCashOnBoarding extends BaseActivity {
                                     // it back to JSON and reading it as that class.
                                     PayByCashGetMerchantEkycDataInfoModel data =                                                  gson1.fromJson(gson1.toJson(responseObj.getData()),
                                             PayByCashGetMerchantEkycDataInfoModel.class);
-                                    merchantName.setText(data.getMerchantName());
-                                    merchantMobileNumber.setText(data.getMobileNumber());
+                                    // The fields are filled on the main thread, which owns the views.
+                                    runOnUiThread(() -> {
+                                        merchantName.setText(data.getMerchantName());
+                                        merchantMobileNumber.setText(data.getMobileNumber());
+                                    });
 
 
                                 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -261,8 +262,12 @@ public class CmsHistoryAndPushTest extends CmsServiceTestBase {
 
         ((EditText) onboarding.findViewById(R.id.et_shop_number)).setText("14");
         ((EditText) onboarding.findViewById(R.id.et_merchant_shop_name)).setText("Sharma General Store");
-        for (int spinner : new int[]{R.id.et_shop_category, R.id.et_shop_open_working_days, R.id.et_shop_open_time})
+        for (int spinner : new int[]{R.id.et_shop_open_working_days, R.id.et_shop_open_time})
             ((Spinner) onboarding.findViewById(spinner)).setSelection(1);
+        Spinner category = onboarding.findViewById(R.id.et_shop_category);
+        category.setSelection(category.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) onboarding.findViewById(R.id.et_other_category)).setText("Tailoring");
         shadowOf(Looper.getMainLooper()).idle();
         onboarding.findViewById(R.id.btn_proceed).performClick();
         assertEquals("Please select an image.", rnfiMessage());
@@ -279,6 +284,31 @@ public class CmsHistoryAndPushTest extends CmsServiceTestBase {
 
         onboarding.findViewById(R.id.btn_proceed).performClick();
         finishBackgroundWork();
+        assertTrue(ShadowLog.getLogsForTag("UberCmsSdk").stream().anyMatch(log -> log.msg.contains("\"shopCategory\":\"Tailoring\"")));
         assertEquals("Successfully onboarded", rnfiMessage());
+    }
+
+    @Test
+    public void withoutEkycDetailsTheNameIsLeftToTypeAndAnAddressLackingItsStateOrLineStillFillsTheForm() {
+        PayByCashOnBoarding onboarding = Robolectric.buildActivity(PayByCashOnBoarding.class,
+                new Intent(RuntimeEnvironment.getApplication(), PayByCashOnBoarding.class)
+                        .putExtra("bcsupermerchantid", "1230").putExtra("bcloginid", "merchant07")).setup().get();
+        finishBackgroundWork();
+        assertEquals("", text(onboarding, R.id.et_merchant_name));
+
+        Address noState = new Address(Locale.ENGLISH);
+        noState.setAddressLine(0, "14 Laxmi Road, Pune 411030, India");
+        Address stateFirst = new Address(Locale.ENGLISH);
+        stateFirst.setAddressLine(0, "Maharashtra 411030, India");
+        stateFirst.setAdminArea("Maharashtra");
+        Address noLine = new Address(Locale.ENGLISH);
+        noLine.setAdminArea("Maharashtra");
+        for (Address shop : new Address[]{noState, stateFirst, noLine}) {
+            shop.setLocality("Pune");
+            shadowOf(onboarding.geocoder).setFromLocation(Arrays.asList(shop));
+            onboarding.updateUI(18.5164, 73.8567);
+            assertEquals("", text(onboarding, R.id.et_district));
+            assertEquals("Pune", text(onboarding, R.id.et_city));
+        }
     }
 }
