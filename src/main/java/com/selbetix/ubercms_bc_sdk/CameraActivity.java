@@ -207,6 +207,16 @@ public class CameraActivity extends BaseActivity {
         releaseCamera();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The camera released in onPause is opened again and handed to the preview.
+        if (mCamera == null) {
+            mCamera = getCameraInstance();
+            mCameraPreview.setCamera(mCamera);
+        }
+    }
+
     /**
      * This is registered as the JPEG callback (third argument of takePicture), so data holds the
      * encoded JPEG bytes.

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,8 +34,10 @@ import java.io.File;
 public class CameraAndWebPageTest {
 
     @Test
-    public void theInAppCameraReturnsItsCapturedPhotoToTheCaller() {
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+    public void theInAppCameraReturnsItsCapturedPhotoToTheCallerAlsoAfterTheUserLeftAndCameBack() {
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        screen.pause().resume();
+        CameraActivity camera = screen.get();
         camera.findViewById(R.id.button_capture).performClick();
         Camera device = CameraActivity.getCamera(camera);
         shadowOf(device).invokeAutoFocusCallback(true, device);

@@ -22,6 +22,13 @@ public class CameraPreviewCamNew extends SurfaceView implements SurfaceHolder.Ca
         getHolder().addCallback(this);
     }
 
+    /** Shows camera from now on, at once when the surface is already there. */
+    public void setCamera(Camera camera) {
+        mCamera = camera;
+        if (getHolder().getSurface() != null && getHolder().getSurface().isValid())
+            startPreview(getHolder());
+    }
+
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         startPreview(holder);
