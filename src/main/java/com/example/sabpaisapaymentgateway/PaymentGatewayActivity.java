@@ -410,11 +410,6 @@ public class PaymentGatewayActivity extends UiHelper {
         handler = new Handler(Looper.getMainLooper());
         loader = findViewById(R.id.loader);
 
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
-            return;
-        }
-
         PaymentRequest inputConfig = getIntent().getParcelableExtra("sabPaisaPaymentGateway");
         if (inputConfig == null) {
             Toast.makeText(this, "Payment configuration is missing", Toast.LENGTH_SHORT).show();
@@ -437,6 +432,12 @@ public class PaymentGatewayActivity extends UiHelper {
         settings.setLoadsImagesAutomatically(true);
 
         webView.setWebViewClient(new PaymentWebViewClient(this));
+
+        // A re-created screen gets its settings and client again, and the page it was on back.
+        if (savedInstanceState != null) {
+            webView.restoreState(savedInstanceState);
+            return;
+        }
 
         String encryptedTxn = null;
         try {

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ReplacementServer;
 
@@ -54,18 +55,8 @@ public class PaymentGatewayActivityTest {
 
     @Test
     public void aPaymentReturnsTheGatewaysDecryptedAnswer() throws Exception {
-        PaymentGatewayActivity activity = startPayment();
-        WebView webView = activity.webView;
-
-        // What the WebView does with the page: submit its form, then report the redirect.
-        String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
-        HttpResponse<String> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(field(page, "action")))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("encData=" + URLEncoder.encode(field(page, "encData"), StandardCharsets.UTF_8)
-                        + "&clientCode=" + field(page, "clientCode"))).build(), HttpResponse.BodyHandlers.ofString());
-        assertEquals(302, posted.statusCode());
-        String location = posted.headers().firstValue("Location").get();
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect(location));
+        PaymentGatewayActivity activity = startPayment().get();
+        submit(activity, shadowOf(activity.webView).getLastLoadDataWithBaseURL().data);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         PaymentResponse2 response = acrossProcesses(shadowOf(activity).getResultIntent()).getParcelableExtra("paymentResponse");
@@ -76,8 +67,30 @@ public class PaymentGatewayActivityTest {
     }
 
     @Test
+    public void aScreenRecreatedDuringThePaymentStillReturnsTheGatewaysAnswer() throws Exception {
+        ActivityController<PaymentGatewayActivity> screen = startPayment();
+        String page = shadowOf(screen.get().webView).getLastLoadDataWithBaseURL().data;
+        PaymentGatewayActivity activity = screen.recreate().get();
+        submit(activity, page);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** What the WebView does with the page: submit its form, then report the redirect. */
+    private static void submit(PaymentGatewayActivity activity, String page) throws Exception {
+        WebView webView = activity.webView;
+        HttpResponse<String> posted = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(field(page, "action")))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("encData=" + URLEncoder.encode(field(page, "encData"), StandardCharsets.UTF_8)
+                        + "&clientCode=" + field(page, "clientCode"))).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(302, posted.statusCode());
+        String location = posted.headers().firstValue("Location").get();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect(location));
+    }
+
+    @Test
     public void aGatewayPageThatNeverLoadsCancelsAfterTheTimeout() {
-        PaymentGatewayActivity activity = startPayment();
+        PaymentGatewayActivity activity = startPayment().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 
@@ -86,7 +99,7 @@ public class PaymentGatewayActivityTest {
     }
 
     /** Starts the payment as the host app does and returns the activity the system launched. */
-    private PaymentGatewayActivity startPayment() {
+    private ActivityController<PaymentGatewayActivity> startPayment() {
         PaymentRequest request = new PaymentRequest();
         request.payerName = "Asha";
         request.clientTxnId = "ORDER-77";
@@ -98,7 +111,7 @@ public class PaymentGatewayActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.startActivityForResult(new Intent(host, PaymentGatewayActivity.class).putExtra("sabPaisaPaymentGateway", request), 5);
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(PaymentGatewayActivity.class, acrossProcesses(started)).setup().get();
+        return Robolectric.buildActivity(PaymentGatewayActivity.class, acrossProcesses(started)).setup();
     }
 
     /** An Intent as the other side of a Binder call gets it: written to a Parcel and read back. */
