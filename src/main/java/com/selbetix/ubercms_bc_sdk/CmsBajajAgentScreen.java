@@ -323,6 +323,10 @@ public class CmsBajajAgentScreen extends BaseActivity {
                             if (selectedRdBtnIdStringValue.equals("Part Payment")) {
                                 Utils.logD("Part Payment");
                                 selectedId = rgFlex.getCheckedRadioButtonId();
+                                if (selectedId == -1) {
+                                    Utils.showSimpleAlert(CmsBajajAgentScreen.this, getString(R.string.sel_one));
+                                    return;
+                                }
                                 Utils.logD("reductionType :" + reductionType);
                                 selectedPaymentRadioButton = (RadioButton) findViewById(selectedId);
                                 reductionType = selectedPaymentRadioButton.getText().toString();
@@ -381,6 +385,7 @@ public class CmsBajajAgentScreen extends BaseActivity {
                         Globals.otpModel = bajajPaymentReqModel;
                     }catch (Throwable e) {
                         e.printStackTrace();
+                        Utils.showSimpleAlert(CmsBajajAgentScreen.this, e.toString());
                     }
                 } else {
                     Utils.showSimpleAlert(CmsBajajAgentScreen.this, getString(R.string.valid_mobile));

@@ -1466,6 +1466,7 @@ public class CmsIciciDenominationsScreen extends BaseActivity {
 													if (Utils.isValidString(countdenominations1 ) && Utils.isValidString(denomination1)) {
 
 														referenceConfirmationReqModel.setFakeNotesList(tempList);
+														referenceConfirmationReqModel.setFakeNotesdenominations(uberCmsFakeDenominationsModel);
 														
 
 														// Each row's denomination text decides which

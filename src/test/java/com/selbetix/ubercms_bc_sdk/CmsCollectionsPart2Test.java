@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbetix.ubercms_bc_sdk.custom.CustomDialog;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -40,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Lender collections (part 2) against the replacement CMS service, each reached as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -368,6 +373,23 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
     }
 
     @Test
+    public void anAgreementsPartPaymentAsksForItsReductionOptionBeforeGoingOn() {
+        Activity screen = lender("Consumer Loans Agency");
+        ((RadioButton) screen.findViewById(R.id.rb_customer)).setChecked(true);
+        RadioGroup paymentTypes = screen.findViewById(R.id.rg_payment_type);
+        for (int i = 0; i < paymentTypes.getChildCount(); i++)
+            if (paymentTypes.getChildAt(i) instanceof RadioButton && "Part Payment".equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
+                ((RadioButton) paymentTypes.getChildAt(i)).setChecked(true);
+        type(screen, R.id.et_agency_id, "AGR44201");
+        tap(screen, R.id.proceed);
+        finishBackgroundWork();
+        ((RadioButton) screen.findViewById(R.id.rb_cust_yes)).setChecked(true);
+        type(screen, R.id.et_mobile, "9876500006");
+        tap(screen, R.id.btn_next);
+        assertEquals(screen.getString(R.string.sel_one), shownMessage());
+    }
+
+    @Test
     public void aBillIsFetchedThroughTheFormTheBillerDescribesAndPaid() {
         Activity form = lender("Lending Agents Bill Pay");
         assertEquals(BajajAgentScreen.class, form.getClass());
@@ -492,7 +514,19 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
         assertEquals("9876500001", ((EditText) notes.findViewById(R.id.et_mobile)).getText().toString());
         type(notes, R.id.et_fivehundred, "3");
         ((CheckBox) notes.findViewById(R.id.cb_total)).setChecked(true);
+        // Two of the notes handed in were fake: counted, photographed and reported with the collection.
+        ((CheckBox) notes.findViewById(R.id.cb_fakenotes)).setChecked(true);
+        type(notes, R.id.et_fakedenomination, "500");
+        type(notes, R.id.fake_count1, "2");
+        tap(notes, R.id.iv_fakeadd);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(notes).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(notes.getContentResolver()).registerInputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(notes).receiveResult(camera, Activity.RESULT_OK, new Intent());
         tap(notes, R.id.btn_collect);
+        assertTrue(ShadowLog.getLogsForTag("UberCmsSdk").stream().anyMatch(log -> log.msg.contains("fakeNotesdenominations=UberCmsDenominationsModel{") && log.msg.contains("denominations500=2")));
 
         Activity otp = next(notes);
         assertEquals(OtpRefIdScreen.class, otp.getClass());
