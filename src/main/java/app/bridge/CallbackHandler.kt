@@ -392,7 +392,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
 
     /**
      * When calls to Dart are being ignored, the method logs and returns without invoking callback.
-     * An instance already known to the manager is not sent again.
+     * An instance already known to the manager is not sent again; the callback gets success at once.
      */
     fun pigeonNewInstance(pigeonInstance: CameraCharacteristics.Key<*>, callback: io.flutter.plugins.camerax.a_2?) {
         val registrar = this.target as io.flutter.plugins.camerax.ProxyApiRegistrar
@@ -405,7 +405,7 @@ class CallbackHandler : Remapper, Encoder<Any>, fk.b_2, MenuPresenter.Callback, 
             return
         }
         if (instanceManager.b.containsKey(pigeonInstance)) {
-            Result.success(Unit)
+            callback?.invoke(Result.success(Unit))
             return
         }
         // Registers the key with the instance manager first, so the identifier sent to Dart

@@ -128,9 +128,10 @@ public abstract class ReaderLink {
 
     /**
      * Frame layout: 2 header bytes, 2 BCD length bytes, marker 47, command (2 bytes, big-endian),
-     * sequence, payload, end byte 2, XOR. The total is payload + 10 bytes.
+     * sequence, payload, end byte 2, XOR. The total is payload + 10 bytes. Callers take turns, from
+     * the sequence number on, so each waits for the reply to its own frame.
      */
-    public static ResponseReader transceive(RequestBuilder reqbuilder, int timeout) {
+    public static synchronized ResponseReader transceive(RequestBuilder reqbuilder, int timeout) {
         boolean DEBUG = PosCommand.debugEnabled;
         if (!device.isConnected()) {
             // Returns -2 with null data without building a frame.
