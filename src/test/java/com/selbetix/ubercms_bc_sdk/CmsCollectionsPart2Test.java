@@ -342,18 +342,24 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
         assertTrue(result.getStringExtra("TXN_ID").startsWith("CMS"));
     }
 
-    @Test
-    public void anAgreementsOverdueIsCheckedForAvailabilityReadWithItsTermsAndPaid() {
+    /** A customer's agreement of the consumer-loans lender, checked for availability for a payment type and confirmed. */
+    private Activity agreementCheckedFor(String paymentType) {
         Activity screen = lender("Consumer Loans Agency");
         ((RadioButton) screen.findViewById(R.id.rb_customer)).setChecked(true);
         RadioGroup paymentTypes = screen.findViewById(R.id.rg_payment_type);
         for (int i = 0; i < paymentTypes.getChildCount(); i++)
-            if (paymentTypes.getChildAt(i) instanceof RadioButton && "Overdue Payment".equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
+            if (paymentTypes.getChildAt(i) instanceof RadioButton && paymentType.equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
                 ((RadioButton) paymentTypes.getChildAt(i)).setChecked(true);
         type(screen, R.id.et_agency_id, "AGR44201");
         tap(screen, R.id.proceed);
         finishBackgroundWork();
         ((RadioButton) screen.findViewById(R.id.rb_cust_yes)).setChecked(true);
+        return screen;
+    }
+
+    @Test
+    public void anAgreementsOverdueIsCheckedForAvailabilityReadWithItsTermsAndPaid() {
+        Activity screen = agreementCheckedFor("Overdue Payment");
         assertEquals("2500", ((EditText) screen.findViewById(R.id.et_amount)).getText().toString());
         tap(screen, R.id.tv_terms);
         Intent terms = shadowOf(screen).getNextStartedActivity();
@@ -374,16 +380,7 @@ public class CmsCollectionsPart2Test extends CmsServiceTestBase {
 
     @Test
     public void anAgreementsPartPaymentAsksForItsReductionOptionBeforeGoingOn() {
-        Activity screen = lender("Consumer Loans Agency");
-        ((RadioButton) screen.findViewById(R.id.rb_customer)).setChecked(true);
-        RadioGroup paymentTypes = screen.findViewById(R.id.rg_payment_type);
-        for (int i = 0; i < paymentTypes.getChildCount(); i++)
-            if (paymentTypes.getChildAt(i) instanceof RadioButton && "Part Payment".equals(((RadioButton) paymentTypes.getChildAt(i)).getText().toString()))
-                ((RadioButton) paymentTypes.getChildAt(i)).setChecked(true);
-        type(screen, R.id.et_agency_id, "AGR44201");
-        tap(screen, R.id.proceed);
-        finishBackgroundWork();
-        ((RadioButton) screen.findViewById(R.id.rb_cust_yes)).setChecked(true);
+        Activity screen = agreementCheckedFor("Part Payment");
         type(screen, R.id.et_mobile, "9876500006");
         tap(screen, R.id.btn_next);
         assertEquals(screen.getString(R.string.sel_one), shownMessage());
