@@ -15,12 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The capture edge's consumer: live packets reach the executor, aborted ones are only closed. */
+/** The capture edge's consumer: live packets reach the executor, aborted ones are only closed, also when aborted in the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessingNodeConsumerTest {
 
     @Test
-    public void kindZeroDeliversTheFinalImageAndAnAbortedPacketIsOnlyClosed() {
+    public void kindZeroDeliversTheFinalImageAndAnAbortedPacketIsOnlyClosedEvenOnceQueued() {
         List<Runnable> queued = new ArrayList<>();
         ProcessingNode node = new ProcessingNode(queued::add);
         List<ImageProxy> finals = new ArrayList<>();
@@ -40,5 +40,14 @@ public class ProcessingNodeConsumerTest {
         assertEquals(1, queued.size());
         verify(late).close();
         verify(image, never()).close();
+
+        // Aborted while it waited for the executor: the image is closed, not handed on.
+        ProcessingRequest waiting = new ProcessingRequest(finals::add, postviews::add);
+        ImageProxy queuedImage = mock(ImageProxy.class);
+        new ProcessingNodeConsumer(node, 0).accept(new CryptoUtils(waiting, queuedImage));
+        waiting.status.aborted = true;
+        queued.get(1).run();
+        verify(queuedImage).close();
+        assertEquals(1, finals.size());
     }
 }

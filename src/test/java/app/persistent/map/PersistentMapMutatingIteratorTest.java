@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import androidx.compose.runtime.internal.e_2;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import org.junit.Test;
 
@@ -59,5 +62,23 @@ public class PersistentMapMutatingIteratorTest {
         assertThrows(IllegalStateException.class, it::remove);
         builder.put("c", 3);
         assertThrows(ConcurrentModificationException.class, it::next);
+    }
+
+    @Test
+    public void settingOrRemovingThroughTheEntriesAndClearingChangeTheMapItself() {
+        e_2 builder = new e_2();
+        builder.put("a", 1);
+        builder.put("b", 2);
+        builder.put("c", 3);
+        for (Map.Entry<Object, Object> entry : builder.entrySet()) {
+            if (entry.getKey().equals("a")) {
+                entry.setValue(10);
+            }
+        }
+        builder.entrySet().remove(new AbstractMap.SimpleEntry<Object, Object>("b", 2));
+        assertEquals(Map.of("a", 10, "c", 3), new HashMap<>(builder));
+        builder.clear();
+        assertEquals(0, builder.size());
+        assertFalse(builder.containsKey("c"));
     }
 }

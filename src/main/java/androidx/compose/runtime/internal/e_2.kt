@@ -7,7 +7,7 @@ import app.persistent.map.TrieNode
 /**
  * A mutable builder over a persistent map's trie: [b] is the root node, [d] counts the changes
  * that add or remove a key, so that its iterators fail on changes made elsewhere. A null key
- * hashes to 0.
+ * hashes to 0. Its keys and entries are live views: removing or setting through them changes the map.
  */
 class e_2 : AbstractMutableMap<Any?, Any?>() {
     @JvmField
@@ -48,5 +48,18 @@ class e_2 : AbstractMutableMap<Any?, Any?>() {
         }
 
     override val entries: MutableSet<MutableMap.MutableEntry<Any?, Any?>>
-        get() = keys.mapTo(LinkedHashSet()) { java.util.AbstractMap.SimpleEntry(it, get(it)) }
+        get() = object : AbstractMutableSet<MutableMap.MutableEntry<Any?, Any?>>() {
+            override val size get() = this@e_2.size
+            override fun add(element: MutableMap.MutableEntry<Any?, Any?>) = throw UnsupportedOperationException()
+            override fun iterator() = object : MutableIterator<MutableMap.MutableEntry<Any?, Any?>> {
+                val keyIterator = keys.iterator()
+                override fun hasNext() = keyIterator.hasNext()
+                override fun remove() = keyIterator.remove()
+                override fun next(): MutableMap.MutableEntry<Any?, Any?> = keyIterator.next().let { key ->
+                    object : java.util.AbstractMap.SimpleEntry<Any?, Any?>(key, get(key)) {
+                        override fun setValue(value: Any?): Any? = put(key, value).also { super.setValue(value) }
+                    }
+                }
+            }
+        }
 }
